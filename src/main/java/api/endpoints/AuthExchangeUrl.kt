@@ -1,0 +1,14 @@
+package api.endpoints
+
+import kotlin.jvm.internal.Lambda
+import yb.g0_2
+
+/**
+ * Points the request at the auth exchange path under svod users.
+ */
+class AuthExchangeUrl(val request: ub.d_2) : Lambda<Unit>(2), (g0_2, g0_2) -> Unit {
+    override fun invoke(url: g0_2, it: g0_2) {
+        ac.c_2.b(url, "svod/users/auth/exchange")
+        request.c.d("x-add-custom-headers", "true")
+    }
+}

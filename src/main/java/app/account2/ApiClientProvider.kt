@@ -1,0 +1,16 @@
+package app.account2
+
+import api.endpoints.ContentRatingApiImpl
+
+class ApiClientProvider(private val dataSource: AccountDataSourceImpl) : () -> ContentRatingApiImpl {
+    /**
+     * Builds a new ContentRatingApiImpl on every call, sharing the data source's client session
+     * and local auth state.
+     */
+    override operator fun invoke(): ContentRatingApiImpl {
+        val api = dataSource.tvApiClient
+        val getSessionId = SessionProvider2(api)
+        val state = dataSource.localAuth
+        return ContentRatingApiImpl("https://api-gateway.streaming.example/", getSessionId, state)
+    }
+}

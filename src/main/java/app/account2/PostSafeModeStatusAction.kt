@@ -1,0 +1,24 @@
+package app.account2
+
+import app.account2.AccountDataSourceImpl
+import tv.accedo.elevate.domain.model.safeMode.SafeModeValues
+import timber.log.Timber
+
+class PostSafeModeStatusAction(
+    private val status: Boolean,
+    private val dataSource: AccountDataSourceImpl,
+) {
+
+    suspend operator fun invoke(): Result<Boolean> {
+        return runCatching {
+            val mode = SafeModeValues.valueFor(status).name
+            val response = dataSource.getRemoteService().postSafeModeStatus(mode)
+            // Success means the server status equals "ok" ignoring case; any other status gives
+            // false rather than a failure.
+            response.status.equals("ok", ignoreCase = true)
+        }.onFailure {
+            Timber.tag("runCatchingWithLog")
+            Timber.d(it)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.assets.grid
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+/**
+ * Every item this spans gets a span of zero, whatever the index or scope.
+ */
+object EmptyContentTypeFactory : (LazyGridItemSpanScope, Int) -> GridItemSpan {
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int) = GridItemSpan(0)
+}

@@ -1,0 +1,32 @@
+package app.auth2
+
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BearerAuthProvider
+import io.ktor.client.plugins.plugin
+import kotlinx.coroutines.flow.FlowCollector
+import tv.accedo.elevate.domain.model.account.AuthTokenManager
+
+/**
+ * Suspends while collecting token status; returns at once when there is no manager or no status
+ * flow.
+ */
+internal suspend fun AuthStatusObserver(
+    authTokenManager: AuthTokenManager?,
+    client: HttpClient
+) {
+    authTokenManager?.tokensStatus?.collect(TokenEmitter(client)) ?: return
+}
+
+// Drops the cached bearer tokens whenever the token status emits
+private class TokenEmitter(private val client: HttpClient) : FlowCollector<Unit> {
+    /**
+     * Clears only the first bearer provider; the next request reloads tokens through loadTokens.
+     */
+    override suspend fun emit(value: Unit) {
+        client.plugin(Auth).providers
+            .filterIsInstance<BearerAuthProvider>()
+            .firstOrNull()
+            ?.clearToken()
+    }
+}

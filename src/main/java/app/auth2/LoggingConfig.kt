@@ -1,0 +1,15 @@
+package app.auth2
+
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.http.HttpHeaders
+
+internal object LoggingConfig : (Logging.Config) -> Unit {
+    override fun invoke(loggingCfg: Logging.Config) {
+        loggingCfg.logger = TimberLogger()
+        // ALL logs full bodies and headers.
+        loggingCfg.level = LogLevel.ALL
+        // Keeps bearer tokens out of the log output
+        loggingCfg.sanitizeHeader { header -> header == HttpHeaders.Authorization }
+    }
+}

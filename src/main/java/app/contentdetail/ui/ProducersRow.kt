@@ -1,0 +1,30 @@
+package app.contentdetail.ui
+
+import androidx.compose.runtime.Composer
+import tv.app1001.android.R
+
+class ProducersRow(
+    val text: String,
+    val changed: Int,
+    val changedExtra: Int,
+    val showLabel: Boolean
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changedBits: Int) {
+        // Skips only when the low parameter bits report "unchanged" (value 2) and Compose allows
+        // skipping; otherwise the label is recomposed.
+        if ((changedBits and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Moves this row's bits from the parent's masks into LabeledPlaceholder's layout: two
+            // bits from changed at 21, three from changedExtra at 9.
+            val mask = ((changed shr 21) and 0x0E) or ((changedExtra shr 9) and 0x380)
+            LabeledPlaceholder(
+                text = text,
+                labelResId = R.string.producers,
+                showLabel = showLabel,
+                composer = composer,
+                changed = mask
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.contentdetail.ui
+
+import analytics.TrackEventBuilder
+
+private class ShowTrackingAction(
+    private val showId: String,
+) : TrackEventBuilder.() -> Unit {
+    /**
+     * Sets the event name and attaches the show id as the only custom property.
+     */
+    override fun invoke(builder: TrackEventBuilder) {
+        builder.apply {
+            name = "start_watching_premium"
+            put("showId", showId)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.datastore;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "tv.accedo.elevate.data.datastore.datasource.SessionPreferenceDataSourceImpl$setSessionUuid$2", f = "SessionPreferenceDataSourceImpl.kt", l = {}, m = "invokeSuspend")
+public final class SetSessionUuidAction extends SuspendLambda implements Function2 {
+    public Object editor;
+    public final String sessionUuid;
+
+    public SetSessionUuidAction(String str, Continuation<? super SetSessionUuidAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.sessionUuid = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        SetSessionUuidAction setSessionUuidAction = new SetSessionUuidAction(this.sessionUuid, (Continuation) continuation);
+        // Each call keeps its receiver on a new instance, so separate invocations never share it.
+        setSessionUuidAction.editor = obj;
+        return (Continuation<Unit>) (Continuation) setSessionUuidAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A receiver that is not a c4.a_2 fails here with ClassCastException. A null one fails
+        // later at d.
+        return ((SetSessionUuidAction) (Object) create((c4.a_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        String str = this.sessionUuid;
+        ((c4.a_2) this.editor).d(SessionPreferenceDataSource.sessionUuidKey, str);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.download.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import tv.accedo.elevate.domain.model.download.DownloadItem
+import tv.accedo.elevate.domain.model.download.DownloadItemEpisode
+import tv.accedo.elevate.feature.downloads.EpisodeMediaAction
+
+/**
+ * Per-index content for an episode list; every item is an episode.
+ */
+class EpisodeItemsListContent(
+    val items: List<DownloadItemEpisode>,
+    val itemContent: (DownloadItem) -> Unit,
+    val onPlay: (DownloadItem) -> Unit,
+    val onDelete: (String) -> Unit,
+) {
+        @Composable
+        operator fun invoke(scope: LazyItemScope, index: Int) {
+            val item = items[index]
+            // A new action is built on each recomposition, bound to this item's id for deletion.
+            val playAction = EpisodeMediaAction(onDelete, item)
+            cannotDownloadItem(item, 100, itemContent, playAction, onPlay)
+        }
+    }

@@ -1,0 +1,29 @@
+package app.injection
+
+import analytics.Analytics
+import kotlinx.coroutines.flow.update
+import tv.accedo.elevate.app.ElevateViewModel
+import tv.accedo.elevate.domain.model.isp.ISPActivationEffect
+import tv.accedo.elevate.domain.model.isp.ISPActivationState
+
+class ActivateTodTask(private val viewModel: ElevateViewModel) {
+    suspend fun run() {
+        viewModel.ispActivationStateFlow.update { it.copy(isLoading = true) }
+        val todResult = viewModel.playbackRepository.activateTod()
+        todResult
+            .onSuccess { success ->
+                if (success) {
+                    // The analytics event and success effect are sent only when activation returns
+                    // true.
+                    Analytics.instance().sendEvent("tod_sport_access_unlock")
+                    viewModel.ispEventChannel.send(ISPActivationEffect.OnTodActivationSuccess)
+                }
+                // A false result hides the prompt and flags an error, keeping other fields.
+                viewModel.ispActivationStateFlow.update { it.copy(showTodActivation = false, isLoading = false, isError = !success) }
+            }
+            .onFailure {
+                // Failure resets the entire state to defaults rather than copying it.
+                viewModel.ispActivationStateFlow.update { ISPActivationState(isLoading = false, isError = true) }
+            }
+    }
+}

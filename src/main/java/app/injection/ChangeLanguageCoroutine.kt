@@ -1,0 +1,23 @@
+package app.injection
+
+import app.account.DataSources
+import app.auth.ContentRepositoryHolder
+import tv.accedo.elevate.app.ElevateViewModel
+
+class ChangeLanguageCoroutine(
+    private val viewModel: ElevateViewModel,
+    private val language: String
+) {
+
+    /**
+     * Sets the language on the session data source first, then refreshes content and reloads the
+     * app configuration, so both pick up the new language.
+     */
+    suspend fun invokeSuspend() {
+        with(viewModel) {
+            (sessionRepository as DataSources).dataSource.setLanguage(language)
+            (ispLoginRepository as ContentRepositoryHolder).contentRepository.refresh()
+            loadAppConfiguration()
+        }
+    }
+}

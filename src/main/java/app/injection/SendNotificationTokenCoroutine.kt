@@ -1,0 +1,14 @@
+package app.injection
+
+import tv.accedo.elevate.app.ElevateViewModel
+
+class SendNotificationTokenCoroutine(
+    private val viewModel: ElevateViewModel
+) {
+    /**
+     * Sends the token together with the view model's device info.
+     */
+    suspend operator fun invoke() {
+        viewModel.notificationTokenRepository.sendNotificationToken(viewModel.deviceInfo)
+    }
+}

@@ -1,0 +1,23 @@
+package app.login.otp
+
+import e2.i0_2
+
+/**
+ * All fields default to idle values: empty code, no request in flight, timer at zero and countdown
+ * stopped.
+ */
+data class OtpValidationState(
+    val code: String = "",
+    val isPhoneValidated: Boolean = false,
+    val isError: Boolean = false,
+    val userOTPTextFieldValue: i0_2 = i0_2(""),
+    val isOtpRequestSuccess: Boolean = false,
+    val isOtpRequestLoading: Boolean = false,
+    val isOtpRequestError: Boolean = false,
+    val timerValue: Int = 0,
+    val startCountDown: Boolean = false
+) {
+    companion object {
+        val DEFAULT = OtpValidationState()
+    }
+}

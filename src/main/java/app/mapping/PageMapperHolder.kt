@@ -1,0 +1,6 @@
+package app.mapping
+
+/**
+ * Holds a single PageMapper and adds nothing else.
+ */
+class PageMapperHolder(val pageMapper:PageMapper)

@@ -1,0 +1,18 @@
+package app.navigation2
+
+import app.navigation.AppNavigator
+import tv.accedo.elevate.domain.model.Asset
+import tv.accedo.elevate.domain.model.Media
+
+/**
+ * Opens the player for a clicked asset, handing the media callback through.
+ */
+class AssetClickHandler(
+    private val navigator: AppNavigator,
+    private val callback: (Media) -> Unit
+) : (Asset) -> Unit {
+    override fun invoke(asset: Asset) = navigator.openPlayerForAsset(
+        callback = callback,
+        asset = asset
+    )
+}

@@ -1,0 +1,23 @@
+package app.navigation2
+
+import androidx.compose.runtime.MutableState
+import tv.accedo.elevate.domain.model.cast.CastConnectionState
+import tv.accedo.elevate.domain.model.cast.CastState
+
+class CastConnectedEffect(
+    private val castState: CastState,
+    private val isConnectedFlag: Boolean,
+    private val connected: MutableState<Boolean>,
+) {
+
+    /**
+     * Only the connected state sets the flag, and it becomes the inverse of the hide preference,
+     * so a user who opted out never sees the dialog. Other states leave it unchanged.
+     */
+    suspend operator fun invoke() {
+        if (castState.connectionState == CastConnectionState.CONNECTED) {
+            connected.value = !isConnectedFlag
+        }
+    }
+
+}

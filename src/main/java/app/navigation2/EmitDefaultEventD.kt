@@ -1,0 +1,10 @@
+package app.navigation2
+
+import app.player.controls.PlayerUiEvent
+
+/**
+ * This will emit a default event on [PlayerUiEvent.ShowSettings].
+ */
+fun useEmitDefaultEventD(onEvent: (PlayerUiEvent) -> Unit): () -> Unit = {
+    onEvent(PlayerUiEvent.ShowSettings)
+}

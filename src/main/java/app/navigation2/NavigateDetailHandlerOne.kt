@@ -1,0 +1,11 @@
+package app.navigation2
+
+import app.navigation.AppNavigator
+import tv.accedo.elevate.domain.model.Asset
+
+/**
+ * Each call forwards the given asset to the navigator's detail navigation.
+ */
+fun useNavigateDetailHandlerOne(navigator: AppNavigator): (Asset) -> Unit = {
+    navigator.navigateToDetail(it)
+}

@@ -1,0 +1,12 @@
+package app.navigation2
+
+import app.navigation.AppNavigator
+
+/**
+ * Calls the navigator's popBackIfStacked on invoke.
+ */
+internal class RefreshAction(private val navigator: AppNavigator) : () -> Unit {
+    override fun invoke() {
+        navigator.popBackIfStacked()
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation2
+
+import app.common.TopLevelNavigationItem
+
+/**
+ * Sends the chosen item's route to the callback, always with true.
+ */
+internal class SettingsItemClickHandler(
+    private val onSelect: (String, Boolean) -> Unit
+) : (TopLevelNavigationItem) -> Unit {
+    override fun invoke(item: TopLevelNavigationItem) = onSelect(item.route, true)
+}

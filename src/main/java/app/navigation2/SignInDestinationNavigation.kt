@@ -1,0 +1,12 @@
+package app.navigation2
+
+import app.navigation.AppNavigator
+
+/**
+ * Pushes the sign-in destination route, passing false as the second push argument.
+ */
+internal class SignInDestinationNavigation(private val navigator: AppNavigator) : () -> Unit {
+    override fun invoke() {
+        navigator.push("sign-in_destination", false)
+    }
+}

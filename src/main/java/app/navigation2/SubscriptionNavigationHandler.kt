@@ -1,0 +1,48 @@
+package app.navigation2
+
+import androidx.compose.runtime.State
+import app.common.TopLevelNavigationItem
+import app.navigation.AppNavigator
+import ke.w0
+import tv.accedo.elevate.domain.model.subscription.PackageType
+
+/**
+ * Chooses where to go when this flow ends, from whether the player was opening and whether the
+ * content can play.
+ */
+class SubscriptionNavigationHandler(
+    private val navigator: AppNavigator,
+    private val packageType: State<PackageType>,
+    private val isFreeState: State<Boolean>,
+    private val isLoading: State<Boolean>,
+    private val items: State<List<TopLevelNavigationItem>>
+) : (Boolean, Boolean) -> Unit {
+    override fun invoke(playerOpening: Boolean, isContentPlayable: Boolean) {
+        navigator.run {
+            // With the player opening, free users are sent back to sign-in and then on to
+            // subscription or sign-in. Other users only go back to sign-in.
+            if (playerOpening) {
+                if (packageType.userSubscriptionType().isFree()) {
+                    popBackToSignIn()
+                    // The state passed here is the raw packageType value, not its
+                    // userSubscriptionType.
+                    navigateToSubscriptionOrSignIn(
+                        isLoggedIn = isFreeState.isLoggedIn(),
+                        mobileNumberExists = isLoading.hasPhoneNumber(),
+                        packageUserSubscriptionState = packageType.value,
+                        null
+                    )
+                } else {
+                    popBackToSignIn()
+                }
+            } else if (isContentPlayable) {
+                popBackToSignIn()
+            } else {
+                navigateToRoute(
+                    route = items.value.w0().route,
+                    builder = BottomBarRouteOptions
+                )
+            }
+        }
+    }
+}

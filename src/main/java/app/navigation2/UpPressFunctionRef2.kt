@@ -1,0 +1,12 @@
+package app.navigation2
+
+import app.navigation.AppNavigator
+
+/**
+ * Forwards a zero-argument call to the navigator's upPress.
+ */
+class UpPressFunctionRef2(
+    private val receiver:AppNavigator
+) : () -> Unit {
+    override fun invoke() = receiver.upPress()
+}

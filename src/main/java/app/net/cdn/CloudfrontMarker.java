@@ -1,0 +1,6 @@
+package app.net.cdn;
+
+/**
+ * Empty class with no members; CdnProviders instantiates it for Cloudfront.
+ */
+public final class CloudfrontMarker {}

@@ -1,0 +1,12 @@
+package app.player.controls
+
+import tv.accedo.elevate.domain.analytics.AnalyticsEventBuilder
+
+/**
+ * Sets only the event name for a go-back click.
+ */
+internal object GoBackClickTracker : (AnalyticsEventBuilder) -> Unit {
+    override fun invoke(track: AnalyticsEventBuilder) {
+        track.eventName = "goback-button.click"
+    }
+}

@@ -1,0 +1,12 @@
+package app.player.controls
+
+import app.analytics.AnalyticsEventBuilder
+
+/**
+ * Stateless, so one shared instance serves every back-button click.
+ */
+object GoBackTracker : (AnalyticsEventBuilder) -> Unit {
+    override fun invoke(builder: AnalyticsEventBuilder) {
+        builder.eventName = "goback-button.click"
+    }
+}

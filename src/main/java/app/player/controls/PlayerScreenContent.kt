@@ -1,0 +1,56 @@
+package app.player.controls
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
+import kotlinx.coroutines.channels.Channel
+import tv.accedo.elevate.feature.player.brightcove.AdsControls
+import tv.accedo.elevate.feature.player.brightcove.ContentState
+import tv.accedo.elevate.feature.player.brightcove.LoadingIndicator
+import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
+import tv.accedo.elevate.feature.player.brightcove.SeekControls
+import tv.accedo.elevate.feature.player.brightcove.ToggleFlagAction
+
+/**
+ * Reads playerState.value directly, so every player state change recomposes all three overlays.
+ */
+@Composable
+internal fun PlayerScreenContent(
+    onRetry: Channel<Unit>,
+    playerState: State<PlayerViewState>,
+    activity: PlayerActivity,
+    playbackStatus: State<ContentState>,
+) {
+    // The player overlay always lays out left-to-right, regardless of locale.
+    CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
+        // Child order sets the z-order: the ad controls sit on top of the loading indicator and
+        // seek controls.
+        Box(modifier = Modifier.fillMaxSize()) {
+            SeekControls(
+                onSeek = PlayerSeekHandler(activity),
+                playerState = playerState.value,
+                modifier = Modifier.align(Alignment.BottomEnd),
+            )
+            LoadingIndicator(
+                playbackStatus = playbackStatus.value,
+                playerState = playerState.value,
+                modifier = Modifier.align(Alignment.Center),
+            )
+            AdsControls(
+                playerState = playerState.value,
+                onPlayPause = AdPlaybackToggle(activity),
+                onToggle = remember(onRetry, playerState) {
+                    ToggleFlagAction(playerState, onRetry)
+                },
+                modifier = Modifier.align(Alignment.BottomStart),
+            )
+        }
+    }
+}

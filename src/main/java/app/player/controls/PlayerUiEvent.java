@@ -1,0 +1,34 @@
+package app.player.controls;
+
+/**
+ * UI events the player screen reacts to; each subtype is a stateless singleton, compared by
+ * identity.
+ */
+public abstract class PlayerUiEvent {
+    public PlayerUiEvent() {
+    }
+
+
+    public static final class ShowControls extends PlayerUiEvent {
+        public static final ShowControls INSTANCE = new ShowControls();
+
+        public ShowControls() {
+        }
+    }
+
+
+    public static final class HideControls extends PlayerUiEvent {
+        public static final HideControls INSTANCE = new HideControls();
+
+        public HideControls() {
+        }
+    }
+
+
+    public static final class ShowSettings extends PlayerUiEvent {
+        public static final ShowSettings INSTANCE = new ShowSettings();
+
+        public ShowSettings() {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.subscription.ui
+
+import app.analytics.Analytics
+import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionsViewModel
+
+/**
+ * Checks the user's SuperCell subscription and reports the outcome as a one-time effect.
+ */
+class ActiveSuperCellSubscriptionsCoroutine(private val viewModel: SubscriptionsViewModel) {
+    suspend operator fun invoke() {
+        val superCellId: String = viewModel.uiState.value.superCellSubscriptionState.getSuperCellUserName()
+        val result: Result<Boolean> = viewModel.superCellSubscriptionUseCase.checkSuperCellSubscription(superCellId)
+        result.onSuccess { response ->
+            viewModel.emitEffect(SuperCellSuccessAction)
+        }
+        // A null effect signals failure to the consumer of the effect.
+        result.onFailure { error: Throwable ->
+            Analytics.instance.logEvent("supercell_error_redemption")
+            viewModel.emitEffect(null)
+        }
+    }
+}

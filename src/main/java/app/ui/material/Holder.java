@@ -1,0 +1,7 @@
+package app.ui.material;
+
+/**
+ * Generic type with no fields or methods.
+ */
+public final class Holder<T> {
+}

@@ -1,0 +1,13 @@
+package app.usecase
+
+import app.auth.AssetsFromQueryUseCase
+import app.repository.ContentRepository
+
+/**
+ * contentRepository is public so AssetsFromQueryFlow can reach it through this use case.
+ */
+class AssetsFromQueryUseCaseImpl(
+    val contentRepository: ContentRepository,
+) : AssetsFromQueryUseCase {
+
+}

@@ -1,0 +1,10 @@
+package app.util.collect;
+
+import app.types.TypeInfo;
+
+/**
+ * Implementors expose a TypeInfo through getInfo().
+ */
+public interface TypeInfoHolder<E> {
+   TypeInfo getInfo();
+}

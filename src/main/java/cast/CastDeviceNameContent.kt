@@ -1,0 +1,14 @@
+package cast
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import castmodel.CastUiState
+
+@Composable
+fun CastDeviceNameContent(state: State<CastUiState>) {
+    // Device names longer than one line are cut off with an ellipsis.
+    Text(state.value.session.device.name, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
+}

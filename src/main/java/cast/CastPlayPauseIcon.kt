@@ -1,0 +1,17 @@
+package cast
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.painterResource
+import castmodel.CastUiState
+import castmodel.PlaybackStatus
+import tv.app1001.android.R
+
+@Composable
+fun CastPlayPauseIcon(playerState: State<CastUiState>) {
+    Icon(
+        painterResource(if (playerState.value.session.playbackStatus == PlaybackStatus.PLAYING) R.drawable.pause else R.drawable.play),
+        null
+    )
+}

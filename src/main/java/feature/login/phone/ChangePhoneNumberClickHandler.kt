@@ -1,0 +1,13 @@
+package feature.login.phone
+
+class ChangePhoneNumberClickHandler(
+    private val onChangePhoneNumber: () -> Unit
+) : (Int) -> Unit {
+    /**
+     * The click count comes from the caller and is passed through unchanged.
+     */
+    override fun invoke(timesClicked: Int) {
+        Analytics.track(TrackChangePhoneNumberEvent(timesClicked = timesClicked))
+        onChangePhoneNumber()
+    }
+}

@@ -1,0 +1,8 @@
+package feature.login.phone
+
+/**
+ * Event sent when the user confirms the one-time code.
+ */
+val TrackConfirmOtpEvent : AnalyticsEventBuilder.() -> Unit = {
+    name = "svod_confirm_otp"
+}

@@ -1,0 +1,16 @@
+package feature.login.phone
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+
+@Composable
+internal fun TrackOtpScreenLoadedEffect() {
+    // The Unit key fires the event once per entry into composition, not on every recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.track(TrackOtpScreenLoadedEvent)
+    }
+}
+
+private val TrackOtpScreenLoadedEvent : AnalyticsEventBuilder.() -> Unit = {
+    name = "svod_otp_screen_loaded"
+}

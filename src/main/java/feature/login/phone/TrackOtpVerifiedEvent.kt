@@ -1,0 +1,8 @@
+package feature.login.phone
+
+/**
+ * Event sent once the one-time code is verified.
+ */
+val TrackOtpVerifiedEvent : AnalyticsEventBuilder.() -> Unit = {
+    name = "svod_otp_verified"
+}

@@ -1,0 +1,8 @@
+package feature.login.phone
+
+/**
+ * Event sent when the user backs out of phone number registration.
+ */
+val TrackRegistrationBackClickEvent : AnalyticsEventBuilder.() -> Unit = {
+    name = "svod_registration_back_clicked"
+}

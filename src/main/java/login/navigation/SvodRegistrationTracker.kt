@@ -1,0 +1,16 @@
+package login.navigation
+
+import analytics.Analytics
+
+class SvodRegistrationTracker(
+  private val shouldTrack: Boolean,
+) {
+  /**
+   * Does nothing when shouldTrack is false, so callers may call it unconditionally.
+   */
+  fun track() {
+    if (shouldTrack) {
+      Analytics.getInstance().track { name = "svod_registration" }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package markup.ast;
+
+import render.NodeVisitor;
+
+/**
+ * Container block; its parent must also be a ContainerBlock.
+ */
+public final class BlockQuote extends ContainerBlock {
+    @Override
+    public final void accept(Visitor visitor) {
+        ((NodeVisitor) visitor).visit(this);
+    }
+}

@@ -1,0 +1,75 @@
+package movie.detail
+
+import app.account.DataSources
+import app.auth.AuthStateUseCase
+import app.datastore.UserAppPreferencesDataSource
+import app.elevate.ConnectivityManager
+import app.usecase.AssetClearer
+import app.usecase.AuthStateImpl
+import app.usecase.DownloadUseCase
+import app.usecase.MovieDetailsUseCase
+import app.control.LocalAnalyticsDataSourceHelper
+import app.contentdetail.ui.BaseDetailsViewModel
+import app.repository.FavoriteRepository
+import dagger.assisted.AssistedFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import tv.accedo.elevate.domain.model.cms.Page
+
+/**
+ * Detail screen state for one movie asset; the three values in the assisted factory come from the
+ * caller, the rest are injected.
+ */
+class MovieDetailsViewModel(
+    val page: Page,
+    val assetId: String,
+    var isVod: Boolean,
+    val downloadUseCase: DownloadUseCase,
+    val assetClearer: AssetClearer,
+    val connectivityManager: ConnectivityManager,
+    val dataSources: DataSources,
+    val movieDetailsUseCase: MovieDetailsUseCase,
+    val authStateUseCase: AuthStateUseCase,
+    favoriteRepository: FavoriteRepository,
+    authStateUseCaseImpl: AuthStateImpl,
+    localAnalyticsDataSourceHelper: LocalAnalyticsDataSourceHelper,
+    userAppPreferencesDataSource: UserAppPreferencesDataSource,
+) :
+    BaseDetailsViewModel<MovieDetailViewState, DownloadAction, Unit>(
+        dataSources,
+        favoriteRepository,
+        authStateUseCaseImpl,
+        localAnalyticsDataSourceHelper,
+        userAppPreferencesDataSource,
+    ) {
+    /**
+     * Starts from MovieDetailViewState.DEFAULT; the helper lambdas in this package write to it
+     * directly, so it is public and mutable.
+     */
+    val uiState = MutableStateFlow(MovieDetailViewState.DEFAULT)
+    /**
+     * Exposed read-only through the base class so observers cannot bypass the update paths.
+     */
+    override val stateFlow: StateFlow<MovieDetailViewState> = uiState
+
+    // Hides the download-over-mobile-data dialog
+    fun refreshDownloadState() {
+        // update applies the copy atomically, so concurrent writes to other fields are not lost.
+        uiState.update {
+            it.copy(isDownloadOverMobileDataDialogVisible = false)
+        }
+    }
+
+    /**
+     * Produces instances whose page, assetId and isVod are known only at navigation time.
+     */
+    @AssistedFactory
+    interface MovieDetailsViewModelFactory {
+        fun create(
+            page: Page,
+            assetId: String,
+            isVod: Boolean,
+        ): MovieDetailsViewModel
+    }
+}

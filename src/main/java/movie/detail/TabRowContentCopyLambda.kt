@@ -1,0 +1,24 @@
+package movie.detail
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import com.google.accompanist.pager.PagerState
+import tv.accedo.elevate.domain.model.ContentDetailsTabType
+
+/**
+ * Same as TabRowContentLambda: re-invokes ContentDetailsTabs with its captured arguments.
+ */
+public class TabRowContentCopyLambda(
+  private val changed: Int,
+  private val defaults: Int,
+  private val modifier: Modifier,
+  private val pagerState: PagerState,
+  private val tabs: List<ContentDetailsTabType>,
+) {
+  @Composable
+  public operator fun invoke() {
+    // Bit 1 forces this call to recompose rather than be skipped.
+    ContentDetailsTabs(pagerState, modifier, tabs, updateChangedFlags(changed or 1), defaults)
+  }
+}

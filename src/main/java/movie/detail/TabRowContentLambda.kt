@@ -1,0 +1,24 @@
+package movie.detail
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import com.google.accompanist.pager.PagerState
+import tv.accedo.elevate.domain.model.ContentDetailsTabType
+
+/**
+ * Wraps a ContentDetailsTabs call with its captured parameters for recomposition.
+ */
+public class TabRowContentLambda(
+  private val changed: Int,
+  private val defaults: Int,
+  private val modifier: Modifier,
+  private val pagerState: PagerState,
+  private val tabs: List<ContentDetailsTabType>,
+) {
+  @Composable
+  public operator fun invoke() {
+    // Setting bit 1 of the changed flags forces recomposition when invoked again.
+    ContentDetailsTabs(pagerState, modifier, tabs, updateChangedFlags(changed or 1), defaults)
+  }
+}

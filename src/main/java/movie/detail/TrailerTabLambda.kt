@@ -1,0 +1,32 @@
+package movie.detail
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.google.accompanist.pager.PagerState
+import strings.getLocalizedString
+import app.elevate.theme.ElevateLocals
+import tv.app1001.android.R
+
+/**
+ * Tab label for the trailer page.
+ */
+class TrailerTabLambda(
+  private val pagerState: PagerState,
+  private val index: Int,
+) : @Composable () -> Unit {
+  @Composable
+  override operator fun invoke() {
+    Text(
+      text = getLocalizedString(R.string.trailer),
+      color = if (pagerState.currentPage == index) {
+        ElevateLocals.palette.accent
+      } else {
+        // Fixed grey for inactive tabs, the same value as in the "more like this" tab.
+        Color(0xFFA3A4AC)
+      },
+      style = MaterialTheme.typography.body1,
+    )
+  }
+}

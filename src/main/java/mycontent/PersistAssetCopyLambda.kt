@@ -1,0 +1,16 @@
+package mycontent
+
+import tv.accedo.elevate.domain.model.Asset
+
+class PersistAssetCopyLambda(
+    private val assetId: String,
+    private val onAssetSelected: (Asset) -> Unit
+) : Function1<Asset, Unit> {
+    /**
+     * The asset is stored under assetId before the callback runs.
+     */
+    override fun invoke(asset: Asset) {
+        androidx.room.g.o(assetId, asset)
+        onAssetSelected(asset)
+    }
+}

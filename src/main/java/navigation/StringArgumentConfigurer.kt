@@ -1,0 +1,14 @@
+package navigation
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+object StringArgumentConfigurer : Function1<NavArgumentBuilder, Unit> {
+  /**
+   * Declares a string argument whose default is the empty string.
+   */
+  override fun invoke(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.defaultValue = ""
+  }
+}

@@ -1,0 +1,17 @@
+package settings
+
+import tv.accedo.elevate.app.ui.more.MoreSettingsViewModel
+
+/**
+ * Subscription state is reloaded on both outcomes; a new MUID is created only after a successful
+ * delete.
+ */
+suspend fun MoreSettingsViewModel.DeleteMuidCoroutine() {
+    accountRepository.deleteMuid().fold(
+        onSuccess = {
+            reloadSubscriptionState()
+            createUserMuid()
+        },
+        onFailure = { reloadSubscriptionState() }
+    )
+}

@@ -1,0 +1,49 @@
+package settings
+
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
+import kotlinx.coroutines.flow.update
+import tv.accedo.elevate.app.ui.more.MoreSettingsViewModel
+
+class LogoutCoroutine(private val viewModel: MoreSettingsViewModel) {
+    /**
+     * Sets loading first, then reports logout success even when the repository call fails, unless
+     * the user no longer exists.
+     */
+    suspend operator fun invoke() {
+        viewModel._uiState.update {
+            it.copy(
+                isLoading = true,
+            )
+        }
+
+        viewModel.subscriptionRepository.logout()
+            .onFailure { throwable ->
+                when (throwable) {
+                    is FirebaseAuthInvalidUserException -> viewModel._uiState.update {
+                        it.copy(
+                            isLoading = false,
+                            userIsDeleted = true,
+                        )
+                    }
+
+                    else -> viewModel._uiState.update {
+                        it.copy(
+                            isLoading = false,
+                            isLogoutSuccess = true,
+                        )
+                    }
+                }
+                // Returning here leaves the user session uncleared on any failure.
+                return
+            }
+
+        // The session is cleared only after the repository logout succeeds.
+        viewModel.userSession.clear()
+        viewModel._uiState.update {
+            it.copy(
+                isLoading = false,
+                isLogoutSuccess = true,
+            )
+        }
+    }
+}

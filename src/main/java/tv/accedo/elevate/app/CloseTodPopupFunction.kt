@@ -1,0 +1,22 @@
+package tv.accedo.elevate.app
+
+import analytics.AnalyticsProvider
+import kotlinx.coroutines.flow.update
+import tv.accedo.elevate.domain.model.isp.ISPActivationState
+
+/**
+ * Callback that closes the TOD content dialog by replacing the whole activation state.
+ */
+class CloseTodPopupFunction(private val model: ElevateViewModel): () -> Unit {
+    override operator fun invoke() {
+        // Replaces the entire state, so all other fields go back to ISPActivationState defaults.
+        model.ispActivationStateFlow.update {
+            ISPActivationState(showTodContentDialog = false)
+        }
+        if (model.ispActivationStateFlow.value.showTodContentDialog) {
+            if (model.safeModeEnabledState.value) {
+                AnalyticsProvider.instance().trackEvent("tod_sport_loading_exit")
+            } else AnalyticsProvider.instance().trackEvent("tod_sport_access_exit")
+        }
+    }
+}

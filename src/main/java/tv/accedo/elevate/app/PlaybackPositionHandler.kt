@@ -1,0 +1,12 @@
+package tv.accedo.elevate.app
+
+import kotlin.reflect.KFunction1
+
+/**
+ * Forwards position and duration unchanged; units are whatever the player passes.
+ */
+class PlaybackPositionHandler(val eventSink: KFunction1<ElevateActivityEvent, Unit>) : (Long, Long) -> Unit {
+    override fun invoke(playbackPosition: Long, duration: Long) {
+        eventSink(ElevateActivityEvent.UpdateBookmarkAction(playbackPosition, duration))
+    }
+}

@@ -1,0 +1,13 @@
+package tv.accedo.elevate.app
+
+import kotlin.reflect.KFunction1
+
+/**
+ * Callback that resumes the caller with AcknowledgeAction.
+ */
+class ResumeWithFailure(private val continuation: KFunction1<ElevateAction, Unit>) : () -> Unit {
+    override operator fun invoke() {
+        continuation(ElevateAction.AcknowledgeAction)
+    }
+
+}

@@ -1,0 +1,6 @@
+package tv.accedo.elevate.domain.model
+
+/**
+ * Carries no state or behaviour.
+ */
+class CallToAction

@@ -1,0 +1,25 @@
+package tv.accedo.elevate.domain.model.account
+
+import rh.x0_2
+
+interface AuthTokenManager {
+
+    /**
+     * All three tokens are set together in one call.
+     */
+    suspend fun setAuthTokens(
+        resetToken: String,
+        authToken: String,
+        refreshToken: String,
+    )
+
+    suspend fun clearUserData()
+
+    /**
+     * Emits Unit as a signal whenever the token state changes.
+     */
+    val tokensStatus: x0_2<Unit>
+
+    val authToken: String?
+    val refreshToken: String?
+}

@@ -1,0 +1,8 @@
+package tv.accedo.elevate.domain.model.account
+
+/**
+ * A missing name becomes an empty string.
+ */
+data class Profile(
+    val name: String = ""
+)

@@ -1,0 +1,42 @@
+package tv.accedo.elevate.feature.cyneren
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlin.reflect.KFunction1
+import ui.DatePickerDialog
+import cyneren.ProgramListViewState
+
+/**
+ * Shows the date picker inside an animated visibility block; a picked date goes out as UpdateDate.
+ */
+class AnimatedDateBarContent(
+  private val viewModel: ProgramListViewModel,
+  private val pageSignal: KFunction1<ProgramListAction, Unit>,
+  private val visibleFlag: MutableState<Boolean>,
+  private val viewState: State<ProgramListViewState>
+) {
+  @OptIn(ExperimentalAnimationApi::class)
+  @Composable
+  operator fun invoke(scope: AnimatedVisibilityScope) = with(scope) {
+    // The active date follows the scrolled date, while the allowed range is read from the view
+    // model's own state.
+    DatePickerDialog(
+      activeDate = viewState.value.scrollingDate,
+      startDate = viewModel.observeState().value.epgStartDay.toLocalDate(),
+      endDate = viewModel.observeState().value.epgEndDay.toLocalDate(),
+      updateDate = {
+        pageSignal(
+          ProgramListAction.UpdateDate(
+            date = it
+          )
+        )
+      },
+      closeDatePicker = {
+        visibleFlag.value = false
+      }
+    )
+  }
+}

@@ -1,0 +1,17 @@
+package tv.accedo.elevate.feature.login.ui.password
+
+import app.text.OtpValue
+
+sealed interface PasswordEvent {
+    /**
+     * Carries the whole OTP value, not plain text.
+     */
+    data class PasswordTextChanged(val textFieldValue: OtpValue) : PasswordEvent
+
+    data class Login(val fullPhoneNumber: String) : PasswordEvent
+
+    /**
+     * Phone number and country code arrive separately here, unlike Login.
+     */
+    data class ForgotPassword(val phoneNumber: String, val countryCode: String) : PasswordEvent
+}

@@ -1,0 +1,24 @@
+package tv.accedo.elevate.feature.login.ui.resetPassword
+
+import errors.AuthError
+import kotlinx.coroutines.flow.update
+
+internal suspend fun submitNewPassword(viewModel: ResetPasswordViewModel, password: String) {
+    // Loading begins before the request; this function never ends it on either the success or
+    // failure path.
+    viewModel.startLoading()
+
+    val result = viewModel.validateUseCase.resetPassword(password)
+    if (result.isSuccess) {
+        // Logs out before emitting Success, so collectors react after the session has ended.
+        viewModel.resetUseCase.logout()
+        viewModel.sendEffect(ResetPasswordEffect.Success)
+    }
+
+    // A failure keeps the user on the form and shows the generic login error description.
+    if (result.isFailure) {
+        viewModel.state.update { state ->
+            state.copy(hasError = true, authError = AuthError.LoginErrorDescription)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package tv.accedo.elevate.feature.search
+
+import app.home.ModuleViewState
+
+/**
+ * Gives snapshotFlow a producer that always returns this same series state.
+ */
+class SeriesStateSupplier(private val state: ModuleViewState) : () -> ModuleViewState {
+    override operator fun invoke(): ModuleViewState = state
+}
