@@ -46,7 +46,7 @@ public class AdSourcePlaceholder extends XppBase {
                     adSource = getElement(VALUE_AD_SOURCE, adSource);
                     break;
                 case VALUE_DURATION_MS:
-                    durationMs = getElement(VALUE_DURATION_MS, durationMs);
+                    durationMs = Long.valueOf(getElement(VALUE_DURATION_MS, durationMs));
                     break;
                 default:
                     processUnexpectedElement(name);

@@ -156,19 +156,16 @@ public class ClientOptions extends XppBase {
 
             switch (name) {
                 case VALUE_SHOW_AD_REMAINING_TIME:
-                    // The second argument is showAdBreakRemainingTime, not showAdRemainingTime, so
-                    // the value handed to getElement comes from a different field than the one
-                    // assigned.
-                    showAdRemainingTime = getElement(VALUE_SHOW_AD_REMAINING_TIME, showAdBreakRemainingTime);
+                    showAdRemainingTime = Boolean.valueOf(getElement(VALUE_SHOW_AD_REMAINING_TIME, showAdRemainingTime));
                     break;
                 case VALUE_SHOW_AD_BREAK_REMAINING_TIME:
-                    showAdBreakRemainingTime = getElement(VALUE_SHOW_AD_BREAK_REMAINING_TIME, showAdBreakRemainingTime);
+                    showAdBreakRemainingTime = Boolean.valueOf(getElement(VALUE_SHOW_AD_BREAK_REMAINING_TIME, showAdBreakRemainingTime));
                     break;
                 case VALUE_SHOW_NUMBER_OF_REMAINING_ADS:
-                    showNumberOfRemainingAds = getElement(VALUE_SHOW_NUMBER_OF_REMAINING_ADS, showNumberOfRemainingAds);
+                    showNumberOfRemainingAds = Boolean.valueOf(getElement(VALUE_SHOW_NUMBER_OF_REMAINING_ADS, showNumberOfRemainingAds));
                     break;
                 case VALUE_CLIENT_ONLY_TRACKING:
-                    clientOnlyTracking = getElement(VALUE_CLIENT_ONLY_TRACKING, clientOnlyTracking);
+                    clientOnlyTracking = Boolean.valueOf(getElement(VALUE_CLIENT_ONLY_TRACKING, clientOnlyTracking));
                     break;
                 default:
                     processUnexpectedElement(name);
