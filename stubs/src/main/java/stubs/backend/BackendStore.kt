@@ -1,0 +1,130 @@
+// Stand-in for the app's CMS and middleware servers: the data they serve (read from the JSON files
+// in stubs/data/backend) and what the app writes to them, kept in memory.
+package stubs.backend
+
+import java.io.File
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+
+/** One account of users.json; password is null until the user sets one after an OTP sign-up. */
+@Serializable
+class User(
+    val userId: String,
+    val mobileNumber: String,
+    var password: String? = null,
+    val otp: String,
+    val email: String = "",
+    val evCustomerId: String = "",
+    val loginProvider: String = "CUSTOM",
+    val creationTimestamp: Long = 0,
+    var safeMode: String = "OFF",
+    var subscriptions: List<JsonObject> = emptyList(),
+    val isp: JsonObject? = null,
+)
+
+@Serializable
+class UsersFile(val signUpOtp: String, val users: List<User>)
+
+/** An error answer: [status] with body {"code": code, "message": message}. */
+class ApiError(val status: Int, val code: String, message: String) : Exception(message)
+
+class BackendStore(private val dataDir: File) {
+    private val json = Json { ignoreUnknownKeys = true }
+
+    // Data files
+    lateinit var status: JsonObject
+    lateinit var metadata: MutableMap<String, JsonElement>
+    lateinit var assets: JsonObject
+    lateinit var locales: JsonObject
+    lateinit var entries: Map<String, JsonObject>
+    lateinit var passwordRules: JsonObject
+    lateinit var products: JsonObject
+    lateinit var vouchers: JsonObject
+    var signUpOtp = ""
+    val users = linkedMapOf<String, User>()
+
+    // State written through the API (or by a test's control call)
+    val accessTokens = mutableMapOf<String, String>()   // token -> userId
+    val expiredTokens = mutableSetOf<String>()
+    val refreshTokens = mutableMapOf<String, String>()  // token -> userId
+    val resetTokens = mutableMapOf<String, String>()    // token -> userId
+    val pendingOtp = mutableMapOf<String, String>()     // mobile number -> code sent
+    val cmsSessions = mutableSetOf<String>()
+    val muids = linkedMapOf<String, JsonObject>()
+    val sessions = linkedMapOf<String, JsonObject>()
+    val devices = linkedMapOf<String, JsonObject>()
+    val usedVouchers = mutableSetOf<String>()
+    val requests = mutableListOf<String>()
+    private var counter = 0
+
+    init {
+        load()
+    }
+
+    /** Reads every data file again and forgets all state. */
+    fun load() {
+        status = read("status.json")
+        metadata = read("metadata.json").toMutableMap()
+        assets = read("assets.json")
+        locales = read("locales.json")
+        entries = (read("entries.json")["entries"] as JsonArray).map { it.jsonObject }.associateBy { idOf(it) }
+        passwordRules = read("password-rules.json")
+        val subscriptionData = read("subscriptions.json")
+        products = subscriptionData["products"]!!.jsonObject
+        vouchers = subscriptionData["vouchers"]!!.jsonObject
+        val usersFile = json.decodeFromString(UsersFile.serializer(), File(dataDir, "users.json").readText())
+        signUpOtp = usersFile.signUpOtp
+        users.clear()
+        usersFile.users.forEach { users[it.userId] = it }
+        listOf(accessTokens, refreshTokens, resetTokens, pendingOtp, muids, sessions, devices).forEach { it.clear() }
+        listOf(expiredTokens, cmsSessions, usedVouchers).forEach { it.clear() }
+        requests.clear()
+        counter = 0
+    }
+
+    private fun read(name: String): JsonObject =
+        JsonObject(json.parseToJsonElement(File(dataDir, name).readText()).jsonObject - "_comment")
+
+    fun nextId(prefix: String) = "$prefix-${++counter}"
+
+    fun userByNumber(number: String): User? = users.values.firstOrNull { it.mobileNumber == normalize(number) }
+
+    fun issueTokens(user: User): Pair<String, String> {
+        val access = nextId("token-${user.userId}")
+        val refresh = nextId("refresh-${user.userId}")
+        accessTokens[access] = user.userId
+        refreshTokens[refresh] = user.userId
+        return access to refresh
+    }
+
+    /** The user that an access token names; unknown or expired tokens are refused with 401. */
+    fun userOfToken(token: String?): User {
+        val userId = accessTokens[token ?: ""]
+        if (userId == null || token in expiredTokens) throw ApiError(401, "UNAUTHORIZED", "Access token is unknown or expired")
+        return users.getValue(userId)
+    }
+
+    companion object {
+        fun idOf(entry: JsonObject): String = (entry["_meta"]!!.jsonObject["id"] as JsonPrimitive).content
+
+        fun normalize(number: String): String =
+            number.filter { it.isDigit() || it == '+' }.let { if (it.startsWith("+")) it else "+$it" }
+
+        /** The folder of the data files: -Dstubs.backend.data, else stubs/data/backend above the working folder. */
+        fun defaultDataDir(): File {
+            System.getProperty("stubs.backend.data")?.let { return File(it) }
+            var dir: File? = File(System.getProperty("user.dir")).absoluteFile
+            while (dir != null) {
+                val candidate = File(dir, "stubs/data/backend")
+                if (candidate.isDirectory) return candidate
+                dir = dir.parentFile
+            }
+            error("stubs/data/backend not found above ${System.getProperty("user.dir")}")
+        }
+    }
+}
