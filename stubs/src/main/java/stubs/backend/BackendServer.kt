@@ -69,15 +69,15 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      * Route table. Middleware paths are those the app's client builds (src/pending/java/api/endpoints);
      * CMS paths are this server's own design, for the CMS client stand-in to call under {base}/cms.
      *
-     * CMS (control: app/telemetry/TvApiClient.java; publish: tv/accedo/elevate/data/control/
-     * AccedoControlRepositoryImpl.kt, sellerix/SelleRixServiceImpl.kt, accedo/util/ElevateUtils.kt)
+     * CMS (control client: app/telemetry/TvApiClient.java; publish client: the control repository in
+     * data/control, sellerix/SelleRixServiceImpl.kt and the fetchEntry/fetchEntries helpers of the util package)
      *   GET  /cms/session          TvApiClient.getSessionId (X-Application-Key, X-User-Id) -> sessionKey, expiration
      *   GET  /cms/status           TvApiClient.getApplicationStatus -> {"status": ACTIVE|MAINTENANCE, "message"}
      *   GET  /cms/metadata         TvApiClient.getMetadata -> ControlMetadata keys (app/control/model)
      *   GET  /cms/asset            TvApiClient.getAssetInfo / controlService.fetchIntroFiles -> intro file URLs
-     *   GET  /cms/locales          OnePublishService.getAvailableLocales -> {"locales": [{code, displayName}]}
+     *   GET  /cms/locales          publish service getAvailableLocales -> {"locales": [{code, displayName}]}
      *   GET  /cms/entries?id=a,b   Source.getEntries / fetchEntries / fetchByIds (+ &locale=) -> {"entries": [...]}
-     *   GET  /cms/entries/{id}     Source.getEntry / fetchEntry / fetchFromOnePublish (+ ?locale=) -> the entry
+     *   GET  /cms/entries/{id}     Source.getEntry / fetchEntry / fetchFromPublish (+ ?locale=) -> the entry
      * Middleware (api/endpoints/MiddlewareApiImpl.kt and its request builders; refresh: app/auth2/AuthRefresher.kt)
      *   POST /ac/sms/send                        validatePhone (SmsSendRequest)
      *   POST /ac/sms/otp/verify                  verifyOtp (OtpVerifyUrl)
