@@ -77,7 +77,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      *   GET  /cms/asset            TvApiClient.getAssetInfo / controlService.fetchIntroFiles -> intro file URLs
      *   GET  /cms/locales          publish service getAvailableLocales -> {"locales": [{code, displayName}]}
      *   GET  /cms/entries?id=a,b   Source.getEntries / fetchEntries / fetchByIds (+ &locale=) -> {"entries": [...]}
-     *   GET  /cms/entries/{id}     Source.getEntry / fetchEntry / fetchFromPublish (+ ?locale=) -> the entry
+     *   GET  /cms/entries/{id}     Source.getEntry / fetchEntry, single-entry fetches (+ ?locale=) -> the entry
      * Middleware (api/endpoints/MiddlewareApiImpl.kt and its request builders; refresh: app/auth2/AuthRefresher.kt)
      *   POST /ac/sms/send                        validatePhone (SmsSendRequest)
      *   POST /ac/sms/otp/verify                  verifyOtp (OtpVerifyUrl)
