@@ -21,14 +21,17 @@ unpack() { # aar, destination
   rm -rf "$tmp"; mkdir -p "$tmp"
   unzip -q -o "$aar" -d "$tmp"
   for jar in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest"
   done
-  rm -f "$dest/module-info.class"
-  # aapt v1 can't read <id name="x"/> nor API 30+'s android:lStar (framework-res.apk is API 29).
+  rm -f "$dest/module-info.class" "$dest"/META-INF/*.SF "$dest"/META-INF/*.RSA "$dest"/META-INF/*.DSA
+  # aapt v1 can't read <id name="x"/>, a format on a framework attr, nor API 30+'s android:lStar (framework-res.apk
+  # is API 29).
   if [ -d "$tmp/res" ]; then
     find "$tmp/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
       -e 's#<id name="([^"]*)"[[:space:]]*/>#<item name="\1" type="id"/>#g' \
       -e 's#[[:space:]]android:lStar="[^"]*"##g' \
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+      -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' \
       -e '/<item name="android:lStar"/d' -e '/<attr name="android:lStar"/d'
   fi
   echo "$name" >> "$dest/.aars-unpacked"
