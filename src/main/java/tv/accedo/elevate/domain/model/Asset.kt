@@ -16,7 +16,7 @@ sealed interface Asset : Parcelable, java.io.Serializable {
     val title: String
     val description: String
     val premiumContentType: PremiumContentType
-    val externalUrl: String
+    val externalUrl: String?
     val images: List<Image>
     val cuePoints: List<CuePoint>
     val isFavorite: Boolean
@@ -29,7 +29,7 @@ sealed interface Asset : Parcelable, java.io.Serializable {
      */
     fun canBePlayedBy(
         userSubscriptionType: PackageType
-    ): Boolean = premiumContentType.canPlay(userSubscriptionType)
+    ): Boolean = userSubscriptionType.canPlay(premiumContentType)
 
     /**
      * Episodes show their show title rather than the episode title; every other asset kind falls

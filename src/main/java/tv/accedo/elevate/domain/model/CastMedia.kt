@@ -2,6 +2,7 @@ package tv.accedo.elevate.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CastMedia(
     override val asset: Cast,
@@ -15,7 +16,7 @@ data class CastMedia(
             // watched position as a long.
             override fun createFromParcel(parcel: Parcel): CastMedia {
                 return CastMedia(
-                    Cast.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Cast>().createFromParcel(parcel),
                     parcel.readLong()
                 )
             }

@@ -29,9 +29,9 @@ fun createDownloadMedia(downloadItem: DownloadItem): Media {
       id = downloadItem.id,
       title = downloadItem.title,
       description = downloadItem.description,
-      images = listOf(Image(imageUrl = downloadItem.imageUrl)),
+      images = listOf(Image(url = downloadItem.imageUrl)),
       duration = downloadItem.duration,
-      familySafe = downloadItem.isFamilySafe,
+      isFamilySafe = downloadItem.isFamilySafe,
       showId = downloadItem.showId,
       showTitle = downloadItem.showTitle,
       seasonNumber = downloadItem.seasonNumber,
@@ -42,9 +42,9 @@ fun createDownloadMedia(downloadItem: DownloadItem): Media {
       id = downloadItem.id,
       title = downloadItem.title,
       description = downloadItem.description,
-      images = listOf(Image(imageUrl = downloadItem.imageUrl)),
+      images = listOf(Image(url = downloadItem.imageUrl)),
       duration = downloadItem.duration,
-      familySafe = downloadItem.isFamilySafe,
+      isFamilySafe = downloadItem.isFamilySafe,
     )
   }
   return DownloadMedia(

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import tv.accedo.elevate.domain.model.download.DownloadState
 import tv.accedo.elevate.domain.model.subscription.PremiumContentType
-import util.Clock
+import app.clock.Clock2
 
 data class Program(
     override val id: String,
@@ -43,10 +43,10 @@ data class Program(
      * A program starting exactly now is both future and live, and liveProgress checks isLive
      * first.
      */
-    fun isFuture(): Boolean = startTime >= Clock.now()
+    fun isFuture(): Boolean = startTime >= Clock2.currentTimeMillis()
 
     fun isLive(): Boolean {
-        val currentTime = Clock.now()
+        val currentTime = Clock2.currentTimeMillis()
         val startTime = this.startTime
         val endTime = this.endTime
 
@@ -61,7 +61,7 @@ data class Program(
         get() =
             if (isLive()) {
 
-                (Clock.now() - startTime) / (endTime - startTime).toFloat()
+                (Clock2.currentTimeMillis() - startTime) / (endTime - startTime).toFloat()
 
             } else if (isFuture()) {
 

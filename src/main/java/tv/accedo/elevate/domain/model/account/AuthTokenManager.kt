@@ -1,6 +1,6 @@
 package tv.accedo.elevate.domain.model.account
 
-import rh.x0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface AuthTokenManager {
 
@@ -18,7 +18,7 @@ interface AuthTokenManager {
     /**
      * Emits Unit as a signal whenever the token state changes.
      */
-    val tokensStatus: x0_2<Unit>
+    val tokensStatus: SharedFlow<Unit>
 
     val authToken: String?
     val refreshToken: String?

@@ -1,0 +1,7 @@
+package app.clock
+
+object Clock2 {
+
+    @JvmField
+    val currentTimeMillis: () -> Long = CurrentTimeMillis
+}

@@ -1,0 +1,6 @@
+package app.clock
+
+internal object CurrentTimeMillis : () -> Long {
+
+    override fun invoke(): Long = System.currentTimeMillis()
+}

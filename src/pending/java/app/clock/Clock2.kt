@@ -1,7 +1,0 @@
-package app.clock
-
-object Clock2 {
-
-    @JvmField
-    val currentTimeMillis: () -> Any = CurrentTimeMillis
-}
