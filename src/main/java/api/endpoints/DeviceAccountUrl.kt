@@ -1,33 +1,22 @@
 package api.endpoints
 
-import df.v_2
-import fi.y_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.http.URLBuilder
+import io.ktor.http.path
+import kotlinx.serialization.json.JsonObject
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.typeOf
-import yb.g0_2
 
 /**
  * Builds the device account request with an optional body. It sends mock-version 1 as well as the
  * custom-headers flag.
  */
-class DeviceAccountUrl(val request: ub.d_2, val body: y_2?) : Lambda<Unit>(2), (g0_2, g0_2) -> Unit {
-    override fun invoke(url: g0_2, it: g0_2) {
-        ac.c_2.b(url, "accounts/users/device")
-        // A missing body becomes empty content; ready-made content is sent without a body type
-        if (body == null) {
-            request.d = ac.c_2.a
-            val type = typeOf<y_2>()
-            h0.a_2.c(y_2::class.java, v_2.d(type), type, request)
-        } else if ((body as Any) is ac.d_2) {
-            request.d = body
-            request.a(null)
-        } else {
-            request.d = body
-            val type = typeOf<y_2>()
-            h0.a_2.c(y_2::class.java, v_2.d(type), type, request)
-        }
-        // Set after the body branch, so both headers apply whichever way the body was given.
-        request.c.d("mock-version", "1")
-        request.c.d("x-add-custom-headers", "true")
+class DeviceAccountUrl(val request: HttpRequestBuilder, val body: JsonObject?) : Lambda<Unit>(2), (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(url: URLBuilder, it: URLBuilder) {
+        url.path("accounts/users/device")
+        request.setBody(body)
+        // Set after the body, so both headers apply whichever way the body was given.
+        request.headers.append("mock-version", "1")
+        request.headers.append("x-add-custom-headers", "true")
     }
 }

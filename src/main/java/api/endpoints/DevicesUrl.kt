@@ -1,31 +1,20 @@
 package api.endpoints
 
-import df.v_2
-import fi.y_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.http.URLBuilder
+import io.ktor.http.path
+import kotlinx.serialization.json.JsonObject
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.typeOf
-import yb.g0_2
 
 /**
  * Builds the devices request: path under profile users, optional body and the custom-headers flag.
  */
-class DevicesUrl(val request: ub.d_2, val body: y_2?) : Lambda<Unit>(2), (g0_2, g0_2) -> Unit {
-    override fun invoke(url: g0_2, it: g0_2) {
-        ac.c_2.b(url, "profile/users", "devices")
-        // A missing body becomes empty content; ready-made content is sent without a body type
-        if (body == null) {
-            request.d = ac.c_2.a
-            val type = typeOf<y_2>()
-            h0.a_2.c(y_2::class.java, v_2.d(type), type, request)
-        } else if ((body as Any) is ac.d_2) {
-            request.d = body
-            request.a(null)
-        } else {
-            request.d = body
-            val type = typeOf<y_2>()
-            h0.a_2.c(y_2::class.java, v_2.d(type), type, request)
-        }
-        // Set after the body branch, so it applies whichever way the body was given.
-        request.c.d("x-add-custom-headers", "true")
+class DevicesUrl(val request: HttpRequestBuilder, val body: JsonObject?) : Lambda<Unit>(2), (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(url: URLBuilder, it: URLBuilder) {
+        url.path("profile/users", "devices")
+        request.setBody(body)
+        // Set after the body, so it applies whichever way the body was given.
+        request.headers.append("x-add-custom-headers", "true")
     }
 }

@@ -1,33 +1,26 @@
 package api.endpoints
 
-import df.v_2
-import fi.y_2
-import fi.z_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.http.URLBuilder
+import io.ktor.http.path
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.typeOf
-import yb.g0_2
 
 /**
  * Builds the ISP subscription request with a body holding the username. The isp field is always
  * the fixed value "supercell".
  */
-class IspSubscriptionRequest(val request: ub.d_2, val username: String) : Lambda<Unit>(2), (g0_2, g0_2) -> Unit {
-    override fun invoke(url: g0_2, it: g0_2) {
-        ac.c_2.b(url, "svod", "subscription/isp")
-        val builder = z_2()
-        e6.a_2.d0(builder, "isp", "supercell")
-        e6.a_2.d0(builder, "username", username)
+class IspSubscriptionRequest(val request: HttpRequestBuilder, val username: String) : Lambda<Unit>(2), (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(url: URLBuilder, it: URLBuilder) {
+        url.path("svod", "subscription/isp")
         // The body is built after both fields are added; a field added later would be left out.
-        val requestBody = builder.a()
-        // Ready-made content is sent without a body type
-        if ((requestBody as Any) is ac.d_2) {
-            request.d = requestBody
-            request.a(null)
-        } else {
-            request.d = requestBody
-            val type = typeOf<y_2>()
-            h0.a_2.c(y_2::class.java, v_2.d(type), type, request)
+        val requestBody = buildJsonObject {
+            put("isp", "supercell")
+            put("username", username)
         }
-        request.c.d("x-add-custom-headers", "true")
+        request.setBody(requestBody)
+        request.headers.append("x-add-custom-headers", "true")
     }
 }

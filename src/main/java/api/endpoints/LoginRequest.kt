@@ -1,33 +1,26 @@
 package api.endpoints
 
-import df.v_2
-import fi.y_2
-import fi.z_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.http.URLBuilder
+import io.ktor.http.path
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlin.jvm.internal.Lambda
-import kotlin.reflect.typeOf
-import yb.g0_2
 
 /**
  * Builds the login request with a body holding the mobile number and password. Both are passed
  * exactly as given, without trimming or checks.
  */
-class LoginRequest(val request: ub.d_2, val mobileNumber: String, val password: String) : Lambda<Unit>(2), (g0_2, g0_2) -> Unit {
-    override fun invoke(url: g0_2, it: g0_2) {
-        ac.c_2.b(url, "svod/users/login")
-        val builder = z_2()
-        e6.a_2.d0(builder, "mobileNumber", mobileNumber)
-        e6.a_2.d0(builder, "password", password)
+class LoginRequest(val request: HttpRequestBuilder, val mobileNumber: String, val password: String) : Lambda<Unit>(2), (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(url: URLBuilder, it: URLBuilder) {
+        url.path("svod/users/login")
         // The body is built after both fields are added; a field added later would be left out.
-        val requestBody = builder.a()
-        // Ready-made content is sent without a body type
-        if ((requestBody as Any) is ac.d_2) {
-            request.d = requestBody
-            request.a(null)
-        } else {
-            request.d = requestBody
-            val type = typeOf<y_2>()
-            h0.a_2.c(y_2::class.java, v_2.d(type), type, request)
+        val requestBody = buildJsonObject {
+            put("mobileNumber", mobileNumber)
+            put("password", password)
         }
-        request.c.d("x-add-custom-headers", "true")
+        request.setBody(requestBody)
+        request.headers.append("x-add-custom-headers", "true")
     }
 }

@@ -1,8 +1,8 @@
 package api.endpoints
 
-import androidx.constraintlayout.widget.i_2
-import data.ContentCacheSource
-import data.LocalUserAuthDataSource
+import app.auth2.AuthRefresher.createClient
+import app.repository2.LocalUserAuthDataSource
+import datasource.ContentCacheSource
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
@@ -14,20 +14,19 @@ import io.ktor.client.request.post
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.modules.SerializersModule
-import model.AuthTokensResponse
-import model.MwBCOVVideo
-import model.OtpVerificationResponse
-import model.PasswordStateResponse
-import model.TwilioSendSMSResponse
-import model.ValidationResponse
-import network.createClient
-import oh.t0_2
-import serializers.ActiveSubscriptionSerializer
-import serializers.SubscriptionSerializer
+import login.model.AuthTokensResponse
+import login.model.MwBCOVVideo
+import login.model.OtpVerificationResponse
+import login.model.PasswordStateResponse
+import login.model.TwilioSendSMSResponse
+import login.model.ValidationResponse
+import subscription.serialization.SubscriptionListSerializer
+import subscription.serialization.SubscriptionSerializer
 import tv.accedo.elevate.domain.model.account.LoginStatus
 import tv.accedo.elevate.domain.model.account.Provider
 import tv.accedo.elevate.domain.model.account.UserCredentials
@@ -42,8 +41,8 @@ import tv.accedo.elevate.domain.model.safeMode.SafeModeResponse
 import tv.accedo.elevate.domain.model.subscription.ActivateSubscriptionRequest
 import tv.accedo.elevate.domain.model.subscription.ActivateVoucherResponse
 import tv.accedo.elevate.domain.model.subscription.ActiveSubscriptionResponse
+import tv.accedo.elevate.domain.model.subscription.AuthTokenResponse
 import tv.accedo.elevate.domain.model.subscription.ISPActivationResponse
-import tv.accedo.elevate.domain.model.subscription.StarzplayContentTokenResponse
 import tv.accedo.elevate.domain.model.subscription.Subscription
 import tv.accedo.elevate.domain.model.subscription.SubscriptionResponse
 import tv.accedo.elevate.domain.model.subscription.SuperCellStateResponse
@@ -73,7 +72,7 @@ class MiddlewareApiImpl(
                 // decodes nested subscriptions the same way as standalone ones.
                 val subSerializer = SubscriptionSerializer()
                 contextual(Subscription::class, subSerializer)
-                contextual(ActiveSubscriptionResponse::class, ActiveSubscriptionSerializer(subSerializer))
+                contextual(ActiveSubscriptionResponse::class, SubscriptionListSerializer(subSerializer))
             }
         httpClient = createClient(baseUrl, headers, authTokenManager, tokenSupplier, registry)
         // A throwing token supplier must not break construction, so failure falls back to an empty
@@ -85,14 +84,14 @@ class MiddlewareApiImpl(
         // The stored muid replaces the token-derived value once this coroutine completes; until
         // then `muid` holds the supplier's result, or an empty string if the supplier threw. The
         // launched job is not tied to any lifecycle.
-        CoroutineScope(t0_2.c).launch {
-            muid = userAppPreferencesDataSource.muid()
+        CoroutineScope(Dispatchers.IO).launch {
+            muid = userAppPreferencesDataSource.getMuid()
         }
     }
 
     override suspend fun loginWithPassword(username: String, password: String): AuthTokensResponse =
         httpClient.post {
-            d(LoginRequest(this, username, password))
+            url(LoginRequest(this, username, password))
         }.let {
             it.body()
         }
@@ -143,7 +142,7 @@ class MiddlewareApiImpl(
 
     override suspend fun fetchPasswordRegexRules(): PasswordRegexResponse =
         httpClient.get {
-            d(PasswordRegexRequest(this))
+            url(PasswordRegexRequest(this))
         }.let {
             it.body()
         }
@@ -180,9 +179,9 @@ class MiddlewareApiImpl(
         }
     }
 
-    override suspend fun getStarzplayContentToken(userId: String, contentId: String): StarzplayContentTokenResponse =
+    override suspend fun getStarzplayContentToken(userId: String, contentId: String): AuthTokenResponse =
         httpClient.post {
-            d(SpAggregationRequest(this, userId, contentId))
+            url(SpAggregationRequest(this, userId, contentId))
         }.let {
             it.body()
         }
@@ -194,7 +193,7 @@ class MiddlewareApiImpl(
 
         httpClient.delete {
             url(MuidAccountsUsersRequest(this, body))
-        }.let { i_2.y(it.h()) }
+        }.let { it.body<Unit>() }
     }
 
     override suspend fun checkUserPasswordState(mobileNumber: String): PasswordStateResponse {
@@ -210,10 +209,10 @@ class MiddlewareApiImpl(
     }
 
     override suspend fun activateOsnAccount(): ISPActivationResponse =
-        httpClient.post { d(OsnAggregationUrl(this)) }.body()
+        httpClient.post { url(OsnAggregationUrl(this)) }.body()
 
     override suspend fun getISPActivation(): ISPResponse =
-        httpClient.get { d(IspProfileUrl(this)) }.body()
+        httpClient.get { url(IspProfileUrl(this)) }.body()
 
     override suspend fun verifyOtp(
         mobileNumber: String, code: String
@@ -232,15 +231,15 @@ class MiddlewareApiImpl(
         }
     }
 
-    override suspend fun getBrightCoveAuthContentToken(mediaId: String): StarzplayContentTokenResponse =
+    override suspend fun getBrightCoveAuthContentToken(mediaId: String): AuthTokenResponse =
         httpClient.post {
-            d(UserTokenRequest(this, mediaId))
+            url(UserTokenRequest(this, mediaId))
         }.let {
             it.body()
         }
 
     override suspend fun activateTodAccount(): ISPActivationResponse =
-        httpClient.post { d(TodAggregationUrl(this)) }.body()
+        httpClient.post { url(TodAggregationUrl(this)) }.body()
 
     override suspend fun getBookmarks(userId: String): List<MwBCOVVideo> =
         httpClient.get {
@@ -252,34 +251,34 @@ class MiddlewareApiImpl(
     override suspend fun createUserMuid(): MuidResponse {
         // A cached non-empty muid is reused; only when the cache is empty does a new one get
         // requested from the server. The server result is not written back here.
-        if (userAppPreferencesDataSource.muid().isNotEmpty()) {
-            return MuidResponse(userAppPreferencesDataSource.muid())
+        if (userAppPreferencesDataSource.getMuid().isNotEmpty()) {
+            return MuidResponse(userAppPreferencesDataSource.getMuid())
         }
         return httpClient.post {
-            d(MuidAccountsUrl(this))
+            url(MuidAccountsUrl(this))
         }.let {
             it.body()
         }
     }
 
     override suspend fun activeSuperCellSubscription(mobileNumber: String): ISPActivationResponse =
-        httpClient.post { d(IspSubscriptionRequest(this, mobileNumber)) }.body()
+        httpClient.post { url(IspSubscriptionRequest(this, mobileNumber)) }.body()
 
     override suspend fun setActivateSubscription(activateSubscriptionRequest: ActivateSubscriptionRequest): SubscriptionResponse =
-        httpClient.post { d(ActivateSubscriptionBuilder(this, activateSubscriptionRequest)) }.body()
+        httpClient.post { url(ActivateSubscriptionBuilder(this, activateSubscriptionRequest)) }.body()
 
     override suspend fun getSuperCellState(mobileNumber: String): SuperCellStateResponse =
         httpClient.post {
-            url(OtpScreenEffectCoroutine(this, mobileNumber))
+            url(IspEligibleRequest(this, mobileNumber))
         }.let {
             it.body()
         }
 
     override suspend fun getSafeModeStatus(): SafeModeResponse =
-        httpClient.get { d(SafeModeGetUrl(this)) }.body()
+        httpClient.get { url(SafeModeGetUrl(this)) }.body()
 
     override suspend fun getUserInfo(): UserCredentials =
-        httpClient.get { d(SvodUsersUrl(this)) }.body()
+        httpClient.get { url(SvodUsersUrl(this)) }.body()
 
     override suspend fun updateUserMuid(userCredentials: UserCredentials): MuidResponse {
         val body = buildJsonObject {
@@ -313,7 +312,7 @@ class MiddlewareApiImpl(
     }
 
     override suspend fun getActivateSubscription(): ActiveSubscriptionResponse =
-        httpClient.get { d(SubscriptionRequest(this)) }.body()
+        httpClient.get { url(SubscriptionRequest(this)) }.body()
 
     override suspend fun activateVoucher(voucherCode: String): ActivateVoucherResponse {
         return try {
@@ -336,17 +335,17 @@ class MiddlewareApiImpl(
     }
 
     override suspend fun authTokenExchange(): AuthTokensResponse =
-        httpClient.post { d(AuthExchangeUrl(this)) }.body()
+        httpClient.post { url(AuthExchangeUrl(this)) }.body()
 
     override suspend fun postSafeModeStatus(safeModeStatus: String): ISPActivationResponse =
         httpClient.post {
-            d(SafeModeSetRequest(this, safeModeStatus))
+            url(SafeModeSetRequest(this, safeModeStatus))
         }.let {
             it.body()
         }
 
     override suspend fun logout() {
         // The body is read as Unit, so any response content is discarded.
-        httpClient.post { d(LogoutUrl(this)) }.body<Unit>()
+        httpClient.post { url(LogoutUrl(this)) }.body<Unit>()
     }
 }

@@ -1,16 +1,18 @@
 package api.endpoints
 
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.URLBuilder
+import io.ktor.http.path
 import kotlin.jvm.internal.Lambda
-import yb.g0_2
 
 /**
  * Points the request at the muid accounts users path. It sends mock-version 1 as well as the
  * custom-headers flag.
  */
-class MuidAccountsUrl(val request: ub.d_2) : Lambda<Unit>(2), (g0_2, g0_2) -> Unit {
-    override fun invoke(url: g0_2, it: g0_2) {
-        ac.c_2.b(url, "muid/accounts/users")
-        request.c.d("mock-version", "1")
-        request.c.d("x-add-custom-headers", "true")
+class MuidAccountsUrl(val request: HttpRequestBuilder) : Lambda<Unit>(2), (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(url: URLBuilder, it: URLBuilder) {
+        url.path("muid/accounts/users")
+        request.headers.append("mock-version", "1")
+        request.headers.append("x-add-custom-headers", "true")
     }
 }

@@ -1,14 +1,16 @@
 package api.endpoints
 
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.URLBuilder
+import io.ktor.http.path
 import kotlin.jvm.internal.Lambda
-import yb.g0_2
 
 /**
  * Points the request at the svod users path and flags custom headers.
  */
-class SvodUsersUrl(val request: ub.d_2) : Lambda<Unit>(2), (g0_2, g0_2) -> Unit {
-    override fun invoke(url: g0_2, it: g0_2) {
-        ac.c_2.b(url, "svod/users")
-        request.c.d("x-add-custom-headers", "true")
+class SvodUsersUrl(val request: HttpRequestBuilder) : Lambda<Unit>(2), (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(url: URLBuilder, it: URLBuilder) {
+        url.path("svod/users")
+        request.headers.append("x-add-custom-headers", "true")
     }
 }

@@ -1,6 +1,6 @@
 package app.auth2
 
-import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthConfig
 import io.ktor.client.plugins.auth.providers.bearer
 import tv.accedo.elevate.domain.model.account.AuthTokenManager
 
@@ -8,12 +8,12 @@ internal class AuthPluginConfig(
     private val authTokenManager: AuthTokenManager?,
     private val declaredRealm: String,
     private val tokenProvider: () -> String
-) : (Auth) -> Unit {
+) : (AuthConfig) -> Unit {
     /**
      * Without a token manager no bearer provider is installed, so requests go out without bearer
      * auth.
      */
-    override fun invoke(auth: Auth) {
+    override fun invoke(auth: AuthConfig) {
         authTokenManager?.let {
             val bearerConfigBlock = BearerConfigBlock(it, declaredRealm, tokenProvider)
             auth.bearer(bearerConfigBlock)

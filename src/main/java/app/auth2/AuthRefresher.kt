@@ -1,12 +1,12 @@
 package app.auth2
 
-import android.support.v4.media.a_2
-import auth.LocalUserAuthDataSource
+import app.repository2.LocalUserAuthDataSource
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.ResponseException
-import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.api.createClientPlugin
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.RefreshTokensParams
 import io.ktor.client.request.header
@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.modules.SerializersModule
 import tv.accedo.elevate.domain.model.account.AuthTokenManager
 import tv.accedo.elevate.domain.model.account.OtpVerifiedResponse
 import tv.accedo.elevate.domain.model.common.ApiMethods
@@ -34,8 +35,8 @@ object AuthRefresher {
         sessionKey: () -> String,
         authTokenManager: AuthTokenManager,
     ): BearerTokens? {
-        val accessToken = authTokenManager.getAuthToken()
-        val refreshToken = authTokenManager.getRefreshToken()
+        val accessToken = authTokenManager.authToken.orEmpty()
+        val refreshToken = authTokenManager.refreshToken.orEmpty()
         val historyToken = config.oldTokens?.accessToken
         val isHist = historyToken.isNullOrEmpty()
         // No tokens were loaded yet: hand out the stored ones without refreshing
@@ -77,7 +78,7 @@ object AuthRefresher {
                     header("X-1001-Signature", computeSignature(path = "/svod/users/refresh", method = ApiMethods.POST.name, timestamp = timestamp, sessionToken = sessionKey(), body = body))
                     // Keeps the auth plugin from intercepting the refresh call itself
                     attributes.put(
-                        Auth.AuthCircuitBreaker,
+                        AuthCircuitBreaker,
                         Unit
                     )
                 }
@@ -88,7 +89,7 @@ object AuthRefresher {
                 // tokens, so a blank token is never saved.
                 if (!auth.authToken.isNullOrEmpty()) {
                     authTokenManager.setAuthTokens(
-                        auth.resetToken,auth.authToken, auth.refreshToken
+                        auth.resetToken,auth.authToken, auth.refreshToken ?: ""
                     )
                     return BearerTokens(auth.authToken?:"",auth.refreshToken?:"")
                 }
@@ -119,21 +120,21 @@ object AuthRefresher {
         extraConfig: Map<String, String>?,
         authTokenManager: LocalUserAuthDataSource,
         sessionKey: () -> String = { "" },
-        configValues: a_2? = null,
+        configValues: SerializersModule? = null,
     ): HttpClient {
         val client = HttpClient(
             OkHttp,
-            HttpClientSetup(
-                ob.e_2(ob.f_2.a, BearerPluginFactory(sessionKey)),
+            HttpClientConfigBlock(
+                createClientPlugin("Custom1001HeadersPlugin", BearerPluginFactory(sessionKey)),
                 AuthPluginConfig(authTokenManager, defaultUrl, sessionKey),
                 defaultUrl,
-                extraConfig,
+                extraConfig.orEmpty(),
                 configValues,
             ),
         )
         // The observer runs in the client's own coroutine context, so it stops when the client is
         // closed.
-        CoroutineScope(client.coroutineContext).launch { authStatusObserver(authTokenManager, client) }
+        CoroutineScope(client.coroutineContext).launch { AuthStatusObserver(authTokenManager, client) }
         return client
     }
 

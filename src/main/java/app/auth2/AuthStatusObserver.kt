@@ -1,9 +1,8 @@
 package app.auth2
 
 import io.ktor.client.HttpClient
-import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.authProviders
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
-import io.ktor.client.plugins.plugin
 import kotlinx.coroutines.flow.FlowCollector
 import tv.accedo.elevate.domain.model.account.AuthTokenManager
 
@@ -24,7 +23,7 @@ private class TokenEmitter(private val client: HttpClient) : FlowCollector<Unit>
      * Clears only the first bearer provider; the next request reloads tokens through loadTokens.
      */
     override suspend fun emit(value: Unit) {
-        client.plugin(Auth).providers
+        client.authProviders
             .filterIsInstance<BearerAuthProvider>()
             .firstOrNull()
             ?.clearToken()

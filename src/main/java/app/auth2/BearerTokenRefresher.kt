@@ -12,7 +12,7 @@ internal suspend fun BearerTokenRefresher(
     params: RefreshTokensParams,
     realm: String,
     getTokenProvider: () -> String,
-    authTokenManager: AuthTokenManager?
+    authTokenManager: AuthTokenManager
 ): BearerTokens? {
    return AuthRefresher
         .refreshSession(params, realm, getTokenProvider, authTokenManager)

@@ -1,6 +1,5 @@
 package app.auth2
 
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.http.ContentType
 import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
 import kotlinx.serialization.json.Json
@@ -8,8 +7,8 @@ import kotlinx.serialization.modules.SerializersModule
 
 internal class ContentNegotiationConfig(
     private val json: SerializersModule?
-) : (ContentNegotiation.Config) -> Unit {
-    override fun invoke(contentNegotiationCfg: ContentNegotiation.Config) {
+) : (io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig) -> Unit {
+    override fun invoke(contentNegotiationCfg: io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig) {
         // Builds a new Json instance on each config call.
         val converter = Json(builderAction = JsonSettings(json))
 

@@ -8,10 +8,10 @@ internal class HeadersConfig(
 
     override fun invoke(builder: HeadersBuilder) {
         headers.forEach { header ->
-            builder.d(header.key, header.value)
+            builder.append(header.key, header.value)
         }
 
         // Applied after the caller's headers, so this Content-Type comes last.
-        builder.d("Content-Type", "application/json")
+        builder.append("Content-Type", "application/json")
     }
 }

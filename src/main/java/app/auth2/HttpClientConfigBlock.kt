@@ -1,9 +1,10 @@
 package app.auth2
 
-import app.auth2.HttpClientConfig
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.plugins.api.ClientPlugin
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.Logging
@@ -11,7 +12,7 @@ import kotlinx.serialization.modules.SerializersModule
 
 internal class HttpClientConfigBlock(
     private val bearerPlugin: ClientPlugin<Unit>,
-    private val authBlock: (Auth) -> Unit,
+    private val authBlock: (AuthConfig) -> Unit,
     private val baseUrl: String,
     private val headers: Map<String, String>,
     private val json: SerializersModule?

@@ -1,11 +1,10 @@
 package app.auth2
 
 import io.ktor.client.plugins.logging.LogLevel
-import io.ktor.client.plugins.logging.Logging
 import io.ktor.http.HttpHeaders
 
-internal object LoggingConfig : (Logging.Config) -> Unit {
-    override fun invoke(loggingCfg: Logging.Config) {
+internal object LoggingConfig : (io.ktor.client.plugins.logging.LoggingConfig) -> Unit {
+    override fun invoke(loggingCfg: io.ktor.client.plugins.logging.LoggingConfig) {
         loggingCfg.logger = TimberLogger()
         // ALL logs full bodies and headers.
         loggingCfg.level = LogLevel.ALL

@@ -13,8 +13,8 @@ internal object TimeoutConfig : (OkHttpClient.Builder) -> Unit {
         clientBuilder.apply {
             callTimeout(Duration.ofSeconds(30))
             // 30 seconds expressed in milliseconds, that is 30000.
-            a(Duration.ofSeconds(30).toMillis(), TimeUnit.MILLISECONDS)
-            b(Duration.ofSeconds(30).toMillis(), TimeUnit.MILLISECONDS)
+            connectTimeout(Duration.ofSeconds(30).toMillis(), TimeUnit.MILLISECONDS)
+            readTimeout(Duration.ofSeconds(30).toMillis(), TimeUnit.MILLISECONDS)
             addInterceptor(
                 SentryOkHttpInterceptor(
                     captureFailedRequests = false,

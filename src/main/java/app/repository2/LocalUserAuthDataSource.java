@@ -3,7 +3,7 @@ package app.repository2;
 import tv.accedo.elevate.domain.model.account.AuthTokenManager;
 import tv.accedo.elevate.domain.model.account.UserCredentials;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Token handling comes from AuthTokenManager. The members declared here are plain synchronous

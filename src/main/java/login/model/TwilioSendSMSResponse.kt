@@ -17,10 +17,10 @@ data class TwilioSendSMSResponse(
     val channel: String = "",
     val status: String = "",
     val valid: Boolean = false,
-    val lookup: Lookup2? = null,
+    val lookup: Lookup? = null,
     val amount: String? = null,
     val payee: String? = null,
-    val sendCodeAttempts: List<SendCodeAttempt2> = listOf<SendCodeAttempt2>(),
+    val sendCodeAttempts: List<SendCodeAttempt> = listOf<SendCodeAttempt>(),
     val dateCreated: String? = null,
     val dateUpdated: String? = null,
     val url: String? = null

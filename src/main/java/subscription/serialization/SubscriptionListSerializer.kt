@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.encodeCollection
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import serialization.appJson
+import app.serialization.appJson
 import tv.accedo.elevate.domain.model.subscription.ActiveSubscriptionResponse
 
 class SubscriptionListSerializer(

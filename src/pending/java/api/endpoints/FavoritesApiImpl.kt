@@ -3,6 +3,7 @@ package api.endpoints
 import ac.ApiEndpoints
 import app.account2.SessionSupplier
 import app.auth2.AuthRefresher
+import app.config.BackendSettings
 import io.ktor.client.call.body
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
@@ -25,7 +26,7 @@ class FavoritesApiImpl(
     val locale: String = localeCode
 
     val client = AuthRefresher.createClient(
-        "https://api-gateway.media.example/",
+        BackendSettings.baseUrl("https://api-gateway.media.example/"),
         mapOf("User-Agent" to "MediaClient/2.16.1"),
         authTokenManager,
         sessionSupplier

@@ -1,6 +1,7 @@
 package app.account2
 
 import api.endpoints.ContentRatingApiImpl
+import app.config.BackendSettings
 
 class ApiClientProvider(private val dataSource: AccountDataSourceImpl) : () -> ContentRatingApiImpl {
     /**
@@ -11,6 +12,6 @@ class ApiClientProvider(private val dataSource: AccountDataSourceImpl) : () -> C
         val api = dataSource.tvApiClient
         val getSessionId = SessionProvider2(api)
         val state = dataSource.localAuth
-        return ContentRatingApiImpl("https://api-gateway.streaming.example/", getSessionId, state)
+        return ContentRatingApiImpl(BackendSettings.baseUrl("https://api-gateway.streaming.example/"), getSessionId, state)
     }
 }

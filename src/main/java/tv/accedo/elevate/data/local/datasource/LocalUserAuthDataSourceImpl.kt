@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 import androidx.core.content.edit
+import app.repository2.LocalUserAuthDataSource
 import datasource.ContentCacheSource
-import datasource.LocalUserAuthDataSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -56,8 +56,8 @@ class LocalUserAuthDataSourceImpl(
      *
      * @return The stored reset token, or an empty string if no reset token is found.
      */
-    override val resetToken: String
-        get() = sharedPreferences.getString(KEY_RESET_TOKEN, "") ?: ""
+    override fun getResetToken(): String =
+        sharedPreferences.getString(KEY_RESET_TOKEN, "") ?: ""
 
     /**
      * Provides a reactive flow [localDataUpdateFLow] that emits the current system time whenever the stored authentication
@@ -65,7 +65,7 @@ class LocalUserAuthDataSourceImpl(
      * updates or logout events.
      */
 
-    override val localDataUpdateFLow = callbackFlow<Long> {
+    override fun getLocalDataUpdateFLow() = callbackFlow<Long> {
         // Any key change, including clear(), triggers an emission; the value is only a timestamp
         // and carries no details of what changed.
         val listener = OnSharedPreferenceChangeListener { _, _ ->
@@ -117,7 +117,7 @@ class LocalUserAuthDataSourceImpl(
     /**
      * Retrieves the [UserCredentials] containing the user's mobile number, user ID, and EV customer ID.
      */
-    override val userCredentials: UserCredentials get() = UserCredentials(
+    override fun getUserCredentials(): UserCredentials = UserCredentials(
         mobileNumber = sharedPreferences.getString(KEY_PHONE, "") ?: "",
         userId = sharedPreferences.getString(KEY_USER_ID, "") ?: "",
         evCustomerId = sharedPreferences.getString(KEY_EV_CUSTOMER_ID, "") ?: "",
@@ -134,8 +134,8 @@ class LocalUserAuthDataSourceImpl(
         } }
     }
 
-    override val isLoggedIn: Boolean
-        get() = sharedPreferences.getBoolean(KEY_IS_LOGGED_IN, false)
+    override fun isLoggedIn(): Boolean =
+        sharedPreferences.getBoolean(KEY_IS_LOGGED_IN, false)
 
     override fun setLoggedIn(loggedIn: Boolean) {
         sharedPreferences.edit { apply {
@@ -153,7 +153,7 @@ class LocalUserAuthDataSourceImpl(
     override suspend fun clearUserData() {
         // The other cache is cleared first, then this file, and only then is the token change
         // signalled, so observers see both stores empty.
-        userAppPreferencesDataSource.clearUserData()
+        userAppPreferencesDataSource.clear()
         sharedPreferences.edit().clear().apply()
         _tokensStatus.emit(Unit)
     }
