@@ -125,31 +125,6 @@ object ElevateUtils : ValueParser {
         throw NoSuchMethodException("$name not found")
     }
 
-    /**
-     * The block runs and resumes synchronously on the caller's thread; a decoding failure is
-     * thrown from the call instead of resuming it.
-     */
-    suspend fun Source.fetchEntries(
-        context: Context,
-        ids: List<Any?>,
-        optionalParams: Metadata
-    ): JsonElement = suspendCoroutine { continuation ->
-        val json = JsonProvider.json
-        // The result is turned into a string and parsed again to produce a JsonElement.
-        val result = getEntries(ids, optionalParams).toString()
-        continuation.resume(json.decodeFromString(JsonElement.serializer(), result))
-    }
-
-    suspend fun Source.fetchEntry(
-        context: Context,
-        id: String,
-        optionalParams: Metadata
-    ): JsonElement = suspendCoroutine { continuation ->
-        val json = JsonProvider.json
-        val result = getEntry(id, optionalParams).toString()
-        continuation.resume(json.decodeFromString(JsonElement.serializer(), result))
-    }
-
     fun isBuiltinOverride(descriptor: mf.b_2): Boolean {
         // Recursion through d() ends when a name is outside vf.j_2.d, a descriptor matches
         // directly, or jf.k_2.A is false.

@@ -1,0 +1,142 @@
+package usecases
+
+import android.content.Context
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.config2.ApplicationConfigurationSerializer
+import app.config2.ControlConfigSupplier
+import app.config2.EmptyConfigSupplier
+import app.config2.EmptyPreferencesSupplier
+import app.config2.PreferencesDataStoreSupplier
+import app.datastore.ApplicationConfigurationDataSourceImpl
+import app.datastore.UserAppPreferencesDataSource
+import app.mapping.AssetMapper
+import app.mapping.ContainerMapper
+import app.mapping.PageMapper
+import app.mapping.PageMapperHolder
+import app.service.OnePublishClient
+import app.telemetry.TvApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sellerix.SelleRixServiceImpl
+import stubs.backend.BackendServer
+import tv.accedo.elevate.data.control.AccedoControlRepositoryImpl
+import tv.accedo.elevate.domain.model.cms.ApplicationStatus
+import tv.accedo.elevate.domain.model.cms.Container
+import tv.accedo.elevate.domain.model.cms.Page
+import tv.accedo.elevate.domain.model.device.AppInfo
+import version.Version
+
+/** Start-up configuration and application status from the CMS stand-in, through the three use cases. */
+@RunWith(RobolectricTestRunner::class)
+class CmsStartupTest {
+
+    private val server = BackendServer()
+    private lateinit var preferences: UserAppPreferencesDataSource
+    private lateinit var getApplicationStatus: GetApplicationStatusUseCase
+    private lateinit var getApplicationConfiguration: GetApplicationConfigurationUseCase
+    private lateinit var getCachedConfiguration: GetCachedConfigurationUseCase
+
+    @Before
+    fun setUp() {
+        System.setProperty("elevate.backend.url", server.start())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // Built as the application component builds them.
+        val configuration = ApplicationConfigurationDataSourceImpl(
+            Dispatchers.IO,
+            DataStoreFactory.create(
+                ApplicationConfigurationSerializer,
+                ReplaceFileCorruptionHandler(EmptyConfigSupplier),
+                produceFile = ControlConfigSupplier(context),
+            ),
+        )
+        preferences = UserAppPreferencesDataSource(
+            PreferenceDataStoreFactory.create(
+                ReplaceFileCorruptionHandler(EmptyPreferencesSupplier),
+                produceFile = PreferencesDataStoreSupplier(context),
+            ),
+        )
+        val publish = OnePublishClient()
+        val pageMapper = PageMapper(ContainerMapper(AssetMapper(configuration)))
+        val repository = AccedoControlRepositoryImpl(
+            context, Dispatchers.IO, TvApiClient("app-key", "device-1"), publish, SelleRixServiceImpl(context, publish),
+            configuration, preferences, pageMapper, PageMapperHolder(pageMapper),
+        )
+        getApplicationStatus = GetApplicationStatusUseCase(repository)
+        getApplicationConfiguration = GetApplicationConfigurationUseCase(repository, Dispatchers.IO)
+        getCachedConfiguration = GetCachedConfigurationUseCase(repository)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("elevate.backend.url")
+    }
+
+    @Test
+    fun statusAndConfigurationLoadWithMenusRoutesLocalesAndStrings() = runBlocking {
+        assertEquals(ApplicationStatus.ACTIVE, getApplicationStatus())
+        val config = getApplicationConfiguration()
+
+        assertEquals("Streaming", config.appName)
+        assertEquals(listOf("en", "ar"), config.availableLocales.map { it.code })
+        assertEquals("en", preferences.getLocaleCode())
+        assertEquals("Movies", config.localization.strings["movies"])
+        assertEquals(listOf("Home", "Search", "My content", "More"), config.topNavigationRoutes.map { it.title })
+        assertTrue(config.topNavigationRoutes.single { it.title == "My content" }.requireAuthentication)
+        val home = config.topNavigationRoutes.first().page
+        assertEquals(Page.Template.MODULAR, home.template)
+        assertEquals(listOf("Featured", "Movies", "TV Shows"), home.containerList.map { it.title })
+        assertTrue(home.containerList.first().template is Container.Template.Hero)
+        assertEquals("type:movie", home.containerList[1].query)
+        // The anonymous landing item carries the members' landing page.
+        assertEquals("page-home-member", home.entitledPage?.id)
+        assertEquals("Continue watching", home.entitledPage?.containerList?.get(1)?.title)
+        val more = config.topNavigationRoutes.last().page
+        assertEquals(listOf("Profile", "Language", "Terms and conditions"), more.navigationMenus.map { it.title })
+        assertEquals(listOf("movie", "show", "sign-in", "view-all"), config.subNavigationRoutes.map { it.route })
+        assertEquals(Page.Template.MOVIE_DETAIL, config.subNavigationRoutes.first().page.template)
+        assertTrue("primary" in config.colorPalette)
+        assertEquals("page-terms", config.specialPagesEntries.termsAndConditionsPage)
+        assertEquals(listOf("IQ", "GB", "AE"), config.countryDataList.map { it.alphaCode })
+        assertTrue(config.enableSafeMode)
+        assertEquals("1.0.0", config.minRequiredVersionAndroid)
+        assertTrue(server.requests().containsAll(listOf("GET /cms/session", "GET /cms/metadata", "GET /cms/asset")))
+    }
+
+    @Test
+    fun maintenanceAndForceUpdateComeOutAsTheAppUnderstandsThem() = runBlocking {
+        server.setApplicationStatus("MAINTENANCE", "Back soon")
+        assertEquals(ApplicationStatus.MAINTENANCE, getApplicationStatus())
+
+        // The app's force-update rule: ACTIVE and a minimum version above its own.
+        val app = AppInfo(version = "1.4.2", applicationId = "tv.app1001.android")
+        fun updateRequired(status: ApplicationStatus, minimum: String) =
+            runCatching { status == ApplicationStatus.ACTIVE && Version.parse(minimum) > Version.parse(app.version) }
+                .getOrDefault(false)
+        server.setApplicationStatus("ACTIVE")
+        assertFalse(updateRequired(getApplicationStatus(), getApplicationConfiguration().minRequiredVersionAndroid))
+        server.setMinRequiredVersion("1.10")
+        assertTrue(updateRequired(getApplicationStatus(), getApplicationConfiguration().minRequiredVersionAndroid))
+    }
+
+    @Test
+    fun serverDownGivesErrorStatusAndTheStoredConfiguration() = runBlocking {
+        val loaded = getApplicationConfiguration()
+        server.down()
+
+        assertEquals(ApplicationStatus.ERROR, getApplicationStatus())
+        assertEquals(loaded, getApplicationConfiguration())
+        assertEquals(loaded, getCachedConfiguration())
+    }
+}
