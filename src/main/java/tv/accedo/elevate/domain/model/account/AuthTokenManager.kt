@@ -8,7 +8,7 @@ interface AuthTokenManager {
      * All three tokens are set together in one call.
      */
     suspend fun setAuthTokens(
-        resetToken: String,
+        resetToken: String?,
         authToken: String,
         refreshToken: String,
     )
