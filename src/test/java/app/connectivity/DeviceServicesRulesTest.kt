@@ -4,10 +4,15 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import app.availability.AvailabilityState
 import app.localization.ResourceStringFormatter
 import app.repository2.ContentCacheSource
+import data.ConfigProvider
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -21,16 +26,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import tv.accedo.elevate.app.autorefresh.ApplicationObserverImpl
 import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl
 import tv.accedo.elevate.data.local.datasource.LocalUserAuthDataSourceImpl
 import tv.accedo.elevate.domain.model.Episode
 import tv.accedo.elevate.domain.model.account.UserCredentials
+import tv.accedo.elevate.domain.model.cms.ApplicationConfiguration
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.domain.model.subscription.PremiumContentType
 
-/** The device-side rules the start rests on: network and VPN state, once-only analytics flags, stored tokens, app strings. */
+/** The device-side rules the start rests on: network and VPN state, once-only analytics flags, stored tokens, app strings, home refresh. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceServicesRulesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -171,5 +179,26 @@ class DeviceServicesRulesTest {
         assertEquals("Season 2, Episode 5", strings.format(episode))
         strings.setDictionary(mapOf("seasonAndEpisodeWithNumber" to "S{{seasonNumber}} E{{episodeNumber}}"))
         assertEquals("S2 E5", strings.format(episode))
+    }
+
+    @Test
+    fun homeRefreshIsDueOnlyAfterTheTimeoutSinceTheLastStop() {
+        var timeout = 60_000
+        val observer = ApplicationObserverImpl(object : ConfigProvider {
+            override val appConfig get() = ApplicationConfiguration.EMPTY.copy(timeoutForRefreshingHomepage = timeout)
+        })
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        val seen = mutableListOf<Boolean>()
+        val job = owner.lifecycleScope.launch { observer.refreshEvents.collect { seen += it } }
+        ShadowLooper.idleMainLooper()
+        observer.onStop(owner)
+        observer.onStart(owner)
+        timeout = -1
+        observer.onStart(owner)
+        ShadowLooper.idleMainLooper()
+        job.cancel()
+        assertEquals(listOf(false, true), seen)
     }
 }
