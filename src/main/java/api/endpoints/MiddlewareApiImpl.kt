@@ -2,7 +2,7 @@ package api.endpoints
 
 import app.auth2.AuthRefresher.createClient
 import app.repository2.LocalUserAuthDataSource
-import datasource.ContentCacheSource
+import app.repository2.ContentCacheSource
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
