@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -85,6 +86,20 @@ class UserAppPreferencesDataSource(
         }
     }
 
+    /** The stored package type on every preferences change (Free when unset), as [getUserSubscriptionType] reads it. */
+    val packageTypeFlow: Flow<PackageType> get() = subscriptionTypeFlow
+
+    fun getPackageType(): PackageType = getUserSubscriptionType()
+
+    suspend fun setSafeModeActive(active: Boolean) {
+        dataStore.edit { preferences ->
+            preferences[SAFE_MODE_ACTIVE_KEY] = active
+        }
+    }
+
+    /** Whether safe mode was on when the middleware last answered; blocks until the first snapshot, false when unset. */
+    fun isSafeModeActive(): Boolean = runBlocking { safeModeActiveFlow.first() }
+
     override fun isISPSubscription(): Boolean {
         // Blocks the caller until the first snapshot arrives. An unset flag reads as false.
         return runBlocking { ispSubscriptionFlow.first() }
@@ -118,6 +133,7 @@ class UserAppPreferencesDataSource(
         private val SUBSCRIPTION_TYPE_KEY = stringPreferencesKey("SUBSCRIPTION_TYPE")
         private val CAST_DIALOG_DISABLED_KEY = booleanPreferencesKey("is_cast_dialog_disabled")
         private val IS_ISP_SUBSCRIPTION_KEY = booleanPreferencesKey("is_isp_subscription_type")
+        private val SAFE_MODE_ACTIVE_KEY = booleanPreferencesKey("is_safe_mode_active")
     }
 
     /**
@@ -189,6 +205,15 @@ class UserAppPreferencesDataSource(
             throw exception
         }
     }.mapIsISPSubscription()
+
+    private val safeModeActiveFlow = dataStore.data.catch { exception ->
+        if (exception is IOException) {
+            Timber.d("Error: ${exception.message}", exception)
+            emit(emptyPreferences())
+        } else {
+            throw exception
+        }
+    }.map { it[SAFE_MODE_ACTIVE_KEY] ?: false }
 
     private fun Flow<Preferences>.mapLocaleCode() : Flow<String> {
         return LocaleCodeFlow(this)

@@ -62,6 +62,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
     private val store = BackendStore(dataDir)
     private val cms = CmsHandlers(store)
     private val mw = MiddlewareHandlers(store)
+    private val isp = IspHandlers(store)
     private var http: HttpServer? = null
     private var port = 0
 
@@ -95,12 +96,18 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      *   GET  /profile/users/settings/safeMode    getSafeModeStatus (SafeModeGetUrl)
      *   POST /profile/users/settings/safeMode    postSafeModeStatus (SafeModeSetRequest)
      *   GET  /profile/isp                        getISPActivation (IspProfileUrl)
+     *   POST /svod/users/ispEligible             getSuperCellState (IspEligibleRequest)
+     *   POST /svod/subscription/isp              activeSuperCellSubscription (IspSubscriptionRequest)
+     *   POST /svod/aggregation/{osn|tod}         activateOsnAccount / activateTodAccount (Osn/TodAggregationUrl)
      *   POST /profile/users/devices              postPushNotificationToken (DevicesUrl)
      *   POST /muid/accounts/users                createUserMuid (MuidAccountsUrl)
      *   PATCH /muid/accounts/users               updateUserMuid (MuidAccountsUsersMockRequest)
      *   DELETE /muid/accounts/users              deleteMuid (MuidAccountsUsersRequest)
      *   POST /accounts/users/device              saveSession, new session (DeviceAccountUrl)
      *   PUT  /accounts/users/device              saveSession, update (DeviceAccountUrl)
+     * ISP's own service, at the URLs of the user's ISP data (app/account2/IspAuthTokenFetch.kt, SuperCellUser.kt)
+     *   GET  /isp/{isp}/auto-login/{line}        the auto-login URL -> {"status", "token"}
+     *   GET  /isp/{isp}/user                     the user-info URL, Bearer <ISP token> -> SuperCellUserResponse
      */
     private val routes = listOf(
         Route("GET", "/cms/session", cms::session),
@@ -126,6 +133,11 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
         Route("GET", "/profile/users/settings/safeMode", mw::safeMode),
         Route("POST", "/profile/users/settings/safeMode", mw::setSafeMode),
         Route("GET", "/profile/isp", mw::isp),
+        Route("POST", "/svod/users/ispEligible", mw::ispEligible),
+        Route("POST", "/svod/subscription/isp", mw::claimIspOffer),
+        Route("POST", "/svod/aggregation/{partner}", mw::activatePartner),
+        Route("GET", "/isp/{isp}/auto-login/{line}", isp::autoLogin),
+        Route("GET", "/isp/{isp}/user", isp::user),
         Route("POST", "/profile/users/devices", mw::registerDevice),
         Route("POST", "/muid/accounts/users", mw::createMuid),
         Route("PATCH", "/muid/accounts/users", mw::updateMuid),
@@ -250,6 +262,9 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
 
     /** Device registrations (push tokens), by device id, each with the userId of its bearer (or null). */
     fun devices(): Map<String, JsonObject> = synchronized(store) { store.devices.toMap() }
+
+    /** Partner accounts activated through an ISP subscription, as "userId/partner". */
+    fun partnerActivations(): Set<String> = synchronized(store) { store.partnerActivations.toSet() }
 
     /** Live MUIDs and what the app linked to them. */
     fun muids(): Map<String, JsonObject> = synchronized(store) { store.muids.toMap() }

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 
 /** One account of users.json; password is null until the user sets one after an OTP sign-up. */
@@ -45,6 +46,7 @@ class BackendStore(private val dataDir: File) {
     lateinit var passwordRules: JsonObject
     lateinit var products: JsonObject
     lateinit var vouchers: JsonObject
+    lateinit var isp: JsonObject
     var signUpOtp = ""
     val users = linkedMapOf<String, User>()
 
@@ -59,6 +61,9 @@ class BackendStore(private val dataDir: File) {
     val sessions = linkedMapOf<String, JsonObject>()
     val devices = linkedMapOf<String, JsonObject>()
     val usedVouchers = mutableSetOf<String>()
+    val ispTokens = mutableMapOf<String, String>()      // ISP token -> line
+    val claimedLines = mutableSetOf<String>()
+    val partnerActivations = mutableSetOf<String>()     // "userId/partner"
     val requests = mutableListOf<String>()
     private var counter = 0
 
@@ -77,12 +82,13 @@ class BackendStore(private val dataDir: File) {
         val subscriptionData = read("subscriptions.json")
         products = subscriptionData["products"]!!.jsonObject
         vouchers = subscriptionData["vouchers"]!!.jsonObject
+        isp = read("isp.json")
         val usersFile = json.decodeFromString(UsersFile.serializer(), File(dataDir, "users.json").readText())
         signUpOtp = usersFile.signUpOtp
         users.clear()
         usersFile.users.forEach { users[it.userId] = it }
-        listOf(accessTokens, refreshTokens, resetTokens, pendingOtp, muids, sessions, devices).forEach { it.clear() }
-        listOf(expiredTokens, cmsSessions, usedVouchers).forEach { it.clear() }
+        listOf(accessTokens, refreshTokens, resetTokens, pendingOtp, muids, sessions, devices, ispTokens).forEach { it.clear() }
+        listOf(expiredTokens, cmsSessions, usedVouchers, claimedLines, partnerActivations).forEach { it.clear() }
         requests.clear()
         counter = 0
     }
@@ -93,6 +99,10 @@ class BackendStore(private val dataDir: File) {
     fun nextId(prefix: String) = "$prefix-${++counter}"
 
     fun userByNumber(number: String): User? = users.values.firstOrNull { it.mobileNumber == normalize(number) }
+
+    /** The ISP line (isp.json) with this id, or whose subscriber has this number. */
+    fun ispLine(line: String? = null, number: String? = null): JsonObject? = isp["lines"]!!.jsonArray.map { it.jsonObject }
+        .firstOrNull { (it["line"] as JsonPrimitive).content == line || number != null && (it["username"] as JsonPrimitive).content == normalize(number) }
 
     fun issueTokens(user: User): Pair<String, String> {
         val access = nextId("token-${user.userId}")

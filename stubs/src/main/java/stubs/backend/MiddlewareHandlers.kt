@@ -1,6 +1,6 @@
 // Stand-in for the app's CMS and middleware servers, the middleware part: sign-in (password, SMS
 // OTP, password set), tokens and their refresh, user profile, subscriptions and vouchers, safe mode,
-// ISP data, MUID, sessions and device registration.
+// ISP data, ISP offer eligibility and claim, partner activation, MUID, sessions and device registration.
 package stubs.backend
 
 import java.time.Instant
@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -200,6 +201,54 @@ class MiddlewareHandlers(private val s: BackendStore) {
 
     /** GET /profile/isp: the ISP data of the bearer's user. */
     fun isp(call: Call) = Reply(200, call.user().isp ?: throw ApiError(404, "ISP_NOT_FOUND", "User has no ISP"))
+
+    /** POST /svod/users/ispEligible {"isp", "username"}: the offer of that ISP line: ELIGIBLE (packageCode), CLAIMED, or NOT_ELIGIBLE (redirectionUrl). */
+    fun ispEligible(call: Call): Reply {
+        val line = ispLineOf(call)
+        val offer = line?.get("offer")?.jsonPrimitive?.contentOrNull?.let { s.products[it]?.jsonObject }
+        return Reply(200, buildJsonObject {
+            when {
+                offer == null -> {
+                    put("status", "NOT_ELIGIBLE")
+                    put("redirectionUrl", s.isp["signUpUrl"]!!)
+                }
+                line["line"]!!.jsonPrimitive.content in s.claimedLines -> put("status", "CLAIMED")
+                else -> {
+                    put("status", "ELIGIBLE")
+                    put("packageCode", offer["package_code"]!!)
+                }
+            }
+        })
+    }
+
+    /** POST /svod/subscription/isp {"isp", "username"}: the bearer's user claims the line's unclaimed offer as an ISP-paid subscription. */
+    fun claimIspOffer(call: Call): Reply {
+        val user = call.user()
+        val line = ispLineOf(call)
+        val lineId = line?.get("line")?.jsonPrimitive?.content
+        val offer = line?.get("offer")?.jsonPrimitive?.contentOrNull
+        if (offer == null || lineId in s.claimedLines) throw ApiError(409, "NOT_ELIGIBLE", "No offer to claim for ${call.require("username")}")
+        s.claimedLines += lineId!!
+        grant(user, offer)
+        return Reply(200, buildJsonObject { put("status", "ok") })
+    }
+
+    /** The ISP line of {"isp", "username"}, when isp names the ISP of isp.json. */
+    private fun ispLineOf(call: Call): JsonObject? =
+        if (call.require("isp") != s.isp["name"]!!.jsonPrimitive.content) null else s.ispLine(number = call.require("username"))
+
+    /** POST /svod/aggregation/{partner} (osn or tod): activates the partner account that an active ISP-paid subscription includes. */
+    fun activatePartner(call: Call): Reply {
+        val user = call.user()
+        val partner = call.param("partner")
+        if (partner != "osn" && partner != "tod") throw ApiError(404, "NOT_FOUND", "No partner $partner here")
+        val ispPaid = user.subscriptions.any {
+            it["paymentMethod"]?.jsonPrimitive?.content == "ISP" && it["status"]?.jsonPrimitive?.content == "Active"
+        }
+        if (!ispPaid) throw ApiError(403, "NOT_ISP_SUBSCRIBER", "No active ISP subscription")
+        s.partnerActivations += "${user.userId}/$partner"
+        return Reply(200, buildJsonObject { put("status", "ok") })
+    }
 
     // --- MUID, sessions, devices -------------------------------------------------------------
 

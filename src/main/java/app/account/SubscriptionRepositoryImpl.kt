@@ -1,7 +1,8 @@
 package app.account
 
 import app.datasource.MiddlewareDataSource
-import app.datasource.PreferencesDataSource
+import app.logging.runCatchingWithLog
+import datasource.ContentCacheSource
 import app.datastore.UserAppPreferencesDataSource
 import app.repository.IspRepository
 import tv.accedo.elevate.domain.model.isp.ISPResponse
@@ -22,7 +23,7 @@ class SubscriptionRepositoryImpl(
      * Subscription flags are written through the general preferences interface, which only exposes
      * the setters used in getActiveSubscription.
      */
-    private val subscriptionStore: PreferencesDataSource = userAppPreferencesDataSource
+    private val subscriptionStore: ContentCacheSource = userAppPreferencesDataSource
 
     override suspend fun postSafeModeStatus(isAgeEnabled: Boolean): Result<Boolean> = middlewareDataSource.postSafeModeStatus(isAgeEnabled)
     override suspend fun getIsSafeModeSwitchEnabled(): Result<Boolean> = middlewareDataSource.getIsSafeModeSwitchEnabled()
@@ -43,13 +44,12 @@ class SubscriptionRepositoryImpl(
 
     // Stores the package type of the first subscription and whether any subscription is paid through an ISP.
     override suspend fun getActiveSubscription(): Result<ActiveSubscriptionResponse> {
-        // Both preference writes happen before getOrThrow, so a failed call still overwrites the
-        // stored values: the package type is saved as PackageType.valueFor(0) and the ISP flag as
-        // false. runCatchingWithLog then turns the thrown failure back into a failed Result.
+        // A failed call throws before the preference writes, so the stored values are kept;
+        // runCatchingWithLog turns the thrown failure back into a failed Result.
         val subscription =
             runCatchingWithLog {
                 val result = middlewareDataSource.getActiveSubscription()
-                val response = result.getOrNull()
+                val response = result.getOrThrow()
                 // Only the first subscription decides the stored package type. Any later entries
                 // count only toward the ISP flag below.
                 val subscription =
@@ -71,8 +71,6 @@ class SubscriptionRepositoryImpl(
                                 it
                             } ?: false,
                     )
-                // The middleware failure is rethrown only after the stores are written, so callers
-                // get the original error while the cleared values stay saved.
                 result.getOrThrow()
             }
         return subscription

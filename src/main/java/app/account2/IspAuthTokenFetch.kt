@@ -1,24 +1,23 @@
 package app.account2
 
-import androidx.datastore.preferences.protobuf.j1_2
-import df.v_2
-import network.buildGetRequest
-import oh.g0_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.request
+import io.ktor.http.HttpMethod
+import io.ktor.util.reflect.TypeInfo
+import app.logging.runCatchingWithLog
+import network.createHttpClient
 import tv.accedo.elevate.domain.model.subscription.AuthTokenResponse
-import ub.d_2
-import yb.w_2
 import kotlin.reflect.typeOf
 
 /**
  * Fetches an auth token from a caller-supplied URL; the request carries a JSON content type header
  * and no body.
  */
-private object IspAuthTokenFetch {
-    context(ioScope: g0_2)
+internal object IspAuthTokenFetch {
     suspend operator fun invoke(impliedUrl: String): Result<String> = runCatchingWithLog {
-        val apiRequest = buildGetRequest(
-            url = impliedUrl,
-            headers = mapOf("Content-Type" to "application/json"),
+        val apiRequest = createHttpClient(
+            baseUrl = impliedUrl,
+            headerMap = mapOf("Content-Type" to "application/json"),
             null
         )
 
@@ -26,11 +25,11 @@ private object IspAuthTokenFetch {
         // The catch rethrows unchanged, so every failure reaches runCatchingWithLog and becomes a
         // failed Result.
         val authTokenResponse = try {
-            val requestBuilder = d_2()
-            requestBuilder.b(w_2.b)
-            val call = vb.g(requestBuilder, apiRequest).b().a()
+            val requestBuilder = HttpRequestBuilder()
+            requestBuilder.method = HttpMethod.Get
+            val call = apiRequest.request(requestBuilder).call
             val responseType = typeOf<AuthTokenResponse>()
-            call.a(j1_2.Q0(v_2.d(responseType), AuthTokenResponse::class, responseType)) as AuthTokenResponse
+            call.body(TypeInfo(AuthTokenResponse::class, responseType)) as AuthTokenResponse
         } catch (e: Throwable) {
             throw e
         }

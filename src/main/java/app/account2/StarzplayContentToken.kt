@@ -1,17 +1,17 @@
 package app.account2
 
-import oh.g0_2
+import api.endpoints.MiddlewareApi
+import app.logging.runCatchingWithLog
 
-private class StarzplayContentToken(
-    private val accountDataSource: AccountDataSourceImpl,
+internal class StarzplayContentToken(
+    private val accountDataSource: MiddlewareApi,
     private val msisdn: String,
     private val token: String
 ) {
 
-    context(appScope: g0_2)
     suspend operator fun invoke(): Result<String?> {
         return runCatchingWithLog {
-            val starzplayContentTokenRes = accountDataSource.accountApi()
+            val starzplayContentTokenRes = accountDataSource
                 .getStarzplayContentToken(msisdn, token)
             // The Result succeeds with null when the response carries no token.
             starzplayContentTokenRes.token

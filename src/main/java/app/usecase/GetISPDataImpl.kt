@@ -12,6 +12,6 @@ class GetISPDataImpl(
 ) : IspDataUseCase {
 
     override suspend operator fun invoke(): Result<ISPResponse> {
-        return ispRepository.getIspActivation()
+        return ispRepository.getISPActivation()
     }
 }
