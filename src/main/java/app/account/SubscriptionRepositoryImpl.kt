@@ -2,7 +2,7 @@ package app.account
 
 import app.datasource.MiddlewareDataSource
 import app.logging.runCatchingWithLog
-import datasource.ContentCacheSource
+import app.repository2.ContentCacheSource
 import app.datastore.UserAppPreferencesDataSource
 import app.repository.IspRepository
 import tv.accedo.elevate.domain.model.isp.ISPResponse
@@ -44,12 +44,13 @@ class SubscriptionRepositoryImpl(
 
     // Stores the package type of the first subscription and whether any subscription is paid through an ISP.
     override suspend fun getActiveSubscription(): Result<ActiveSubscriptionResponse> {
-        // A failed call throws before the preference writes, so the stored values are kept;
-        // runCatchingWithLog turns the thrown failure back into a failed Result.
+        // Both preference writes happen before getOrThrow, so a failed call still overwrites the
+        // stored values: the package type is saved as PackageType.valueFor(0) and the ISP flag as
+        // false. runCatchingWithLog then turns the thrown failure back into a failed Result.
         val subscription =
             runCatchingWithLog {
                 val result = middlewareDataSource.getActiveSubscription()
-                val response = result.getOrThrow()
+                val response = result.getOrNull()
                 // Only the first subscription decides the stored package type. Any later entries
                 // count only toward the ISP flag below.
                 val subscription =
@@ -71,6 +72,8 @@ class SubscriptionRepositoryImpl(
                                 it
                             } ?: false,
                     )
+                // The middleware failure is rethrown only after the stores are written, so callers
+                // get the original error while the cleared values stay saved.
                 result.getOrThrow()
             }
         return subscription

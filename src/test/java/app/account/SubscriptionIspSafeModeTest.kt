@@ -145,7 +145,7 @@ class SubscriptionIspSafeModeTest {
     }
 
     @Test
-    fun serverDownFailsTheUseCasesAndKeepsWhatWasStored() = runBlocking {
+    fun serverDownFailsTheUseCasesAndFallsBackToFree() = runBlocking {
         signIn("+447700900003", "345678")
         refreshUserSubscription()().getOrThrow()
         GetSafeModeSwitchEnabledImpl(repository)().getOrThrow()
@@ -156,8 +156,9 @@ class SubscriptionIspSafeModeTest {
         assertTrue(withTimeout(10_000) { refreshUserSubscription()() }.isFailure)
         assertTrue(GetSafeModeSwitchEnabledImpl(repository)().isFailure)
         assertTrue(PostSafeModeStatusImpl(repository).postSafeModeStatus(false).isFailure)
-        assertEquals(PackageType.Sport, prefs.getPackageType())
-        assertTrue(prefs.isISPSubscription())
+        // A failed subscription fetch stores Free and no ISP subscription, as the repository says.
+        assertEquals(PackageType.Free, prefs.getPackageType())
+        assertFalse(prefs.isISPSubscription())
         assertTrue(prefs.isSafeModeActive())
     }
 }
