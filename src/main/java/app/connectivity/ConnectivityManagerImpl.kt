@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-// pending: import analytics.tracker
+import analytics.Analytics
 import app.availability.AvailabilityState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
@@ -94,11 +94,11 @@ class ConnectivityManagerImpl(private val connectivityManager: ConnectivityManag
         .map { value ->
             when (value) {
                 is AvailabilityState.Available -> {
-                    // pending: tracker().track { name = "connection.available" }
+                    Analytics.instance.track { name = "connection.available" }
                     trackNetworkType(value.type)
                 }
                 is AvailabilityState.Unavailable -> {
-                    // pending: tracker().track { name = "connection.lost" }
+                    Analytics.instance.track { name = "connection.lost" }
                 }
             }
             value
@@ -132,9 +132,9 @@ class ConnectivityManagerImpl(private val connectivityManager: ConnectivityManag
     }
 
     private fun trackNetworkType(networkType: AvailabilityState.Type) {
-        // pending: tracker().track {
-        // pending:     name = "connection.change.type"
-        // pending:     put("networkType", networkType.name)
-        // pending: }
+        Analytics.instance.track {
+            name = "connection.change.type"
+            put("networkType", networkType.name)
+        }
     }
 }

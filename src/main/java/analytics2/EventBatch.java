@@ -9,4 +9,9 @@ public final class EventBatch {
      * null until assigned, while events always starts as an empty list
      */
     public Map<String, String> properties;
+
+    // Registers a tracker; the facade sends every event to the trackers in the order added.
+    public void add(Analytics2 tracker) {
+        events.add(tracker);
+    }
 }

@@ -10,16 +10,15 @@ import com.adjust.sdk.LogLevel
 import com.adjust.sdk.oaid.AdjustOaid
 import com.adjust.sdk.samsung.AdjustSamsungReferrer
 import com.adjust.sdk.xiaomi.AdjustXiaomiReferrer
-import tracking.Analytics2
-import tracking.AnalyticsEvent
-import tracking.EventNames
-import tv.accedo.elevate.app.ElevateApplication
+import analytics2.Analytics2
+import analytics2.AnalyticsEvent
+import analytics2.EventNames
 
 /**
  * Tracks through the Adjust SDK; start() must run before setLogLevel(), which reads the lateinit
  * config and throws if it was never set.
  */
-class AdjustAnalytics(context: ElevateApplication) : Analytics2 {
+class AdjustAnalytics(context: Application) : Analytics2 {
     private val application : Application = context
     private lateinit var adjustConfig: AdjustConfig
 
@@ -95,8 +94,8 @@ class AdjustAnalytics(context: ElevateApplication) : Analytics2 {
                 it.put("screen_name", analyticsEvent.params?.get("screenTitle") ?: "" )
             }
         }
-        // Events with no entry in EventNames.eventNameMap are dropped without being sent.
-        val adjustEventToSend = EventNames.eventNameMap[trackEvent]
+        // Events with no entry in EventNames.EVENT_NAMES are dropped without being sent.
+        val adjustEventToSend = EventNames.EVENT_NAMES[trackEvent]
         adjustEventToSend?.let { stdEvent ->
             val adjustEvent = AdjustEvent(stdEvent)
             adjustEvent.callbackParameters = params

@@ -1,18 +1,18 @@
 package app.analytics2
 
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import app.analytics.Analytics2
-import app.analytics.AnalyticsEvent
+import analytics2.Analytics2
+import analytics2.AnalyticsEvent
 import com.google.firebase.analytics.FirebaseAnalytics
-import tv.accedo.elevate.app.ElevateApplication
 
 /**
  * Logs app analytics events to Firebase; start must run before any other call, since the Firebase
  * instance is set only there.
  */
 class FirebaseEventTracker(
-    context: ElevateApplication
+    context: Application
 ) : Analytics2 {
     private val context: Context = context
     private lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -23,14 +23,14 @@ class FirebaseEventTracker(
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     }
 
-    override fun onLevelChanged(level: Int) {
+    override fun setLogLevel(level: Int) {
     }
 
     override fun setUserId(id: String) {
         firebaseAnalytics.setUserId(id)
     }
 
-    override fun logError(event: AnalyticsEvent) {
+    override fun trackError(event: AnalyticsEvent) {
         val bundle = Bundle()
         // Each parameter value is cut to its first 100 characters, so a 150-character message
         // arrives as 100.
@@ -38,7 +38,7 @@ class FirebaseEventTracker(
         firebaseAnalytics.logEvent("error", bundle)
     }
 
-    override fun logEvent(event: AnalyticsEvent) {
+    override fun trackEvent(event: AnalyticsEvent) {
         val bundle = Bundle()
         event.params?.forEach { param -> bundle.putString(param.key, param.value.take(100)) }
         // Screen views also carry the screenTitle parameter as screen_name, trimmed to 100

@@ -2,19 +2,19 @@ package analytics.tracker
 
 import android.content.Context
 
-import analytics.AnalyticsEvent
-import analytics.Analytics2
+import analytics2.AnalyticsEvent
+import analytics2.Analytics2
 
 import timber.log.Timber
 
-import tv.accedo.elevate.app.ElevateApplication
+import android.app.Application
 
-import util.isDebuggable
+import app.ext.isDebuggable
 
 /**
  * Analytics2 implementation that only writes each call to Timber; nothing is sent anywhere.
  */
-class ElevateAnalyticsTracker(context: ElevateApplication) : Analytics2 {
+class ElevateAnalyticsTracker(context: Application) : Analytics2 {
     private val context: Context
     private val tag = ElevateAnalyticsTracker::class.java.simpleName
 
@@ -22,7 +22,7 @@ class ElevateAnalyticsTracker(context: ElevateApplication) : Analytics2 {
         this.context = context
     }
 
-    override fun setMuid(p0: String?) {
+    override fun setUserId(p0: String?) {
         Timber.d("${describeApp()} setMuid $p0")
     }
 
