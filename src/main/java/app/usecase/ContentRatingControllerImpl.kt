@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.auth.ContentRatingController
 import app.repository.RatingRepository
+import data.ConfigProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -30,7 +31,7 @@ class ContentRatingControllerImpl(
     configProvider: ConfigProvider
 ) : app.auth.ContentRatingController {
 
-    private val ratingThreshold = configProvider.config.ratingPromptThreshold
+    private val ratingThreshold = configProvider.appConfig.ratingPromptThreshold
 
     private val sharedPreferences =
         context.getSharedPreferences("content_rating_prefs", Context.MODE_PRIVATE)
