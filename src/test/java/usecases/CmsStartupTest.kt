@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import app.common.TopNavigationMenuMapper
 import app.config2.ApplicationConfigurationSerializer
 import app.config2.ControlConfigSupplier
 import app.config2.EmptyConfigSupplier
@@ -20,6 +21,7 @@ import app.service.OnePublishClient
 import app.telemetry.TvApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import navigation.RouteMapToSubNavigationItemMapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +36,7 @@ import tv.accedo.elevate.data.control.AccedoControlRepositoryImpl
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 import tv.accedo.elevate.domain.model.cms.Container
 import tv.accedo.elevate.domain.model.cms.Page
+import tv.accedo.elevate.domain.model.cms.TopNavigationMenu
 import tv.accedo.elevate.domain.model.device.AppInfo
 import version.Version
 
@@ -112,6 +115,32 @@ class CmsStartupTest {
         assertTrue(config.enableSafeMode)
         assertEquals("1.0.0", config.minRequiredVersionAndroid)
         assertTrue(server.requests().containsAll(listOf("GET /cms/session", "GET /cms/metadata", "GET /cms/asset")))
+    }
+
+    @Test
+    fun menusAndRouteMappingsBecomeNavigationItemsInTheirOrder() = runBlocking {
+        val config = getApplicationConfiguration()
+
+        val top = config.topNavigationRoutes.map { TopNavigationMenuMapper.toTopLevelNavigationItem(it) }
+        assertEquals(listOf("Home", "Search", "My content", "More"), top.map { it.title })
+        // The More page has no route of its own (the bottom bar adds its own More entry), so it maps to "".
+        assertEquals(listOf("page/page-home", "search", "my-content", ""), top.map { it.route })
+        assertEquals(listOf(false, false, true, false), top.map { it.requireAuthentication })
+        assertEquals("page-home", top.first().page.id)
+        val sub = config.subNavigationRoutes.map { RouteMapToSubNavigationItemMapper.toSubLevelNavigationItem(it) }
+        assertEquals(listOf("movie", "show", "sign-in", "view-all"), sub.map { it.route })
+        assertEquals(Page.Template.SHOW_DETAIL, sub[1].page.template)
+
+        // Fixed pages route by template; terms and help carry the page id; templates without a screen get "".
+        fun routeOf(template: Page.Template) =
+            TopNavigationMenuMapper.toTopLevelNavigationItem(TopNavigationMenu(page = Page(id = "p1", template = template))).route
+        assertEquals("terms_and_conditions/p1", routeOf(Page.Template.TERMS_AND_COND))
+        assertEquals("help/p1", routeOf(Page.Template.HELP))
+        assertEquals("sign-in?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}", routeOf(Page.Template.SIGN_IN))
+        assertEquals(listOf("epg", "language", "settings", "subscription", "downloads", "profile"),
+            listOf(Page.Template.EPG, Page.Template.LANGUAGE_SELECTOR, Page.Template.MORE_SETTINGS, Page.Template.SUBSCRIPTION,
+                Page.Template.DOWNLOADS, Page.Template.PROFILE).map(::routeOf))
+        assertEquals("", routeOf(Page.Template.MOVIE_DETAIL))
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.pages;
 
 import app.deeplink.NavigationRouteBuilder;
-import app.view.ViewRoute;
+import androidx.navigation.NavDeepLink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class HelpRoute implements PageUrlTemplate {
     }
 
     @Override
-    public String getRoutePattern() {
+    public String getRoute() {
         return ROUTE_PATTERN;
     }
 
@@ -43,13 +43,13 @@ public final class HelpRoute implements PageUrlTemplate {
     }
 
     @Override
-    public List<ViewRoute> getFilters() {
+    public List<NavDeepLink> getFilters() {
         return DEEP_LINKS;
     }
 
     @Override
     public String urlFor(Page page) {
         // The URL is made by filling the page into this template's placeholder.
-        return PageUrlHelpers.withPage(this, page);
+        return PageUrlHelpers.INSTANCE.withPage(this, page);
     }
 }

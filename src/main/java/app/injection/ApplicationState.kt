@@ -2,7 +2,7 @@ package app.injection
 
 import app.common.SubLevelNavigationItem
 import app.common.TopLevelNavigationItem
-import app.locale.Localization2
+import app.locale.Localization as Localization2
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 import tv.accedo.elevate.domain.model.cms.SpecialPagesEntries
 

@@ -1,5 +1,7 @@
 package app.locale
 
+import tv.accedo.elevate.domain.model.Directionality as LayoutDirection
+
 data class Localization(
     val layoutDirection: LayoutDirection,
     val strings: Map<String, String>,

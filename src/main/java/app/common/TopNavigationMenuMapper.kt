@@ -47,11 +47,11 @@ object TopNavigationMenuMapper {
                     Page.Template.TERMS_AND_COND -> {
                         // Terms and help routes are built from their route definition plus the
                         // page, not a fixed string.
-                        PageUrlTemplate.withPage(TermsRoute, topNavigationMenu.page)
+                        PageUrlTemplate.PageUrlHelpers.withPage(TermsRoute.INSTANCE, topNavigationMenu.page)
                     }
 
                     Page.Template.HELP -> {
-                        PageUrlTemplate.withPage(HelpRoute, topNavigationMenu.page)
+                        PageUrlTemplate.PageUrlHelpers.withPage(HelpRoute.INSTANCE, topNavigationMenu.page)
                     }
 
                     // Templates without a branch fall through to an empty route.
