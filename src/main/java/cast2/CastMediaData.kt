@@ -1,9 +1,6 @@
 package cast2
 
-import dev.drewhamilton.poko.Poko
-
-@Poko
-public class CastMediaData(
+public data class CastMediaData(
     val id: String,
     val type: Int,
     val title: String,
@@ -12,7 +9,7 @@ public class CastMediaData(
 ) {
     public companion object {
         /**
-         * All strings are empty; Poko's generated equals makes any instance with the same values
+         * All strings are empty; the generated equals makes any instance with the same values
          * equal to this one.
          */
         public val EMPTY: CastMediaData = CastMediaData(String(), 1, String(), String(), String())
