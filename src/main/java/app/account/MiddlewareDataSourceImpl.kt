@@ -7,9 +7,13 @@ import app.account2.StarzplayContentToken
 import app.account2.SuperCellEligibility
 import app.account2.SuperCellUser
 import app.datasource.MiddlewareDataSource
+import app.datasource.SessionDataSource
 import app.datastore.UserAppPreferencesDataSource
 import app.logging.runCatchingWithLog
 import tv.accedo.elevate.domain.model.isp.ISPResponse
+import tv.accedo.elevate.domain.model.muid.MuidResponse
+import tv.accedo.elevate.domain.model.muid.SessionInfo
+import tv.accedo.elevate.domain.model.muid.SessionResponse
 import tv.accedo.elevate.domain.model.safeMode.SafeModeValues
 import tv.accedo.elevate.domain.model.subscription.ActivateSubscriptionRequest
 import tv.accedo.elevate.domain.model.subscription.ActivateVoucherResponse
@@ -19,10 +23,11 @@ import tv.accedo.elevate.domain.model.subscription.SubscriptionResponse
 import tv.accedo.elevate.domain.model.subscription.SuperCellStateResponse
 import tv.accedo.elevate.domain.model.subscription.SuperCellUserResponse
 
-/** The middleware data source: each call goes to [MiddlewareApi] (or, for ISP auto-login and SuperCell user info, to the URL the ISP data names) and comes back as a Result; safe mode is also stored in the user's preferences. */
+/** The middleware data source: each call goes to [MiddlewareApi] (or, for ISP auto-login and SuperCell user info, to the URL the ISP data names) and comes back as a Result; safe mode and the MUID are also stored in the user's preferences, the session id in the session's. */
 class MiddlewareDataSourceImpl(
     private val middlewareApi: MiddlewareApi,
     private val userAppPreferencesDataSource: UserAppPreferencesDataSource,
+    private val sessionDataSource: SessionDataSource,
 ) : MiddlewareDataSource {
 
     override suspend fun postSafeModeStatus(enabled: Boolean): Result<Boolean> =
@@ -70,6 +75,39 @@ class MiddlewareDataSourceImpl(
 
     override suspend fun setActiveSubscription(request: ActivateSubscriptionRequest): Result<SubscriptionResponse> =
         runCatchingWithLog { middlewareApi.setActivateSubscription(request) }
+
+    /** This device's MUID: the stored one, else a new one from the middleware, which is then stored. */
+    override suspend fun createUserMuid(): Result<MuidResponse> = runCatchingWithLog {
+        middlewareApi.createUserMuid().also { userAppPreferencesDataSource.setMuid(it.muid) }
+    }
+
+    /** Deletes this device's MUID on the middleware, then forgets it here. */
+    override suspend fun deleteMuid(): Result<Unit> = runCatchingWithLog {
+        middlewareApi.deleteMuid()
+        userAppPreferencesDataSource.setMuid("")
+    }
+
+    override suspend fun deleteMuidLocally(): Result<Unit> = runCatchingWithLog { userAppPreferencesDataSource.setMuid("") }
+
+    /** Starts (no stored session id) or updates the session from the stored session values, and stores its id. */
+    override suspend fun saveSession(): Result<SessionResponse> = runCatchingWithLog {
+        val sessionInfo = SessionInfo(
+            sessionDataSource.getSessionUuid(),
+            sessionDataSource.getDeviceType(),
+            sessionDataSource.getDeviceOsVersion(),
+            sessionDataSource.getAppVersion(),
+            sessionDataSource.getSentryId(),
+            sessionDataSource.getInterfaceLanguage(),
+            sessionDataSource.getRegion(),
+            sessionDataSource.getLastSeen(),
+        )
+        middlewareApi.saveSession(sessionInfo).also { sessionDataSource.setSessionUuid(it.sessionId) }
+    }
+
+    /** Links this device's MUID to the signed-in user. */
+    override suspend fun updateUserMuid(): Result<MuidResponse> = runCatchingWithLog {
+        middlewareApi.updateUserMuid(middlewareApi.getUserInfo())
+    }
 
     /** Ends the session on the middleware; a failure is only logged. */
     suspend fun logout(): Result<Unit> = runCatchingWithLog { middlewareApi.logout() }

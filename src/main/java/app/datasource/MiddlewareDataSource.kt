@@ -1,6 +1,8 @@
 package app.datasource
 
 import tv.accedo.elevate.domain.model.isp.ISPResponse
+import tv.accedo.elevate.domain.model.muid.MuidResponse
+import tv.accedo.elevate.domain.model.muid.SessionResponse
 import tv.accedo.elevate.domain.model.subscription.ActivateSubscriptionRequest
 import tv.accedo.elevate.domain.model.subscription.ActivateVoucherResponse
 import tv.accedo.elevate.domain.model.subscription.ActiveSubscriptionResponse
@@ -8,7 +10,7 @@ import tv.accedo.elevate.domain.model.subscription.SubscriptionResponse
 import tv.accedo.elevate.domain.model.subscription.SuperCellStateResponse
 import tv.accedo.elevate.domain.model.subscription.SuperCellUserResponse
 
-/** The middleware calls behind the subscription repository (subscriptions, vouchers, safe mode, ISP, partners, SuperCell, content tokens); failures come back as failed Results. */
+/** The middleware calls behind the subscription repository (subscriptions, vouchers, safe mode, ISP, partners, SuperCell, content tokens) and behind the MUID repository (MUID, session); failures come back as failed Results. */
 interface MiddlewareDataSource {
     suspend fun postSafeModeStatus(enabled: Boolean): Result<Boolean>
     suspend fun getIsSafeModeSwitchEnabled(): Result<Boolean>
@@ -24,4 +26,9 @@ interface MiddlewareDataSource {
     suspend fun getStarzplayContentToken(userId: String, contentId: String): Result<String>
     suspend fun getSuperCellUser(superCellUrl: String, superCellToken: String): Result<SuperCellUserResponse>
     suspend fun setActiveSubscription(request: ActivateSubscriptionRequest): Result<SubscriptionResponse>
+    suspend fun createUserMuid(): Result<MuidResponse>
+    suspend fun deleteMuid(): Result<Unit>
+    suspend fun deleteMuidLocally(): Result<Unit>
+    suspend fun saveSession(): Result<SessionResponse>
+    suspend fun updateUserMuid(): Result<MuidResponse>
 }

@@ -16,7 +16,7 @@ import timber.log.Timber
  * a key that is absent, so callers cannot tell a missing value from a stored empty string.
  */
 class SessionPreferenceDataSource(
-    private val preferencesDataStore: DataStore<Preferences>
+    val preferencesDataStore: DataStore<Preferences>
 ) : SessionDataSource {
 
     // Each flow falls back to empty preferences (and so to "") when reading the store fails with an IOException.

@@ -3,6 +3,7 @@ package app.account
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import api.endpoints.MiddlewareApiImpl
 import app.config.BackendSettings
+import app.datastore.SessionPreferenceDataSource
 import app.datastore.UserAppPreferencesDataSource
 import app.usecase.ActivateAccountOsnImpl
 import app.usecase.ActivateAccountTODImpl
@@ -67,7 +68,10 @@ class SubscriptionIspSafeModeTest {
         val verified = api.verifyOtp(number, otp)
         localAuth.setAuthTokens(verified.resetToken, verified.authToken, verified.refreshToken)
         val signedIn = MiddlewareApiImpl(BackendSettings.baseUrl("https://api-gateway.service.example/"), { "cms-session" }, localAuth, prefs)
-        repository = SubscriptionRepositoryImpl(MiddlewareDataSourceImpl(signedIn, prefs), prefs)
+        val session = SessionPreferenceDataSource(
+            PreferenceDataStoreFactory.create { File(RuntimeEnvironment.getApplication().filesDir, "datastore/session_prefs.preferences_pb") }
+        )
+        repository = SubscriptionRepositoryImpl(MiddlewareDataSourceImpl(signedIn, prefs, session), prefs)
     }
 
     private fun refreshUserSubscription() = RefreshUserSubscriptionUseCase(GetActiveSubscriptionImpl(repository))

@@ -58,7 +58,7 @@ import usecases.ActivateIspUseCase
 import app.auth.CheckEligibilitySuperCellUseCase
 import app.usecase.CheckGeoLockImpl
 import usecases.CheckSideLoadUseCase
-import app.usecase.CreateUserMuid
+import app.auth.CreateUserMuidUseCase
 import usecases.FetchUserDataUseCase
 import app.usecase.GetActiveSubscriptionImpl
 import usecases.GetApplicationConfigurationUseCase
@@ -98,7 +98,7 @@ class ElevateViewModel(
     private val refreshUserSubscription: RefreshUserSubscriptionUseCase,
     private val localAnalyticsDataSourceHelper: LocalAnalyticsDataSourceHelper,
     private val getCachedConfiguration: GetCachedConfigurationUseCase,
-    private val createUserMuid: CreateUserMuid,
+    private val createUserMuid: CreateUserMuidUseCase,
     private val registerDevice: RegisterDeviceUseCase,
     private val fetchUserData: FetchUserDataUseCase,
     private val getSuperCellUser: GetSuperCellUserUseCase,

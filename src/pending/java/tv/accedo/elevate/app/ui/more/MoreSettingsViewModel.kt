@@ -22,7 +22,7 @@ import tv.accedo.elevate.domain.model.AuthState
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import app.usecase.AccountUseCaseImpl
 import app.usecase.AuthStateImpl
-import app.usecase.CreateUserMuid
+import app.auth.CreateUserMuidUseCase
 import app.usecase.DeleteMuid
 import app.usecase.DeleteMuidLocally
 import app.usecase.DeleteUserAccount
@@ -35,7 +35,7 @@ class MoreSettingsViewModel(
     private val muidRepository: DeleteUserAccount,
     private val accountRepository: DeleteMuid,
     private val deviceRepository: DeleteMuidLocally,
-    private val muidSource: CreateUserMuid,
+    private val muidSource: CreateUserMuidUseCase,
     private val userSession: UserAppPreferencesDataSource,
     private val localUserAuthDataSource: LocalUserAuthDataSource,
     private val settingsStore: GetActiveSubscriptionImpl,

@@ -1,6 +1,6 @@
 package app.account
 
-import datasource.MiddlewareDataSource
+import app.datasource.MiddlewareDataSource
 import app.repository.ListItemMarker
 import tv.accedo.elevate.domain.model.muid.MuidResponse
 import tv.accedo.elevate.domain.model.muid.SessionResponse

@@ -1,5 +1,6 @@
 package app.account
 
+import app.account2.AccountDataSourceImpl
 import app.datastore.UserAppPreferencesDataSource
 import app.repository.AuthRepository
 import app.usecase.GetActiveSubscriptionImpl
@@ -11,7 +12,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 import tv.accedo.elevate.data.local.datasource.LocalDataSourceImpl
+import tv.accedo.elevate.data.local.datasource.LocalUserAuthDataSourceImpl
 import tv.accedo.elevate.domain.model.AuthState
+import tv.accedo.elevate.domain.model.account.User
 import tv.accedo.elevate.domain.model.account.UserCredentials
 import tv.accedo.elevate.domain.model.device.DeviceInfo
 import tv.accedo.elevate.domain.model.login.PasswordRegex
@@ -52,16 +55,16 @@ class AccountRepositoryImpl(
             accountDataSource.logout()
             localDataSource.deleteUserData()
             localUserAuthDataSource.clearUserData()
-            contentCacheSource.clearContentCache()
-            Analytics.getInstance()
-                .track(LogoutEvent)
+            contentCacheSource.clear()
+            // pending: Analytics.getInstance()
+            // pending:     .track(LogoutEvent)
             Result.success(Unit)
         } catch (e: Throwable) {
             // Local user data and the content cache are cleared even when the remote logout
             // throws, so the device never keeps a session the user asked to end.
             localDataSource.deleteUserData()
             localUserAuthDataSource.clearUserData()
-            contentCacheSource.clearContentCache()
+            contentCacheSource.clear()
             Timber.d("Error: ${e.message}", e)
             Result.failure(e)
         }
@@ -102,8 +105,8 @@ class AccountRepositoryImpl(
             // Local data is cleared before the account is deleted, so if deleteUser throws, the
             // local session is already gone.
             accountDataSource.deleteUser()
-            Analytics.getInstance()
-                .track(LogoutEvent)
+            // pending: Analytics.getInstance()
+            // pending:     .track(LogoutEvent)
             Result.success(Unit)
         } catch (e: Throwable) {
             // Local data is cleared only for Firebase errors other than recent-login-required;
@@ -140,8 +143,8 @@ class AccountRepositoryImpl(
      */
     suspend fun onLoginPerformed(isLoggedIn: Boolean) {
         if (!isLoggedIn) return
-        Analytics.getInstance()
-            .track(LoginEvent)
+        // pending: Analytics.getInstance()
+        // pending:     .track(LoginEvent)
         notificationRegistrar.getActiveSubscription()
     }
 
@@ -153,13 +156,15 @@ class AccountRepositoryImpl(
 
     /**
      * Logged in means a non-empty access token at the moment of each local data update;
-     * distinctUntilChanged drops repeats, so only transitions are emitted.
+     * distinctUntilChanged drops repeats, so only changes of state or stored user are emitted.
      */
     private val authState: Flow<AuthState> =
         localUserAuthDataSource.localDataUpdateFLow.map {
             when {
-                getUserCredentials().accessToken.isNotEmpty() -> AuthState.LOGGED_IN
-                else -> AuthState.NOT_LOGGED_IN
+                !localUserAuthDataSource.authToken.isNullOrEmpty() -> AuthState.LoggedIn(
+                    getUserCredentials().let { User(it.userId, it.email, it.mobileNumber) }
+                )
+                else -> AuthState.Anonymous
             }
         }.distinctUntilChanged()
 

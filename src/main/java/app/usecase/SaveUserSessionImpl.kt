@@ -3,6 +3,7 @@ package app.usecase
 import app.account.LocalMuidRepository
 import app.auth.SaveUserSession
 import app.datastore.SessionPreferenceDataSource
+import app.datastore.UserAppPreferencesDataSource
 import app.datastore.SetAppVersionAction
 import app.datastore.SetDeviceOsVersionAction
 import app.datastore.SetDeviceTypeAction
@@ -11,8 +12,6 @@ import app.datastore.SetLastSeenAction
 import app.datastore.SetSentryIdAction
 import app.datastore.applyAction
 import app.session.UserSessionDelegateData
-import app.session.UserSessionSource
-import app.storage.AppPreferences
 import app.time.nowDateTime
 import tv.accedo.elevate.domain.model.device.DeviceInfo
 import tv.accedo.elevate.domain.model.muid.SessionInfo
@@ -21,8 +20,8 @@ import tv.accedo.elevate.domain.model.muid.SessionResponse
 class SaveUserSessionImpl(
     private val sessionRepository: LocalMuidRepository,
     private val deviceInfo: DeviceInfo,
-    private val userSessionSource: UserSessionSource,
-    private val apiClient: AppPreferences
+    private val userSessionSource: UserAppPreferencesDataSource,
+    private val apiClient: SessionPreferenceDataSource
 ) : SaveUserSession {
 
     /**
@@ -30,7 +29,7 @@ class SaveUserSessionImpl(
      * preferences, then returns the repository's saveSession result.
      */
     override suspend operator fun invoke(): Result<SessionResponse> {
-        val session = UserSessionDelegateData(userSessionSource.sessionProvider.sessionUuid())
+        val session = UserSessionDelegateData(interfaceLanguage = userSessionSource.getLocaleCode())
         // The device type string joins manufacturer, model and type with single spaces, e.g. "A",
         // "B", "C" gives "A B C".
         val sessionInfo = SessionInfo(
@@ -51,30 +50,29 @@ class SaveUserSessionImpl(
 
 
     private suspend fun saveInSharePref(sessionInfo: SessionInfo) {
-        // The cast throws if delegate is not a SessionPreferenceDataSource.
-        val dataSource = apiClient.delegate as SessionPreferenceDataSource
+        val dataSource = apiClient
         dataSource.preferencesDataStore.applyAction(
             SetAppVersionAction(
-                sessionInfo.appVersion
+                sessionInfo.appVersion, null
             )
         )
         dataSource.preferencesDataStore.applyAction(
             SetDeviceOsVersionAction(
-                sessionInfo.deviceOSVersion
+                sessionInfo.deviceOSVersion, null
             )
         )
-        dataSource.preferencesDataStore.applyAction(SetDeviceTypeAction(sessionInfo.deviceType))
-        dataSource.preferencesDataStore.applyAction(SetLastSeenAction(sessionInfo.lastSeen))
+        dataSource.preferencesDataStore.applyAction(SetDeviceTypeAction(sessionInfo.deviceType, null))
+        dataSource.preferencesDataStore.applyAction(SetLastSeenAction(sessionInfo.lastSeen, null))
         // Null sentry id and null interface language are stored as empty strings, not skipped.
         dataSource.preferencesDataStore.applyAction(
             SetSentryIdAction(
-                sessionInfo.sentryId ?: ""
+                sessionInfo.sentryId ?: "", null
             )
         )
         dataSource.preferencesDataStore.applyAction(
             SetInterfaceLanguageAction(
                 sessionInfo.interfaceLanguage
-                    ?: ""
+                    ?: "", null
             )
         )
     }
