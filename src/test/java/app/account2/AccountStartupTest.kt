@@ -9,7 +9,7 @@ import app.account.SubscriptionRepositoryImpl
 import app.config.BackendSettings
 import app.datastore.SessionPreferenceDataSource
 import app.datastore.UserAppPreferencesDataSource
-import app.device.DeviceInfoFactory
+import app.injection.DeviceInfoModule
 import app.telemetry.TvApiClient
 import app.usecase.AccountUseCase
 import app.usecase.AuthStateImpl
@@ -103,7 +103,7 @@ class AccountStartupTest {
         // At start the device gets its MUID and a session, while nobody is signed in.
         val muid = CreateUserMuidImpl(muidRepository)().getOrThrow().muid
         assertEquals(muid, prefs.getMuid())
-        val saved = SaveUserSessionImpl(muidRepository, DeviceInfoFactory.deviceInfo(app), prefs, session)().getOrThrow()
+        val saved = SaveUserSessionImpl(muidRepository, DeviceInfoModule.provideDeviceInfo(app), prefs, session)().getOrThrow()
         assertEquals(muid, server.sessions().getValue(saved.sessionId)["muid"]!!.jsonPrimitive.content)
         assertEquals(saved.sessionId, session.getSessionUuid())
         assertEquals(AuthState.Anonymous, authState())
@@ -119,7 +119,7 @@ class AccountStartupTest {
         assertEquals(PackageType.Ultimate, prefs.getPackageType())
         assertEquals(true, AccountUseCase(repository)().getOrThrow())
 
-        val device = DeviceInfoFactory.deviceInfo(app)
+        val device = DeviceInfoModule.provideDeviceInfo(app)
         RegisterDeviceUseCase(repository)(device)
         val registered = server.devices().getValue("android-1")
         assertEquals("user-subscribed", registered["userId"]!!.jsonPrimitive.content)
