@@ -10,5 +10,6 @@ data class ISPActivationState(
     val isActivationButtonLoading: Boolean = false,
     val showRestrictedDialog: Boolean = false,
     val isActivationError: Boolean = false,
-    val externalUrl: String? = null
+    val externalUrl: String? = null,
+    val isCancelled: Boolean = false,
 )

@@ -8,4 +8,5 @@ data class SafeModeActivationState(
     val isActivationError: Boolean = false,
     val activateSafeMode: Boolean = false,
     val showSafeModeSwitch: Boolean = false,
+    val isPinDialogVisible: Boolean = false,
 )

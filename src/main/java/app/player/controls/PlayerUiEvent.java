@@ -9,6 +9,14 @@ public abstract class PlayerUiEvent {
     }
 
 
+    public static final class None extends PlayerUiEvent {
+        public static final None INSTANCE = new None();
+
+        public None() {
+        }
+    }
+
+
     public static final class ShowControls extends PlayerUiEvent {
         public static final ShowControls INSTANCE = new ShowControls();
 

@@ -1,10 +1,10 @@
 package tv.accedo.elevate.app
 
-import analytics.LocalAnalyticsDataSourceHelper
+import app.repository2.LocalAnalyticsDataSourceHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.injection.ApplicationState
-import config.UiConfiguration
+import app.locale.Localization
 import app.availability.AvailabilityState
 import app.auth.ContentRatingController
 import app.auth.LogoutUserUseCase
@@ -28,18 +28,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.common.ContentRatingState
-import navigation.NavMenuToNavigationItemMapper
+import app.common.TopNavigationMenuMapper
 import navigation.RouteMapToSubNavigationItemMapper
 import network.ConnectivityManager
 import network.VpnDetector
 import observer.ApplicationObserver
-import player.CastState
+import app.player.controls.PlayerUiEvent
 import popup.PopupState
 import app.datastore.UserAppPreferencesDataSource
 import repository.BookmarkRepositoryImpl
 import resources.StringResourceProvider
 import timber.log.Timber
-import tracking.Analytics
+import analytics.Analytics
 import tv.accedo.elevate.domain.model.AuthState
 import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.domain.model.TrailerMedia
@@ -56,7 +56,7 @@ import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
 import app.usecase.AccountUseCase
 import usecases.ActivateIspUseCase
 import app.auth.CheckEligibilitySuperCellUseCase
-import app.usecase.CheckGeoLockImpl
+// pending: import app.usecase.CheckGeoLockImpl
 import usecases.CheckSideLoadUseCase
 import app.auth.CreateUserMuidUseCase
 import usecases.FetchUserDataUseCase
@@ -64,12 +64,12 @@ import app.usecase.GetActiveSubscriptionImpl
 import usecases.GetApplicationConfigurationUseCase
 import usecases.GetApplicationStatusUseCase
 import usecases.GetCachedConfigurationUseCase
-import usecases.GetIspAuthTokenUseCase
-import usecases.GetIspDataUseCase
-import usecases.GetSafeModeStatusUseCase
-import usecases.GetSuperCellUserUseCase
+import app.auth.IspAuthTokenUseCase
+import app.auth.IspDataUseCase
+import app.auth.GetSafeModeSwitchEnabled
+import app.auth.UserSuperCellUseCase
 import usecases.GetUserProfileUseCase
-import app.usecase.IspDataFetcher
+import app.usecase.GetISPDataImpl
 import usecases.ObserveAuthStateUseCase
 import app.usecase.PostSafeModeStatusImpl
 import usecases.RefreshUserSubscriptionUseCase
@@ -78,17 +78,17 @@ import version.Version
 
 @Suppress("LongParameterList")
 class ElevateViewModel(
-    ioDispatcher: vh.b_2,
+    ioDispatcher: kotlinx.coroutines.CoroutineDispatcher,
     private val applicationObserver: ApplicationObserver,
     private val bookmarkRepository: BookmarkRepositoryImpl,
     private val connectivityManager: ConnectivityManager,
     private val getUserProfile: GetUserProfileUseCase,
     private val getApplicationStatus: GetApplicationStatusUseCase,
     private val getApplicationConfiguration: GetApplicationConfigurationUseCase,
-    private val checkGeoLock: CheckGeoLockImpl,
+    // pending: private val checkGeoLock: CheckGeoLockImpl,
     private val logoutUser: LogoutUserUseCase,
     private val checkSideLoad: CheckSideLoadUseCase,
-    private val navMenuToNavigationItemMapper: NavMenuToNavigationItemMapper,
+    private val navMenuToNavigationItemMapper: TopNavigationMenuMapper,
     private val routeMapToSubNavigationItemMapper: RouteMapToSubNavigationItemMapper,
     private val accountUseCase: AccountUseCase,
     private val stringResourceProvider: StringResourceProvider,
@@ -101,13 +101,13 @@ class ElevateViewModel(
     private val createUserMuid: CreateUserMuidUseCase,
     private val registerDevice: RegisterDeviceUseCase,
     private val fetchUserData: FetchUserDataUseCase,
-    private val getSuperCellUser: GetSuperCellUserUseCase,
-    private val getIspAuthToken: GetIspAuthTokenUseCase,
-    private val ispDataFetcher: IspDataFetcher,
+    private val getSuperCellUser: UserSuperCellUseCase,
+    private val getIspAuthToken: IspAuthTokenUseCase,
+    private val ispDataFetcher: GetISPDataImpl,
     private val checkEligibilitySuperCell: CheckEligibilitySuperCellUseCase,
-    private val getSafeModeStatus: GetSafeModeStatusUseCase,
+    private val getSafeModeStatus: GetSafeModeSwitchEnabled,
     private val postSafeModeStatus: PostSafeModeStatusImpl,
-    private val getIspData: GetIspDataUseCase,
+    private val getIspData: IspDataUseCase,
     private val deviceInfo: DeviceInfo,
     private val activateIsp: ActivateIspUseCase,
     private val vpnDetector: VpnDetector,
@@ -137,7 +137,7 @@ class ElevateViewModel(
             "",
             ApplicationStatus.NO_OP,
             emptyMap(),
-            UiConfiguration.DEFAULT,
+            Localization.DEFAULT,
             null,
             emptyList(),
             emptyList(),
@@ -161,8 +161,8 @@ class ElevateViewModel(
     private val _popupState = MutableStateFlow(PopupState(false, false, false))
     val popupState: StateFlow<PopupState> = _popupState.asStateFlow()
 
-    private val _castState = MutableStateFlow<CastState>(CastState.Idle)
-    val castState: StateFlow<CastState> = _castState.asStateFlow()
+    private val _castState = MutableStateFlow<PlayerUiEvent>(PlayerUiEvent.None.INSTANCE)
+    val castState: StateFlow<PlayerUiEvent> = _castState.asStateFlow()
 
     private val _ispActivationState = MutableStateFlow(ISPActivationState())
     val ispActivationState: StateFlow<ISPActivationState> = _ispActivationState.asStateFlow()
@@ -217,9 +217,9 @@ class ElevateViewModel(
             .filter { it }
             .onEach { refreshSafeMode() }
             .launchIn(viewModelScope)
-        contentRatingController.ratingRequests()
+        contentRatingController.lastRatingFLow
             .onEach { request ->
-                _contentRatingState.update { it.copy(isVisible = true, content = request) }
+                _contentRatingState.update { it.copy(showRatingDialog = true, contentToRate = request.first.orEmpty() to request.second.orEmpty()) }
             }
             .launchIn(viewModelScope)
         viewModelScope.launch {
@@ -228,13 +228,13 @@ class ElevateViewModel(
     }
 
     private suspend fun handleSafeModeResult(enabled: Boolean) {
-        postSafeModeStatus(enabled)
+        postSafeModeStatus.postSafeModeStatus(enabled)
             .onSuccess { _ ->
                 _safeModeActivationState.update {
                     it.copy(
-                        isPopupVisible = false,
+                        showSafeModeDialog = false,
                         isPinDialogVisible = false,
-                        isActive = enabled,
+                        activateSafeMode = enabled,
                     )
                 }
                 // User data is reloaded only after the server has accepted the change.
@@ -246,9 +246,9 @@ class ElevateViewModel(
                 // requested.
                 _safeModeActivationState.update {
                     it.copy(
-                        isPopupVisible = false,
+                        showSafeModeDialog = false,
                         isPinDialogVisible = false,
-                        isActive = false,
+                        activateSafeMode = false,
                     )
                 }
                 _isSafeModeLoading.update { false }
@@ -258,7 +258,7 @@ class ElevateViewModel(
     private suspend fun handleAutoLoginResponse(autoLoginResponse: ISPResponse) {
         val autoLoginUrl = autoLoginResponse.autoLoginUrl.toString()
         // A token failure is only logged. The SuperCell state keeps its defaults.
-        getIspAuthToken(autoLoginUrl)
+        getIspAuthToken.getIspAuthToken(autoLoginUrl)
             .onSuccess { ispAuthToken ->
                 checkUserOfSuperCell(
                     authToken = ispAuthToken,
@@ -276,8 +276,8 @@ class ElevateViewModel(
                 _safeModeActivationState.update {
                     it.copy(
                         isPinDialogVisible = false,
-                        isActive = safeModeEnabled,
-                        enableSafeMode = getCachedConfiguration().enableSafeMode,
+                        activateSafeMode = safeModeEnabled,
+                        showSafeModeSwitch = getCachedConfiguration().enableSafeMode,
                     )
                 }
 
@@ -291,10 +291,10 @@ class ElevateViewModel(
                 // If the status cannot be read, safe mode is both inactive and not offered.
                 _safeModeActivationState.update {
                     it.copy(
-                        isPopupVisible = false,
+                        showSafeModeDialog = false,
                         isPinDialogVisible = false,
-                        isActive = false,
-                        enableSafeMode = false,
+                        activateSafeMode = false,
+                        showSafeModeSwitch = false,
                     )
                 }
             }
@@ -305,21 +305,21 @@ class ElevateViewModel(
         // If the device is offline, nothing is fetched and only the status changes. Navigation,
         // strings and flags keep whatever values they had before.
         if (connectivityManager.getAvailabilityState() == AvailabilityState.Unavailable) {
-            updateAppState { it.copy(status = ApplicationStatus.OFFLINE) }
+            updateAppState { it.copy(applicationStatus = ApplicationStatus.OFFLINE) }
             return
         }
-        updateAppState { it.copy(status = ApplicationStatus.NO_OP) }
+        updateAppState { it.copy(applicationStatus = ApplicationStatus.NO_OP) }
 
         var applicationStatus = getApplicationStatus()
         val config = getApplicationConfiguration()
 
         // VPN check
         if (config.blockVpnConnections && vpnDetector.isVpnActive()) {
-            updateAppState { it.copy(blockVpnConnections = true) }
+            updateAppState { it.copy(blockVPNConnection = true) }
             return
         }
 
-        val geoLockStatus = checkGeoLock()
+        // pending: val geoLockStatus = checkGeoLock()
         // When the check is disabled, the app is treated as not sideloaded.
         val isSideLoaded = if (config.sideLoadCheckEnabled) checkSideLoad.isSideLoaded() else false
 
@@ -332,7 +332,7 @@ class ElevateViewModel(
             connectivityManager.getAvailabilityState() != AvailabilityState.Unavailable &&
                 applicationStatus == ApplicationStatus.MAINTENANCE -> ApplicationStatus.MAINTENANCE
 
-            geoLockStatus -> ApplicationStatus.GEOBLOCKED
+            // pending: geoLockStatus -> ApplicationStatus.GEOBLOCKED
 
             // With no top routes the app cannot navigate, so this counts as an error unless an
             // earlier branch matched.
@@ -366,7 +366,7 @@ class ElevateViewModel(
 
         // Strings are applied before the state is published, so screens reacting to the new state
         // already see the localized text.
-        stringResourceProvider.apply(config.localization.strings)
+        stringResourceProvider.setDictionary(config.localization.strings)
 
         // The subscription is refreshed only for a logged-in user, and this finishes before the
         // new state is published.
@@ -376,16 +376,16 @@ class ElevateViewModel(
 
         updateAppState {
             it.copy(
-                status = applicationStatus,
-                startingNavigationItem = startItem,
-                topNavigationItems = topNavigationItems,
-                subNavigationItems = subNavItems,
+                applicationStatus = applicationStatus,
+                startingNavigationMenu = startItem,
+                navigationMenus = topNavigationItems,
+                subNavigationRoutes = subNavItems,
                 searchEnabled = searchEnabled,
                 recommendationsEnabled = recommendationsEnabled,
-                minRequiredVersion = minRequiredVersion,
-                storeUrl = storeUrl,
+                minRequiredVersionAndroid = minRequiredVersion,
+                storeUrlAndroid = storeUrl,
                 sideLoadDialogDismissible = sideLoadDialogDismissible,
-                blockVpnConnections = blockVpnConnections,
+                blockVPNConnection = blockVpnConnections,
                 vpnErrorBarDisableAfter = vpnErrorBarDisableAfter,
             )
         }
@@ -395,32 +395,32 @@ class ElevateViewModel(
         msisdn: String,
         name: String,
     ) {
-        checkEligibilitySuperCell(msisdn, name)
+        checkEligibilitySuperCell.checkEligibilitySuperCell(msisdn, name)
             .onSuccess { superCellEligibilityResponse ->
                 when (superCellEligibilityResponse.status) {
                     EligibilityStatus.ELIGIBLE -> {
-                        val packageType = superCellEligibilityResponse.packageType
+                        val packageType = superCellEligibilityResponse.getPackageType()
                         _superCellSubscriptionState.update {
                             it.copy(
-                                isEligibleSuperCell = !isUpdateRequired.value,
+                                showSuperCellDialog = !isUpdateRequired.value,
                                 isEligibleSuperCellPremium = true,
-                                hasError = false,
-                                eligibilityStatus = EligibilityStatus.ELIGIBLE.name,
-                                packageType = packageType,
+                                isSubscriptionError = false,
+                                superCellUserState = EligibilityStatus.ELIGIBLE.name,
+                                superCellSubscriptionPackageCode = packageType,
                             )
                         }
-                        Analytics.get().logEvent("supercell_claim_now")
+                        Analytics.instance.trackEvent("supercell_claim_now")
                     }
 
                     EligibilityStatus.NOT_ELIGIBLE -> {
                         val redirectionUrl = superCellEligibilityResponse.redirectionUrl.orEmpty()
                         _superCellSubscriptionState.update {
                             it.copy(
-                                isEligibleSuperCell = !isUpdateRequired.value,
+                                showSuperCellDialog = !isUpdateRequired.value,
                                 isEligibleSuperCellPremium = false,
-                                hasError = false,
-                                eligibilityStatus = EligibilityStatus.NOT_ELIGIBLE.name,
-                                redirectionUrl = redirectionUrl,
+                                isSubscriptionError = false,
+                                superCellUserState = EligibilityStatus.NOT_ELIGIBLE.name,
+                                superCellRedirectorUrl = redirectionUrl,
                             )
                         }
                     }
@@ -430,10 +430,10 @@ class ElevateViewModel(
                         // and hides the prompt.
                         _superCellSubscriptionState.update {
                             it.copy(
-                                isEligibleSuperCell = false,
+                                showSuperCellDialog = false,
                                 isEligibleSuperCellPremium = false,
-                                hasError = false,
-                                eligibilityStatus = EligibilityStatus.CLAIMED.name,
+                                isSubscriptionError = false,
+                                superCellUserState = EligibilityStatus.CLAIMED.name,
                             )
                         }
                     }
@@ -444,8 +444,8 @@ class ElevateViewModel(
                 // hides the prompt.
                 _superCellSubscriptionState.update {
                     it.copy(
-                        isEligibleSuperCell = false,
-                        hasError = true,
+                        showSuperCellDialog = false,
+                        isSubscriptionError = true,
                     )
                 }
             }
@@ -467,7 +467,7 @@ class ElevateViewModel(
                 // the call above suspends.
                 _superCellSubscriptionState.update {
                     it.copy(
-                        username = username,
+                        superCellUserName = username,
                     )
                 }
             }
@@ -475,14 +475,14 @@ class ElevateViewModel(
                 _superCellSubscriptionState.update {
                     // This replaces the whole state, so any earlier username, package type or
                     // redirection URL is lost.
-                    SuperCellSubscriptionState(isEligibleSuperCell = false, hasError = true)
+                    SuperCellSubscriptionState(showSuperCellDialog = false, isSubscriptionError = true)
                 }
             }
     }
 
     fun processEvent(event: ElevateAction) {
         when (event) {
-            is ElevateAction.UpdateBookmarkAction -> {
+            is ElevateAction.UpdateBookmark -> {
                 val progress = event.progress
                 val duration = event.duration
                 // Only the latest progress is written: a pending update is cancelled when a newer
@@ -496,8 +496,8 @@ class ElevateViewModel(
                 }
             }
 
-            is ElevateAction.HandleContentProviderClickAction -> {
-                val media = event.contentProviderMetadata
+            is ElevateAction.CheckSubscriptionStatusAndNavigate -> {
+                val media = event.media
                 val isTrailer = media is TrailerMedia
                 // Free content plays directly and becomes the media that bookmarks are written
                 // for. Other content goes to the premium flow and leaves currentMedia as it was.
@@ -532,10 +532,10 @@ class ElevateViewModel(
                 // the dialog.
                 _ispActivationState.update {
                     ISPActivationState(
-                        showOsnActivation = false,
-                        showTodActivation = false,
+                        showOsnContentDialog = false,
+                        showTodContentDialog = false,
                         isCancelled = false,
-                        hasError = false,
+                        isActivationError = false,
                         externalUrl = null,
                     )
                 }
@@ -554,15 +554,15 @@ class ElevateViewModel(
             }
 
             ElevateAction.AppLaunchedAction -> {
-                Analytics.get().logEvent("app_launch")
+                Analytics.instance.trackEvent("app_launch")
                 viewModelScope.launch {
                     localAnalyticsDataSourceHelper.logAppLaunchIfFirst {
-                        Analytics.get().logEvent("app_launch_first_time")
+                        Analytics.instance.trackEvent("app_launch_first_time")
                     }
                 }
             }
 
-            is ElevateAction.CheckAppVersionAction -> {
+            is ElevateAction.CheckForceUpdate -> {
                 val appInfo = event.appInfo
                 _isUpdateRequired.update {
                     try {
@@ -570,31 +570,31 @@ class ElevateViewModel(
                         // version is strictly higher. For example, a minimum of "1.3.0" against an
                         // installed "1.2.0" gives true. A version that cannot be parsed gives
                         // false, so the user is never blocked.
-                        appState.value.status == ApplicationStatus.ACTIVE &&
-                            Version.parse(appState.value.minRequiredVersion) > Version.parse(appInfo.version)
+                        appState.value.applicationStatus == ApplicationStatus.ACTIVE &&
+                            Version.parse(appState.value.minRequiredVersionAndroid) > Version.parse(appInfo.version)
                     } catch (e: Exception) {
                         false
                     }
                 }
             }
 
-            is ElevateAction.OpenContentProviderAction -> {
+            is ElevateAction.HandleContentProviderClickAction -> {
                 val metadata = event.contentProviderMetadata
                 when (metadata.contentProviderType) {
                     // Provider types other than OSN and TOD do not change the activation state.
                     ContentProviderType.OSN -> _ispActivationState.update {
-                        it.copy(showOsnActivation = true, externalUrl = metadata.externalUrl)
+                        it.copy(showOsnContentDialog = true, externalUrl = metadata.externalUrl)
                     }
 
                     ContentProviderType.TOD -> _ispActivationState.update {
-                        it.copy(showTodActivation = true, externalUrl = metadata.externalUrl)
+                        it.copy(showTodContentDialog = true, externalUrl = metadata.externalUrl)
                     }
 
                     else -> Unit
                 }
             }
 
-            ElevateAction.OpenLoginAction -> {
+            ElevateAction.LoginAction -> {
                 // The dialog is hidden right away, and navigation is delivered as a one-off
                 // effect.
                 _isLoginDialogVisible.update { false }
@@ -611,7 +611,7 @@ class ElevateViewModel(
             ElevateAction.MainScreenShownAction -> {
                 viewModelScope.launch {
                     localAnalyticsDataSourceHelper.logMainScreenEvent {
-                        Analytics.get().logEvent("login_main_screen")
+                        Analytics.instance.trackEvent("login_main_screen")
                     }
                 }
             }
@@ -624,34 +624,34 @@ class ElevateViewModel(
 
             ElevateAction.FamilyModeClickAction -> {
                 viewModelScope.launch {
-                    Analytics.get().logEvent("click_familymode")
-                    _safeModeActivationState.update { it.copy(isPopupVisible = true) }
+                    Analytics.instance.trackEvent("click_familymode")
+                    _safeModeActivationState.update { it.copy(showSafeModeDialog = true) }
                 }
             }
 
             ElevateAction.TurnOnFamilyModeAction -> {
-                Analytics.get().logEvent("turn_on_familymode")
+                Analytics.instance.trackEvent("turn_on_familymode")
             }
 
             ElevateAction.SuperCellExitAction -> {
                 // The exit event depends on whether the user had premium eligibility.
                 if (_superCellSubscriptionState.value.isEligibleSuperCellPremium) {
-                    Analytics.get().logEvent("supercell_exit_claim")
+                    Analytics.instance.trackEvent("supercell_exit_claim")
                 } else {
-                    Analytics.get().logEvent("supercell_exit_go_to_supercell_app")
+                    Analytics.instance.trackEvent("supercell_exit_go_to_supercell_app")
                 }
             }
 
             ElevateAction.GoToSuperCellAppAction -> {
-                Analytics.get().logEvent("supercell_go_to_supercell_app")
+                Analytics.instance.trackEvent("supercell_go_to_supercell_app")
             }
 
             ElevateAction.CancelFamilyModePopupAction -> {
                 viewModelScope.launch {
                     _safeModeActivationState.update {
-                        it.copy(isPopupVisible = false, isPinDialogVisible = false)
+                        it.copy(showSafeModeDialog = false, isPinDialogVisible = false)
                     }
-                    Analytics.get().logEvent("cancel_familymode_popup")
+                    Analytics.instance.trackEvent("cancel_familymode_popup")
                 }
             }
 
@@ -659,26 +659,26 @@ class ElevateViewModel(
                 // The prompt is hidden without clearing eligibility details such as the package
                 // type or URL.
                 _superCellSubscriptionState.update {
-                    it.copy(isEligibleSuperCell = false, hasError = false)
+                    it.copy(showSuperCellDialog = false, isSubscriptionError = false)
                 }
             }
 
             ElevateAction.ExitFamilyModePopupAction -> {
                 viewModelScope.launch {
                     _safeModeActivationState.update {
-                        it.copy(isPopupVisible = false, isPinDialogVisible = false)
+                        it.copy(showSafeModeDialog = false, isPinDialogVisible = false)
                     }
                 }
                 // This event is logged right away, while the popup state is changed in a launched
                 // coroutine.
-                Analytics.get().logEvent("exit_familymode_popup")
+                Analytics.instance.trackEvent("exit_familymode_popup")
             }
 
             ElevateAction.RemindLaterSuperCellAction -> {
                 viewModelScope.launch {
-                    Analytics.get().logEvent("supercell_remind_later")
+                    Analytics.instance.trackEvent("supercell_remind_later")
                     _superCellSubscriptionState.update {
-                        it.copy(isEligibleSuperCell = false, hasError = false)
+                        it.copy(showSuperCellDialog = false, isSubscriptionError = false)
                     }
                 }
             }
@@ -695,27 +695,27 @@ class ElevateViewModel(
                     // The key is read inside the launched block. The reset to an empty pair below
                     // must not take effect before this read, or the controller would get an empty
                     // key.
-                    contentRatingController.dismissRating(contentRatingState.value.content.first)
+                    contentRatingController.onRatingDialogDismissed(contentRatingState.value.contentToRate.first)
                 }
-                _contentRatingState.update { it.copy(isVisible = false, content = Pair("", "")) }
+                _contentRatingState.update { it.copy(showRatingDialog = false, contentToRate = Pair("", "")) }
             }
 
-            is ElevateAction.SubmitRatingAction -> {
+            is ElevateAction.SubmitRating -> {
                 viewModelScope.launch {
                     // This has the same rule as the dismiss case: the rating is tied to the key
                     // that was current before the reset below.
-                    contentRatingController.submitRating(contentRatingState.value.content.first, event.rating)
+                    contentRatingController.updateRating(contentRatingState.value.contentToRate.first, event.rating)
                 }
-                _contentRatingState.update { it.copy(isVisible = false, content = Pair("", "")) }
+                _contentRatingState.update { it.copy(showRatingDialog = false, contentToRate = Pair("", "")) }
             }
 
             ElevateAction.RateAction -> {
                 viewModelScope.launch {
                     // This has the same rule again: the key must be read before the reset below
                     // clears it.
-                    contentRatingController.rate(contentRatingState.value.content.first)
+                    contentRatingController.onAskRatingLater(contentRatingState.value.contentToRate.first)
                 }
-                _contentRatingState.update { it.copy(isVisible = false, content = Pair("", "")) }
+                _contentRatingState.update { it.copy(showRatingDialog = false, contentToRate = Pair("", "")) }
             }
 
             else -> Unit

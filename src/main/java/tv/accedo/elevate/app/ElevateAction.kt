@@ -26,7 +26,7 @@ sealed interface ElevateAction {
 
     object ExitAction : ElevateAction
 
-    data class HandleContentProviderClick(val contentProviderMetadata: ContentProviderMetadata) : ElevateAction
+    data class HandleContentProviderClickAction(val contentProviderMetadata: ContentProviderMetadata) : ElevateAction
 
     object LoginAction : ElevateAction
 
@@ -64,17 +64,49 @@ sealed interface ElevateAction {
 
     object OpenHelpAction : ElevateAction
 
-    data class SetCastStateError(val state: PlayerUiEvent) : ElevateAction
+    data class SetCastStateErrorAction(val state: PlayerUiEvent) : ElevateAction
 
     data class SubmitRating(val rating: Rating) : ElevateAction
 
     /**
      * show both opens and closes the login dialog, so one action covers both directions.
      */
-    data class ToggleLoginDialog(val show: Boolean) : ElevateAction
+    data class ToggleLoginDialogAction(val show: Boolean) : ElevateAction
 
     /**
      * progress and duration are passed as sent; no unit conversion or range check happens here.
      */
     data class UpdateBookmark(val progress: Long, val duration: Long) : ElevateAction
+
+    object DismissIspActivationAction : ElevateAction
+
+    object ActivateIspAction : ElevateAction
+
+    object CancelIspActivationAction : ElevateAction
+
+    object RefreshAccountAction : ElevateAction
+
+    object AppLaunchedAction : ElevateAction
+
+    object MainScreenShownAction : ElevateAction
+
+    object FamilyModeClickAction : ElevateAction
+
+    object TurnOnFamilyModeAction : ElevateAction
+
+    object CancelFamilyModePopupAction : ElevateAction
+
+    object ExitFamilyModePopupAction : ElevateAction
+
+    data class ChangeSafeModeAction(val enabled: Boolean) : ElevateAction
+
+    object SuperCellExitAction : ElevateAction
+
+    object GoToSuperCellAppAction : ElevateAction
+
+    object DismissSuperCellAction : ElevateAction
+
+    object RemindLaterSuperCellAction : ElevateAction
+
+    object DismissRatingAction : ElevateAction
 }
