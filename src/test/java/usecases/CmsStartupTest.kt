@@ -1,24 +1,9 @@
 package usecases
 
-import android.content.Context
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.common.TopNavigationMenuMapper
-import app.config2.ApplicationConfigurationSerializer
-import app.config2.ControlConfigSupplier
-import app.config2.EmptyConfigSupplier
-import app.config2.EmptyPreferencesSupplier
-import app.config2.PreferencesDataStoreSupplier
-import app.datastore.ApplicationConfigurationDataSourceImpl
+import app.injection.AppComponent
 import app.datastore.UserAppPreferencesDataSource
-import app.mapping.AssetMapper
-import app.mapping.ContainerMapper
-import app.mapping.PageMapper
-import app.mapping.PageMapperHolder
-import app.service.OnePublishClient
-import app.telemetry.TvApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import navigation.RouteMapToSubNavigationItemMapper
@@ -30,9 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sellerix.SelleRixServiceImpl
 import stubs.backend.BackendServer
-import tv.accedo.elevate.data.control.AccedoControlRepositoryImpl
+import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 import tv.accedo.elevate.domain.model.cms.Container
 import tv.accedo.elevate.domain.model.cms.Page
@@ -53,28 +37,10 @@ class CmsStartupTest {
     @Before
     fun setUp() {
         System.setProperty("elevate.backend.url", server.start())
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // Built as the application component builds them.
-        val configuration = ApplicationConfigurationDataSourceImpl(
-            Dispatchers.IO,
-            DataStoreFactory.create(
-                ApplicationConfigurationSerializer,
-                ReplaceFileCorruptionHandler(EmptyConfigSupplier),
-                produceFile = ControlConfigSupplier(context),
-            ),
-        )
-        preferences = UserAppPreferencesDataSource(
-            PreferenceDataStoreFactory.create(
-                ReplaceFileCorruptionHandler(EmptyPreferencesSupplier),
-                produceFile = PreferencesDataStoreSupplier(context),
-            ),
-        )
-        val publish = OnePublishClient()
-        val pageMapper = PageMapper(ContainerMapper(AssetMapper(configuration)))
-        val repository = AccedoControlRepositoryImpl(
-            context, Dispatchers.IO, TvApiClient("app-key", "device-1"), publish, SelleRixServiceImpl(context, publish),
-            configuration, preferences, pageMapper, PageMapperHolder(pageMapper),
-        )
+        // The application's own, from its component.
+        val component = ApplicationProvider.getApplicationContext<ElevateApplication>().generatedComponent() as AppComponent
+        preferences = component.userAppPreferencesDataSourceProvider.get()
+        val repository = component.controlRepositoryProvider.get()
         getApplicationStatus = GetApplicationStatusUseCase(repository)
         getApplicationConfiguration = GetApplicationConfigurationUseCase(repository, Dispatchers.IO)
         getCachedConfiguration = GetCachedConfigurationUseCase(repository)

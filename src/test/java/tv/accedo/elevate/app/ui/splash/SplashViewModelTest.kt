@@ -1,25 +1,10 @@
 package tv.accedo.elevate.app.ui.splash
 
-import android.content.Context
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.auth.FirebaseLoggedInUserUseCase
-import app.config2.ApplicationConfigurationSerializer
-import app.config2.ControlConfigSupplier
-import app.config2.EmptyConfigSupplier
-import app.config2.EmptyPreferencesSupplier
-import app.config2.PreferencesDataStoreSupplier
 import app.datastore.ApplicationConfigurationDataSourceImpl
-import app.datastore.UserAppPreferencesDataSource
-import app.mapping.AssetMapper
-import app.mapping.ContainerMapper
-import app.mapping.PageMapper
-import app.mapping.PageMapperHolder
-import app.service.OnePublishClient
-import app.telemetry.TvApiClient
+import app.injection.AppComponent
 import data.ControlConfigProvider
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -38,9 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sellerix.SelleRixServiceImpl
 import stubs.backend.BackendServer
-import tv.accedo.elevate.data.control.AccedoControlRepositoryImpl
+import tv.accedo.elevate.app.ElevateApplication
 import usecases.GetApplicationConfigurationUseCase
 
 /** The splash: intro settings from the CMS configuration, and navigation once both the intro and the signed-in check are done. */
@@ -61,29 +45,10 @@ class SplashViewModelTest {
     @Before
     fun setUp() {
         System.setProperty("elevate.backend.url", server.start())
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // Built as the application component builds them.
-        configuration = ApplicationConfigurationDataSourceImpl(
-            Dispatchers.IO,
-            DataStoreFactory.create(
-                ApplicationConfigurationSerializer,
-                ReplaceFileCorruptionHandler(EmptyConfigSupplier),
-                produceFile = ControlConfigSupplier(context),
-            ),
-        )
-        val preferences = UserAppPreferencesDataSource(
-            PreferenceDataStoreFactory.create(
-                ReplaceFileCorruptionHandler(EmptyPreferencesSupplier),
-                produceFile = PreferencesDataStoreSupplier(context),
-            ),
-        )
-        val publish = OnePublishClient()
-        val pageMapper = PageMapper(ContainerMapper(AssetMapper(configuration)))
-        val repository = AccedoControlRepositoryImpl(
-            context, Dispatchers.IO, TvApiClient("app-key", "device-1"), publish, SelleRixServiceImpl(context, publish),
-            configuration, preferences, pageMapper, PageMapperHolder(pageMapper),
-        )
-        getApplicationConfiguration = GetApplicationConfigurationUseCase(repository, Dispatchers.IO)
+        // The application's own, from its component.
+        val component = ApplicationProvider.getApplicationContext<ElevateApplication>().generatedComponent() as AppComponent
+        configuration = component.applicationConfigurationDataSourceProvider.get()
+        getApplicationConfiguration = GetApplicationConfigurationUseCase(component.controlRepositoryProvider.get(), Dispatchers.IO)
     }
 
     @After

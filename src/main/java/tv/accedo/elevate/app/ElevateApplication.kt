@@ -11,7 +11,7 @@ import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import coil.util.DebugLogger
 import app.injection.ElevateBaseApplication
-import extensions.isDebuggable
+import app.ext.isDebuggable
 import app.analytics2.FirebaseEventTracker
 import imageloading.ImageLoaderLogging
 import javax.inject.Inject
@@ -59,7 +59,7 @@ class ElevateApplication :
     override fun newImageLoader(): ImageLoader {
         // Image-load logging follows the debuggable flag, so release builds do not log through
         // ImageLoaderLogging.
-        ImageLoaderLogging.enabled = isDebuggable(this)
+        ImageLoaderLogging.enabled = isDebuggable()
         val builder: ImageLoader.Builder = ImageLoader.Builder(this)
         builder.memoryCache { MemoryCache.Builder(this).build() }
         builder.diskCache { DiskCache.Builder().directory(cacheDir).build() }
@@ -81,7 +81,7 @@ class ElevateApplication :
         // injection.
         io.sentry.android.core.performance.AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
-        if (isDebuggable(this)) {
+        if (isDebuggable()) {
             Timber.plant(Timber.DebugTree())
         }
         BitmapPool.pool.resize(50)

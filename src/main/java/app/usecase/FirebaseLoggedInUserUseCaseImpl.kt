@@ -9,7 +9,7 @@ class FirebaseLoggedInUserUseCaseImpl(private val accountRepository: AuthReposit
     /**
      * A failed check comes back as a failed Result, distinct from a successful false.
      */
-    override suspend fun handleLoggedInUser(): Result<Boolean> = accountRepository.isLoggedIn()
+    override suspend fun handleLoggedInUser(): Result<Boolean> = accountRepository.handleFirebaseLoggedInUser()
 
 
 }

@@ -1,18 +1,23 @@
 package app.injection;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 public final class ServiceComponent extends ActivityComponent {
     /**
      * Always this instance. createHolder passes it as the scope.
      */
     public final ServiceComponent self = this;
     public final AppComponent appComponent;
-    public ie.a_2<pa.a_2> analyticsFactory;
+    public Provider<ActivityRetainedLifecycle> analyticsFactory;
 
     public ServiceComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
-        // FactoryProvider builds a new sa.f_2 on every get, so any reuse depends on the wa.a_2
-        // wrapper.
-        analyticsFactory = wa.a_2.a(new ServiceComponent.FactoryProvider<>());
+        // FactoryProvider builds a new RetainedLifecycleImpl on every get, so any reuse depends on the
+        // DoubleCheck wrapper.
+        analyticsFactory = DoubleCheck.provider(new ServiceComponent.FactoryProvider<>());
     }
 
     @Override
@@ -23,14 +28,14 @@ public final class ServiceComponent extends ActivityComponent {
     }
 
     @Override
-    public pa.a_2 getAnalytics() {
+    public ActivityRetainedLifecycle getAnalytics() {
         return analyticsFactory.get();
     }
 
-    public static final class FactoryProvider<T> implements ie.a_2<T> {
+    public static final class FactoryProvider<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new sa.f_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }

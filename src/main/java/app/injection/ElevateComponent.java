@@ -1,0 +1,57 @@
+package app.injection;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The activity component (Hilt's ActivityC): gives an activity its view-model factory, which
+ * creates the view models listed in ViewModelComponent and leaves the others to the activity's own
+ * default factory.
+ */
+public class ElevateComponent implements dagger.hilt.android.components.ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        GeneratedComponent {
+    public final AppComponent scope;
+    public final ServiceComponent serviceScope;
+    public final Activity activity;
+
+    public ElevateComponent(AppComponent appComponent, ServiceComponent serviceScope, Activity activity) {
+        this.scope = appComponent;
+        this.serviceScope = serviceScope;
+        this.activity = activity;
+    }
+
+    /**
+     * What DefaultViewModelFactories.getActivityFactory wraps the activity's default factory with.
+     */
+    public DefaultViewModelFactories.InternalFactoryFactory viewModelComponentBuilder() {
+        // Every call builds a new LifecycleHolder over the same two scopes.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new LifecycleHolder(scope, serviceScope));
+    }
+
+    public LifecycleHolder createComponent() {
+        return new LifecycleHolder(scope, serviceScope);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponentBuilder();
+    }
+
+    @Override
+    public LifecycleHolder getViewModelComponentBuilder() {
+        return createComponent();
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return ViewModelComponent.viewModelKeys();
+    }
+}
