@@ -1,58 +1,33 @@
 package tv.accedo.elevate.app
 
+import app.injection.AppComponent
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.account.AccountRepositoryImpl
 import app.account.LocalMuidRepository
-import app.account.MiddlewareDataSourceImpl
-import app.account.SubscriptionRepositoryImpl
-import app.account2.AccountDataSourceImpl
 import app.common.TopNavigationMenuMapper
 import app.config.BackendSettings
-import app.config2.ApplicationConfigurationSerializer
-import app.config2.ControlConfigSupplier
-import app.config2.EmptyConfigSupplier
-import app.config2.EmptyPreferencesSupplier
-import app.config2.PreferencesDataStoreSupplier
 import app.connectivity.ConnectivityManagerImpl
 import app.connectivity.VpnDetectorImpl
-import app.datastore.ApplicationConfigurationDataSourceImpl
-import app.datastore.SessionPreferenceDataSource
-import app.datastore.UserAppPreferencesDataSource
 import app.injection.ApplicationState
 import app.injection.DeviceInfoModule
 import app.localization.ResourceStringFormatter
-import app.mapping.AssetMapper
-import app.mapping.ContainerMapper
-import app.mapping.PageMapper
-import app.mapping.PageMapperHolder
 import app.repository.RatingRepository
-import app.service.OnePublishClient
-import app.telemetry.TvApiClient
 import app.usecase.AccountUseCase
 import app.usecase.ActivateAccountOsnImpl
 import app.usecase.AuthStateImpl
 import app.usecase.CheckEligibilitySuperCellUseCaseImpl
 import app.usecase.ContentRatingControllerImpl
 import app.usecase.CreateUserMuidImpl
-import app.usecase.GetActiveSubscriptionImpl
 import app.usecase.GetISPDataImpl
 import app.usecase.GetSafeModeSwitchEnabledImpl
 import app.usecase.IspAuthTokenUseCaseImpl
 import app.usecase.LogoutUserImpl
 import app.usecase.PostSafeModeStatusImpl
 import app.usecase.UserSuperCellImpl
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.messaging.FirebaseMessaging
-import data.ControlConfigProvider
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -73,15 +48,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import repository.BookmarkRepositoryImpl
-import sellerix.SelleRixServiceImpl
 import stubs.backend.BackendServer
 import tv.accedo.elevate.app.autorefresh.ApplicationObserverImpl
-import tv.accedo.elevate.data.control.AccedoControlRepositoryImpl
 import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl
-import tv.accedo.elevate.data.local.datasource.LocalDataSourceImpl
-import tv.accedo.elevate.data.local.datasource.LocalUserAuthDataSourceImpl
-import tv.accedo.elevate.data.local.di.LocalModule
-import tv.accedo.elevate.data.local.mapper.LocalAssetMapper
+
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 import tv.accedo.elevate.domain.model.device.AppInfo
 import tv.accedo.elevate.domain.model.rating.RatingStatus
@@ -102,7 +72,6 @@ class ElevateViewModelTest {
     private val server = BackendServer()
     private val app = RuntimeEnvironment.getApplication()
     private val system = app.getSystemService(ConnectivityManager::class.java)!!
-    private val db by lazy { LocalModule.provideLocalDatabase(app) }
     private val scope = CoroutineScope(Dispatchers.Main)
     private val strings = ResourceStringFormatter(app)
 
@@ -116,7 +85,6 @@ class ElevateViewModelTest {
     @After
     fun tearDown() {
         scope.cancel()
-        db.close()
         server.stop()
         System.clearProperty(BackendSettings.PROPERTY)
     }
@@ -145,40 +113,18 @@ class ElevateViewModelTest {
     /** ElevateViewModel with its dependencies built as the application component builds them. */
     private fun elevateViewModel(context: Context): ElevateViewModel {
         val io = Dispatchers.IO
-        val configDs = ApplicationConfigurationDataSourceImpl(
-            io,
-            DataStoreFactory.create(
-                ApplicationConfigurationSerializer,
-                ReplaceFileCorruptionHandler(EmptyConfigSupplier),
-                produceFile = ControlConfigSupplier(context),
-            ),
-        )
-        val prefs = UserAppPreferencesDataSource(
-            PreferenceDataStoreFactory.create(
-                ReplaceFileCorruptionHandler(EmptyPreferencesSupplier),
-                produceFile = PreferencesDataStoreSupplier(context),
-            ),
-        )
-        val session = SessionPreferenceDataSource(
-            PreferenceDataStoreFactory.create { File(context.filesDir, "datastore/session_prefs.preferences_pb") }
-        )
-        val publish = OnePublishClient()
-        val pageMapper = PageMapper(ContainerMapper(AssetMapper(configDs)))
-        val tvApiClient = TvApiClient("app-key", "device-1")
-        val controlRepository = AccedoControlRepositoryImpl(
-            context, io, tvApiClient, publish, SelleRixServiceImpl(context, publish),
-            configDs, prefs, pageMapper, PageMapperHolder(pageMapper),
-        )
-        val localData = LocalDataSourceImpl(LocalModule.provideLocalAssetDao(db), LocalAssetMapper())
-        val localAuth = LocalUserAuthDataSourceImpl(context, prefs)
-        val configProvider = ControlConfigProvider(configDs)
-        val accountDs = AccountDataSourceImpl(
-            tvApiClient, localAuth, prefs, FirebaseAuth.getInstance(), FirebaseMessaging.getInstance(), io,
-        )
-        val middleware = MiddlewareDataSourceImpl(accountDs.getRemoteService(), prefs, session)
-        val subscriptionRepo = SubscriptionRepositoryImpl(middleware, prefs)
-        val getActiveSubscription = GetActiveSubscriptionImpl(subscriptionRepo)
-        val authRepo = AccountRepositoryImpl(accountDs, localAuth, localData, middleware, prefs, getActiveSubscription)
+        // The application's component owns the DataStore-backed objects (one DataStore per file).
+        val component = (context.applicationContext as ElevateApplication).generatedComponent() as AppComponent
+        val prefs = component.userAppPreferencesDataSourceProvider.get()
+        val controlRepository = component.controlRepositoryProvider.get()
+        val localData = component.localDataSourceProvider.get()
+        val localAuth = component.localUserAuthDataSourceProvider.get()
+        val configProvider = component.configProvider.get()
+        val accountDs = component.accountDataSourceProvider.get()
+        val middleware = component.middlewareDataSourceProvider.get()
+        val subscriptionRepo = component.subscriptionRepositoryProvider.get()
+        val getActiveSubscription = component.getActiveSubscriptionProvider.get()
+        val authRepo = component.authRepositoryProvider.get()
         val getIspData = GetISPDataImpl(subscriptionRepo)
         val system = context.getSystemService(ConnectivityManager::class.java)!!
         return ElevateViewModel(
