@@ -14,6 +14,7 @@ import app.account.AccountRepositoryImpl;
 import app.account.MiddlewareDataSourceImpl;
 import app.account.SubscriptionRepositoryImpl;
 import app.account2.AccountDataSourceImpl;
+import app.account2.ApiClientProvider;
 import app.config2.ApplicationConfigurationSerializer;
 import app.config2.ControlConfigSupplier;
 import app.config2.EmptyConfigSupplier;
@@ -29,6 +30,7 @@ import app.mapping.AssetMapper;
 import app.mapping.ContainerMapper;
 import app.mapping.PageMapper;
 import app.mapping.PageMapperHolder;
+import app.repository.RatingRepositoryImpl;
 import app.service.OnePublishClient;
 import app.telemetry.TvApiClient;
 import app.usecase.GetActiveSubscriptionImpl;
@@ -102,6 +104,7 @@ public final class AppComponent implements SingletonComponent,
     public Provider<SubscriptionRepositoryImpl> subscriptionRepositoryProvider;
     public Provider<GetActiveSubscriptionImpl> getActiveSubscriptionProvider;
     public Provider<AccountRepositoryImpl> authRepositoryProvider;
+    public Provider<RatingRepositoryImpl> ratingRepositoryProvider;
 
     public AppComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -134,6 +137,7 @@ public final class AppComponent implements SingletonComponent,
         subscriptionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 21));
         getActiveSubscriptionProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 22));
         authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 23));
+        ratingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 24));
     }
 
     public Context context() {
@@ -239,8 +243,10 @@ public final class AppComponent implements SingletonComponent,
                     return (T) new AccountRepositoryImpl(outer.accountDataSourceProvider.get(), outer.localUserAuthDataSourceProvider.get(),
                             outer.localDataSourceProvider.get(), outer.middlewareDataSourceProvider.get(),
                             outer.userAppPreferencesDataSourceProvider.get(), outer.getActiveSubscriptionProvider.get());
+                case 24:
+                    return (T) new RatingRepositoryImpl(new ApiClientProvider(outer.accountDataSourceProvider.get()));
             }
-            // Reached only for ids outside 0 to 23.
+            // Reached only for ids outside 0 to 24.
             throw new AssertionError(providerId);
         }
     }

@@ -8,7 +8,38 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import android.content.Context;
+import app.account.LocalMuidRepository;
+import app.common.TopNavigationMenuMapper;
+import app.usecase.AccountUseCase;
+import app.usecase.ActivateAccountOsnImpl;
+import app.usecase.AuthStateImpl;
+import app.usecase.CheckEligibilitySuperCellUseCaseImpl;
+import app.usecase.ContentRatingControllerImpl;
+import app.usecase.CreateUserMuidImpl;
 import app.usecase.FirebaseLoggedInUserUseCaseImpl;
+import app.usecase.GetActiveSubscriptionImpl;
+import app.usecase.GetISPDataImpl;
+import app.usecase.GetSafeModeSwitchEnabledImpl;
+import app.usecase.IspAuthTokenUseCaseImpl;
+import app.usecase.LogoutUserImpl;
+import app.usecase.PostSafeModeStatusImpl;
+import app.usecase.UserSuperCellImpl;
+import app.account.AccountRepositoryImpl;
+import app.account.SubscriptionRepositoryImpl;
+import kotlinx.coroutines.Dispatchers;
+import navigation.RouteMapToSubNavigationItemMapper;
+import tv.accedo.elevate.app.ElevateViewModel;
+import tv.accedo.elevate.data.control.AccedoControlRepositoryImpl;
+import usecases.CheckSideLoadUseCase;
+import usecases.FetchUserDataUseCase;
+import usecases.GetApplicationConfigurationUseCase;
+import usecases.GetApplicationStatusUseCase;
+import usecases.GetCachedConfigurationUseCase;
+import usecases.GetUserProfileUseCase;
+import usecases.ObserveAuthStateUseCase;
+import usecases.RefreshUserSubscriptionUseCase;
+import usecases.RegisterDeviceUseCase;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
@@ -29,6 +60,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public final SavedStateHandle savedStateHandle;
     public final ViewModelLifecycle viewModelLifecycle;
     public Provider<SplashViewModel> splashViewModelProvider;
+    public Provider<ElevateViewModel> elevateViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -37,6 +69,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         this.savedStateHandle = savedStateHandle;
         this.viewModelLifecycle = viewModelLifecycle;
         splashViewModelProvider = new SwitchingProvider<>(appComponent, this, 0);
+        elevateViewModelProvider = new SwitchingProvider<>(appComponent, this, 1);
     }
 
     /**
@@ -44,16 +77,18 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
      * default factory.
      */
     public static Map<Class<?>, Boolean> viewModelKeys() {
-        return MapBuilder.<Class<?>, Boolean>newMapBuilder(1)
+        return MapBuilder.<Class<?>, Boolean>newMapBuilder(2)
                 .put(SplashViewModel.class, true)
+                .put(ElevateViewModel.class, true)
                 .build();
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(1)
+        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(2)
                 .put(SplashViewModel.class, (Provider) splashViewModelProvider)
+                .put(ElevateViewModel.class, (Provider) elevateViewModelProvider)
                 .build();
     }
 
@@ -82,9 +117,56 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
             switch (providerId) {
                 case 0:
                     return (T) new SplashViewModel(outer.configProvider.get(), new FirebaseLoggedInUserUseCaseImpl(outer.authRepositoryProvider.get()));
-                // case 1: tv.accedo.elevate.app.ElevateViewModel
+                case 1:
+                    return (T) elevateViewModel();
             }
             throw new AssertionError(providerId);
+        }
+
+        /** The app's view model: the application's singletons and a new use case over them for each parameter. */
+        private ElevateViewModel elevateViewModel() {
+            Context context = outer.context();
+            AccedoControlRepositoryImpl controlRepository = outer.controlRepositoryProvider.get();
+            AccountRepositoryImpl authRepo = outer.authRepositoryProvider.get();
+            SubscriptionRepositoryImpl subscriptionRepo = outer.subscriptionRepositoryProvider.get();
+            GetActiveSubscriptionImpl getActiveSubscription = outer.getActiveSubscriptionProvider.get();
+            LocalMuidRepository muidRepository = new LocalMuidRepository(outer.middlewareDataSourceProvider.get());
+            GetISPDataImpl getIspData = new GetISPDataImpl(subscriptionRepo);
+            return new ElevateViewModel(
+                    Dispatchers.getIO(),
+                    outer.applicationObserverProvider.get(),
+                    outer.bookmarkRepositoryProvider.get(),
+                    outer.connectivityManagerProvider.get(),
+                    new GetUserProfileUseCase(authRepo),
+                    new GetApplicationStatusUseCase(controlRepository),
+                    new GetApplicationConfigurationUseCase(controlRepository, Dispatchers.getIO()),
+                    new LogoutUserImpl(authRepo),
+                    new CheckSideLoadUseCase(context),
+                    TopNavigationMenuMapper.INSTANCE,
+                    RouteMapToSubNavigationItemMapper.INSTANCE,
+                    new AccountUseCase(authRepo),
+                    outer.stringResourceProvider.get(),
+                    getActiveSubscription,
+                    getActiveSubscription,
+                    outer.userAppPreferencesDataSourceProvider.get(),
+                    new RefreshUserSubscriptionUseCase(getActiveSubscription),
+                    outer.localAnalyticsHelperProvider.get(),
+                    new GetCachedConfigurationUseCase(controlRepository),
+                    new CreateUserMuidImpl(muidRepository),
+                    new RegisterDeviceUseCase(authRepo),
+                    new FetchUserDataUseCase(outer.accountDataSourceProvider.get()),
+                    new UserSuperCellImpl(subscriptionRepo),
+                    new IspAuthTokenUseCaseImpl(subscriptionRepo),
+                    getIspData,
+                    new CheckEligibilitySuperCellUseCaseImpl(subscriptionRepo),
+                    new GetSafeModeSwitchEnabledImpl(subscriptionRepo),
+                    new PostSafeModeStatusImpl(subscriptionRepo),
+                    getIspData,
+                    outer.deviceInfoProvider.get(),
+                    new ActivateAccountOsnImpl(subscriptionRepo),
+                    outer.vpnDetectorProvider.get(),
+                    new ContentRatingControllerImpl(context, outer.ratingRepositoryProvider.get(), outer.configProvider.get()),
+                    new ObserveAuthStateUseCase(new AuthStateImpl(authRepo)));
         }
     }
 }

@@ -105,6 +105,10 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      *   DELETE /muid/accounts/users              deleteMuid (MuidAccountsUsersRequest)
      *   POST /accounts/users/device              saveSession, new session (DeviceAccountUrl)
      *   PUT  /accounts/users/device              saveSession, update (DeviceAccountUrl)
+     * Rating API (api/endpoints/ContentRatingApiImpl.kt)
+     *   POST /profile/ratings/rating-session     sendRatingSession -> {"ratingId": {"ratingId"}}
+     *   GET  /profile/ratings/{id}               shouldShowRatingPrompt -> {"showContent"}
+     *   POST /profile/ratings/{id}               sendRating {"status", "rating"} -> {"status"}
      * ISP's own service, at the URLs of the user's ISP data (app/account2/IspAuthTokenFetch.kt, SuperCellUser.kt)
      *   GET  /isp/{isp}/auto-login/{line}        the auto-login URL -> {"status", "token"}
      *   GET  /isp/{isp}/user                     the user-info URL, Bearer <ISP token> -> SuperCellUserResponse
@@ -144,6 +148,10 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
         Route("DELETE", "/muid/accounts/users", mw::deleteMuid),
         Route("POST", "/accounts/users/device", mw::saveSession),
         Route("PUT", "/accounts/users/device", mw::saveSession),
+        // Before the {id} routes, which the same path also matches.
+        Route("POST", "/profile/ratings/rating-session", mw::ratingSession),
+        Route("GET", "/profile/ratings/{id}", mw::ratingPrompt),
+        Route("POST", "/profile/ratings/{id}", mw::rate),
     )
 
     private fun handle(exchange: HttpExchange) {

@@ -26,6 +26,8 @@ class User(
     var safeMode: String = "OFF",
     var subscriptions: List<JsonObject> = emptyList(),
     val isp: JsonObject? = null,
+    /** The user's answer per rated title (content id): {"status": rated|dismissed|remind_later, "rating", "ratingId"}. */
+    val ratings: MutableMap<String, JsonObject> = mutableMapOf(),
 )
 
 @Serializable
@@ -64,6 +66,7 @@ class BackendStore(private val dataDir: File) {
     val ispTokens = mutableMapOf<String, String>()      // ISP token -> line
     val claimedLines = mutableSetOf<String>()
     val partnerActivations = mutableSetOf<String>()     // "userId/partner"
+    val ratingSessions = linkedMapOf<String, JsonObject>() // rating id -> the title watched, with the userId
     val requests = mutableListOf<String>()
     private var counter = 0
 
@@ -87,7 +90,7 @@ class BackendStore(private val dataDir: File) {
         signUpOtp = usersFile.signUpOtp
         users.clear()
         usersFile.users.forEach { users[it.userId] = it }
-        listOf(accessTokens, refreshTokens, resetTokens, pendingOtp, muids, sessions, devices, ispTokens).forEach { it.clear() }
+        listOf(accessTokens, refreshTokens, resetTokens, pendingOtp, muids, sessions, devices, ispTokens, ratingSessions).forEach { it.clear() }
         listOf(expiredTokens, cmsSessions, usedVouchers, claimedLines, partnerActivations).forEach { it.clear() }
         requests.clear()
         counter = 0

@@ -1,6 +1,6 @@
 // Stand-in for the app's CMS and middleware servers, the middleware part: sign-in (password, SMS
 // OTP, password set), tokens and their refresh, user profile, subscriptions and vouchers, safe mode,
-// ISP data, ISP offer eligibility and claim, partner activation, MUID, sessions and device registration.
+// ISP data, ISP offer eligibility and claim, partner activation, MUID, sessions and device registration, and content ratings.
 package stubs.backend
 
 import java.time.Instant
@@ -11,6 +11,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -293,5 +294,45 @@ class MiddlewareHandlers(private val s: BackendStore) {
         val deviceId = call.require("deviceId")
         s.devices[deviceId] = JsonObject(call.body + ("userId" to JsonPrimitive(call.optionalUser()?.userId)))
         return done
+    }
+
+    // --- content rating ----------------------------------------------------------------------
+
+    /** POST /profile/ratings/rating-session {"contentId", "contentType", "seasonId", "episodeId"}: a rating session of the bearer's user for that title. */
+    fun ratingSession(call: Call): Reply {
+        val user = call.user()
+        call.require("contentId")
+        call.require("contentType")
+        val id = s.nextId("rating")
+        s.ratingSessions[id] = JsonObject(call.body + ("userId" to JsonPrimitive(user.userId)))
+        return Reply(200, buildJsonObject { put("ratingId", buildJsonObject { put("ratingId", id) }) })
+    }
+
+    /** The content id of the bearer's rating session {id}; another user's or an unknown session is 404. */
+    private fun ratedContent(call: Call, user: User): String =
+        s.ratingSessions[call.param("id")]?.takeIf { it["userId"]?.jsonPrimitive?.content == user.userId }
+            ?.get("contentId")?.jsonPrimitive?.content ?: throw ApiError(404, "RATING_NOT_FOUND", "No rating session ${call.param("id")}")
+
+    /** GET /profile/ratings/{id}: prompt unless the user has already rated or dismissed that title. */
+    fun ratingPrompt(call: Call): Reply {
+        val user = call.user()
+        val answered = user.ratings[ratedContent(call, user)]?.get("status")?.jsonPrimitive?.content
+        return Reply(200, buildJsonObject { put("showContent", answered != "rated" && answered != "dismissed") })
+    }
+
+    /** POST /profile/ratings/{id} {"status": rated|dismissed|remind_later, "rating": 1-5 when rated}: stores the answer for that title. */
+    fun rate(call: Call): Reply {
+        val user = call.user()
+        val contentId = ratedContent(call, user)
+        val status = call.require("status")
+        val rating = call.body["rating"]?.jsonPrimitive?.intOrNull ?: 0
+        if (status !in setOf("rated", "dismissed", "remind_later")) throw ApiError(400, "INVALID_STATUS", "Unknown status $status")
+        if (status == "rated" && rating !in 1..5) throw ApiError(400, "INVALID_RATING", "A rating is 1 to 5")
+        user.ratings[contentId] = buildJsonObject {
+            put("status", status)
+            put("rating", rating)
+            put("ratingId", call.param("id"))
+        }
+        return Reply(200, buildJsonObject { put("status", status) })
     }
 }

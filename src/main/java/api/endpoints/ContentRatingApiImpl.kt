@@ -7,7 +7,7 @@ import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.path
-import kk.LocalUserAuthDataSource
+import app.repository2.LocalUserAuthDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,17 +19,17 @@ import tv.accedo.elevate.domain.model.rating.RatingIdResponseInner
 import tv.accedo.elevate.domain.model.rating.RatingResponse
 import tv.accedo.elevate.domain.model.rating.RatingStatus
 import tv.accedo.elevate.domain.model.rating.RatingVisibilityResponse
-import app.auth2.createClient
-import app.account2.SessionProvider
+import app.auth2.AuthRefresher.createClient
+import app.account2.GatewaySessionSupplier as SessionProvider
 
-internal class ContentRatingApiImpl(
+class ContentRatingApiImpl(
     baseUrl: String,
     sessionProvider: SessionProvider,
     authTokenManager: LocalUserAuthDataSource,
 ) : ContentRatingApi {
 
     private val apiClient: HttpClient
-    private var userToken: String
+    internal var userToken: String
 
     init {
         val customHeaders = mapOf(
@@ -68,7 +68,7 @@ internal class ContentRatingApiImpl(
             ContentRatingLoader(
                 this@ContentRatingApiImpl,
                 sessionProvider
-            ).shouldAskForRating()
+            ).load()
 
         }
     }

@@ -10,7 +10,7 @@ class ApiClientProvider(private val dataSource: AccountDataSourceImpl) : () -> C
      */
     override operator fun invoke(): ContentRatingApiImpl {
         val api = dataSource.tvApiClient
-        val getSessionId = SessionProvider2(api)
+        val getSessionId = GatewaySessionSupplier(api)
         val state = dataSource.localAuth
         return ContentRatingApiImpl(BackendSettings.baseUrl("https://api-gateway.streaming.example/"), getSessionId, state)
     }
