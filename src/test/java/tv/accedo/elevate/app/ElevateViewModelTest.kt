@@ -1,39 +1,23 @@
 package tv.accedo.elevate.app
 
-import app.injection.AppComponent
-import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
-import app.account.LocalMuidRepository
-import app.common.TopNavigationMenuMapper
+import androidx.lifecycle.ViewModelProvider
 import app.config.BackendSettings
-import app.connectivity.ConnectivityManagerImpl
-import app.connectivity.VpnDetectorImpl
+import app.injection.AppComponent
 import app.injection.ApplicationState
-import app.injection.DeviceInfoModule
-import app.localization.ResourceStringFormatter
-import app.repository.RatingRepository
-import app.usecase.AccountUseCase
-import app.usecase.ActivateAccountOsnImpl
-import app.usecase.AuthStateImpl
-import app.usecase.CheckEligibilitySuperCellUseCaseImpl
 import app.usecase.ContentRatingControllerImpl
-import app.usecase.CreateUserMuidImpl
-import app.usecase.GetISPDataImpl
-import app.usecase.GetSafeModeSwitchEnabledImpl
-import app.usecase.IspAuthTokenUseCaseImpl
-import app.usecase.LogoutUserImpl
-import app.usecase.PostSafeModeStatusImpl
-import app.usecase.UserSuperCellImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.RouteMapToSubNavigationItemMapper
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,38 +26,28 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import repository.BookmarkRepositoryImpl
 import stubs.backend.BackendServer
-import tv.accedo.elevate.app.autorefresh.ApplicationObserverImpl
-import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl
-
+import tv.accedo.elevate.domain.model.Movie
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 import tv.accedo.elevate.domain.model.device.AppInfo
-import tv.accedo.elevate.domain.model.rating.RatingStatus
-import usecases.CheckSideLoadUseCase
-import usecases.FetchUserDataUseCase
-import usecases.GetApplicationConfigurationUseCase
-import usecases.GetApplicationStatusUseCase
-import usecases.GetCachedConfigurationUseCase
-import usecases.GetUserProfileUseCase
-import usecases.ObserveAuthStateUseCase
-import usecases.RefreshUserSubscriptionUseCase
-import usecases.RegisterDeviceUseCase
+import tv.accedo.elevate.domain.model.rating.Rating
 
 /** The app's view model at the program's start: configuration, status, menus and strings from the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ElevateViewModelTest {
 
     private val server = BackendServer()
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as ElevateApplication
     private val system = app.getSystemService(ConnectivityManager::class.java)!!
     private val scope = CoroutineScope(Dispatchers.Main)
-    private val strings = ResourceStringFormatter(app)
+    private val component get() = app.generatedComponent() as AppComponent
+    private val strings get() = component.stringResourceProvider.get()
 
     @Before
     fun setUp() {
@@ -101,68 +75,10 @@ class ElevateViewModelTest {
         shadow.setNetworkCapabilities(system.activeNetwork, caps)
     }
 
-    /** Ratings have no service in the build yet; nothing at start-up calls this. */
-    private object NoRatingService : RatingRepository {
-        override suspend fun deleteRating(assetId: String) = Result.failure<Boolean>(UnsupportedOperationException())
-        override suspend fun postReview(assetId: String, title: String, text: String, userName: String) =
-            Result.failure<String>(UnsupportedOperationException())
-        override suspend fun setRating(assetId: String, ratingStatus: RatingStatus, rating: Int) =
-            Result.failure<Boolean>(UnsupportedOperationException())
-    }
-
-    /** ElevateViewModel with its dependencies built as the application component builds them. */
-    private fun elevateViewModel(context: Context): ElevateViewModel {
-        val io = Dispatchers.IO
-        // The application's component owns the DataStore-backed objects (one DataStore per file).
-        val component = (context.applicationContext as ElevateApplication).generatedComponent() as AppComponent
-        val prefs = component.userAppPreferencesDataSourceProvider.get()
-        val controlRepository = component.controlRepositoryProvider.get()
-        val localData = component.localDataSourceProvider.get()
-        val localAuth = component.localUserAuthDataSourceProvider.get()
-        val configProvider = component.configProvider.get()
-        val accountDs = component.accountDataSourceProvider.get()
-        val middleware = component.middlewareDataSourceProvider.get()
-        val subscriptionRepo = component.subscriptionRepositoryProvider.get()
-        val getActiveSubscription = component.getActiveSubscriptionProvider.get()
-        val authRepo = component.authRepositoryProvider.get()
-        val getIspData = GetISPDataImpl(subscriptionRepo)
-        val system = context.getSystemService(ConnectivityManager::class.java)!!
-        return ElevateViewModel(
-            io,
-            ApplicationObserverImpl(configProvider),
-            BookmarkRepositoryImpl(localData, localAuth),
-            ConnectivityManagerImpl(system),
-            GetUserProfileUseCase(authRepo),
-            GetApplicationStatusUseCase(controlRepository),
-            GetApplicationConfigurationUseCase(controlRepository, io),
-            LogoutUserImpl(authRepo),
-            CheckSideLoadUseCase(context),
-            TopNavigationMenuMapper,
-            RouteMapToSubNavigationItemMapper,
-            AccountUseCase(authRepo),
-            strings,
-            getActiveSubscription,
-            getActiveSubscription,
-            prefs,
-            RefreshUserSubscriptionUseCase(getActiveSubscription),
-            LocalAnalyticsDataSourceHelperImpl(context),
-            GetCachedConfigurationUseCase(controlRepository),
-            CreateUserMuidImpl(LocalMuidRepository(middleware)),
-            RegisterDeviceUseCase(authRepo),
-            FetchUserDataUseCase(accountDs),
-            UserSuperCellImpl(subscriptionRepo),
-            IspAuthTokenUseCaseImpl(subscriptionRepo),
-            getIspData,
-            CheckEligibilitySuperCellUseCaseImpl(subscriptionRepo),
-            GetSafeModeSwitchEnabledImpl(subscriptionRepo),
-            PostSafeModeStatusImpl(subscriptionRepo),
-            getIspData,
-            DeviceInfoModule.provideDeviceInfo(context),
-            ActivateAccountOsnImpl(subscriptionRepo),
-            VpnDetectorImpl(system),
-            ContentRatingControllerImpl(context, NoRatingService, configProvider),
-            ObserveAuthStateUseCase(AuthStateImpl(authRepo)),
-        )
+    /** ElevateViewModel as the program gets it: from the activity's factory, which the view-model component serves. */
+    private fun elevateViewModel(): ElevateViewModel {
+        val activity = Robolectric.buildActivity(ElevateApplicationTest.EntryPointActivity::class.java).setup().get()
+        return ViewModelProvider(activity)[ElevateViewModel::class.java]
     }
 
     /** Runs the main looper until the app state leaves NO_OP (a load has finished) and returns it. */
@@ -184,7 +100,7 @@ class ElevateViewModelTest {
 
     @Test
     fun goodConfigurationStartsActiveWithTheMenusRoutesAndStringsOfTheCms() {
-        val model = elevateViewModel(app)
+        val model = elevateViewModel()
         val effects = mutableListOf<ElevateEffect>()
         model.effects.onEach { effects += it }.launchIn(scope)
 
@@ -213,7 +129,7 @@ class ElevateViewModelTest {
     @Test
     fun maintenanceThenForceUpdateComeFromTheCmsOnReload() {
         server.setApplicationStatus("MAINTENANCE", "Back soon")
-        val model = elevateViewModel(app)
+        val model = elevateViewModel()
         assertEquals(ApplicationStatus.MAINTENANCE, model.settled().applicationStatus)
 
         server.setApplicationStatus("ACTIVE")
@@ -229,7 +145,7 @@ class ElevateViewModelTest {
     @Test
     fun serverDownIsAnErrorNoNetworkIsOfflineAndRetryAfterwardsStartsTheApp() {
         server.down()
-        val model = elevateViewModel(app)
+        val model = elevateViewModel()
         val down = model.settled()
         // Nothing was ever loaded, so there are no menus to show.
         assertEquals(ApplicationStatus.ERROR, down.applicationStatus)
@@ -244,5 +160,43 @@ class ElevateViewModelTest {
         val state = model.retry()
         assertEquals(ApplicationStatus.ACTIVE, state.applicationStatus)
         assertEquals(listOf("Home", "Search", "My content"), state.navigationMenus.map { it.title })
+    }
+
+    /** Waits (running the main looper) until [done] holds. */
+    private fun until(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aWatchedTitlePromptsForARatingAndTheAnswerIsStoredForTheUser() {
+        runBlocking { component.authRepositoryProvider.get().loginUserWithPassword("+447700900002", "Passw0rd!").getOrThrow() }
+        val model = elevateViewModel()
+        model.settled()
+        // The player's controller reports what was watched; the view model's prompt follows the stored request.
+        val player = ContentRatingControllerImpl(app, component.ratingRepositoryProvider.get(), component.configProvider.get())
+        player.updateWatchedContent(Movie("movie-2", title = "Night Train"), 0.9f)
+        until("the rating prompt") { model.contentRatingState.value.showRatingDialog }
+        assertEquals("Night Train", model.contentRatingState.value.contentToRate.second)
+
+        model.processEvent(ElevateAction.SubmitRating(Rating.Happy))
+        until("the stored rating") { server.user("user-free")!!.ratings["movie-2"] != null }
+        val stored = server.user("user-free")!!.ratings.getValue("movie-2")
+        assertEquals("rated", stored.getValue("status").jsonPrimitive.content)
+        assertEquals(4, stored.getValue("rating").jsonPrimitive.int)
+        assertFalse(model.contentRatingState.value.showRatingDialog)
+
+        // A title the user has rated before (movie-1 in the stand-in's data) opens a session but asks nothing.
+        val sessions = server.requests().count { it == "POST /profile/ratings/rating-session" }
+        player.updateWatchedContent(Movie("movie-1", title = "Harbour Lights"), 0.9f)
+        until("the second session") { server.requests().count { it.startsWith("GET /profile/ratings/") } == 2 }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(sessions + 1, server.requests().count { it == "POST /profile/ratings/rating-session" })
+        assertFalse(model.contentRatingState.value.showRatingDialog)
     }
 }
