@@ -1,6 +1,7 @@
 package app.account
 
 import app.account2.AccountDataSourceImpl
+import analytics.Analytics
 import app.datastore.UserAppPreferencesDataSource
 import app.repository.AuthRepository
 import app.usecase.GetActiveSubscriptionImpl
@@ -56,8 +57,8 @@ class AccountRepositoryImpl(
             localDataSource.deleteUserData()
             localUserAuthDataSource.clearUserData()
             contentCacheSource.clear()
-            // pending: Analytics.getInstance()
-            // pending:     .track(LogoutEvent)
+            Analytics.instance
+                .track(LogoutEvent)
             Result.success(Unit)
         } catch (e: Throwable) {
             // Local user data and the content cache are cleared even when the remote logout
@@ -105,8 +106,8 @@ class AccountRepositoryImpl(
             // Local data is cleared before the account is deleted, so if deleteUser throws, the
             // local session is already gone.
             accountDataSource.deleteUser()
-            // pending: Analytics.getInstance()
-            // pending:     .track(LogoutEvent)
+            Analytics.instance
+                .track(LogoutEvent)
             Result.success(Unit)
         } catch (e: Throwable) {
             // Local data is cleared only for Firebase errors other than recent-login-required;
@@ -143,8 +144,8 @@ class AccountRepositoryImpl(
      */
     suspend fun onLoginPerformed(isLoggedIn: Boolean) {
         if (!isLoggedIn) return
-        // pending: Analytics.getInstance()
-        // pending:     .track(LoginEvent)
+        Analytics.instance
+            .track(LoginEvent)
         notificationRegistrar.getActiveSubscription()
     }
 

@@ -10,6 +10,7 @@ import app.config.BackendSettings
 import app.datastore.SessionPreferenceDataSource
 import app.datastore.UserAppPreferencesDataSource
 import app.injection.DeviceInfoModule
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.telemetry.TvApiClient
 import app.usecase.AccountUseCase
 import app.usecase.AuthStateImpl
@@ -130,6 +131,7 @@ class AccountStartupTest {
         assertEquals("", GetUserProfileUseCase(repository)().userId)
         assertEquals(false, AccountUseCase(repository)().getOrThrow())
         assertTrue("POST /svod/users/logout" in server.requests())
+        assertTrue("logout" in FirebaseAnalytics.getInstance(app).loggedEvents.map { it.first })
     }
 
     @Test
