@@ -8,6 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
+import tv.accedo.elevate.app.ElevateActivity;
 
 /**
  * The activity component (Hilt's ActivityC): gives an activity its view-model factory, which
@@ -34,6 +35,13 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
     public DefaultViewModelFactories.InternalFactoryFactory viewModelComponentBuilder() {
         // Every call builds a new LifecycleHolder over the same two scopes.
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new LifecycleHolder(scope, serviceScope));
+    }
+
+    /**
+     * Sets the activity's injected fields (Hilt's ElevateActivity_GeneratedInjector).
+     */
+    public void injectElevateActivity(ElevateActivity instance) {
+        instance.appInfo = scope.appInfoProvider.get();
     }
 
     public LifecycleHolder createComponent() {

@@ -731,7 +731,7 @@ class ElevateViewModel(
     // Compare-and-set loop: if another coroutine changes the state between the read and the write,
     // the set fails and the transform runs again on the newer value. Because of this, the
     // transform may run more than once and must have no side effects.
-    private fun updateAppState(transform: (ApplicationState) -> ApplicationState): ApplicationState {
+    fun updateAppState(transform: (ApplicationState) -> ApplicationState): ApplicationState {
         while (true) {
             val previous = _appState.value
             val updated = transform(previous)

@@ -9,6 +9,6 @@ class DispatchAcknowledgeAction(
     private val onAction: KFunction1<ElevateAction, Unit>
 ) : Function0<Unit> {
     override fun invoke() {
-        onAction(ElevateAction.AcknowledgeAction)
+        onAction(ElevateAction.DismissIspActivationAction)
     }
 }

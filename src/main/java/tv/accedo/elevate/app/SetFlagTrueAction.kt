@@ -1,6 +1,6 @@
 package tv.accedo.elevate.app
 
-import n0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Sets the flag to true every call; it never clears it, so hiding must be done elsewhere.

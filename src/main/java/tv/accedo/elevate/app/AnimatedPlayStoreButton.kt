@@ -16,7 +16,7 @@ class AnimatedPlayStoreButton(
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
         AppUpdateErrorDialog(
-            onDismissRequest = OpenPlayStoreAction(activity, appState),
+            onAction = OpenPlayStoreAction(activity, appState),
         )
     }
 }

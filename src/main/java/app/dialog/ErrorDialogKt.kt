@@ -7,6 +7,8 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.DialogProperties
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.background
+import app.elevate.theme.colorOnBackground
 import app.localization.getLocalizedString
 import app.ui.tracking.trackScreen
 import tv.app1001.android.R
@@ -58,7 +60,7 @@ fun ErrorDialog(
 
     // Runs on every composition of the dialog, so a recomposition can report the screen again.
     trackScreen(
-        screenName = "Error Dialog",
-        eventName = "error"
+        screenTitle = "Error Dialog",
+        screenClass = "error"
     )
 }

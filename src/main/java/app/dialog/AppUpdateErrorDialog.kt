@@ -14,8 +14,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
-import app.theme.AppLocals
-import app.theme.disabled
+import app.elevate.theme.ColorPalette
+import app.elevate.theme.ElevateLocals as AppLocals
+import app.elevate.theme.background
+import app.elevate.theme.colorOnBackground
 import tv.app1001.android.R
 
 /**
@@ -64,10 +66,10 @@ fun AppUpdateErrorDialog(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(descriptionResId),
                 style = MaterialTheme.typography.body2,
-                color = AppLocals.palette.current.colorOnBackground.disabled()
+                color = ColorPalette.dimmed(AppLocals.palette.current.colorOnBackground)
             )
         },
-        backgroundColor = palette.colorSurface,
+        backgroundColor = palette.background,
         properties = DialogProperties(
             dismissOnBackPress = false,
             dismissOnClickOutside = false

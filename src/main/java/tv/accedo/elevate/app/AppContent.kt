@@ -33,15 +33,14 @@ internal fun AppContent(
     // under that exact name or the graph fails at startup.
     NavHost(
         navController = navController,
-        startDestination = "splash"
-    ) {
-        navHostContent(
+        startDestination = "splash",
+        builder = NavHostContentBuilder(
             activity = activity,
             intentState = launchIntent,
             connectedState = splashVisible,
             navigateAction = onRetry
         )
-    }
+    )
 
     // Both overlays are drawn after the NavHost in the same parent, so they sit on top of whatever
     // screen is shown and share one enter/exit animation.
@@ -50,16 +49,16 @@ internal fun AppContent(
         enter = fadeIn() + expandVertically(expandFrom = Alignment.Bottom) + scaleIn(initialScale = 0.3f),
         exit = fadeOut() + shrinkVertically() + scaleOut()
     ) {
-        AnimatedPlayStoreButton(activity, uiState)
+        with(AnimatedPlayStoreButton(activity, uiState)) { invoke() }
     }
 
     // Shown only while the activation state reports an error, and the retry button disappears as
     // soon as that state changes.
     AnimatedVisibility(
-        visible = activationState.value.isActivationError(),
+        visible = activationState.value.isActivationError,
         enter = fadeIn() + expandVertically(expandFrom = Alignment.Bottom) + scaleIn(initialScale = 0.3f),
         exit = fadeOut() + shrinkVertically() + scaleOut()
     ) {
-        ActionButtonContent(RetryClickAction(onRetry))
+        with(ActionButtonContent(onRetry)) { invoke() }
     }
 }

@@ -3,28 +3,28 @@ package tv.accedo.elevate.app
 import android.Manifest
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Build.VERSION.SDK_INT
-import app.analytics.Analytics
+import analytics.Analytics
 import app.injection.ApplicationState
-import b3.ContextCompat
+import androidx.core.content.ContextCompat
 import kotlin.reflect.KFunction1
 import kotlinx.coroutines.CoroutineScope
-import n0.MutableState
-import n0.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
-import app.view.NavHostController
+import androidx.navigation.NavHostController
 
 class ApplicationStatusNavigation(
     val navController: NavHostController,
-    val activity: ElevateActivity, val onEvent: KFunction1<ElevateActivityEvent, Unit>,
+    val activity: ElevateActivity, val onEvent: KFunction1<ElevateAction, Unit>,
     val isInitialized: MutableState<Boolean>,
     val appStatusState: State<ApplicationState>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing runs before initialization, not even the force-update check at the end.
         if (isInitialized.value) {
-            Analytics.instance().track {
+            Analytics.instance.track {
                 name = "app.status.changed"
-                attribute(
+                put(
                     "appStatusType",
                     appStatusState.value.applicationStatus.name
                 )
@@ -33,10 +33,10 @@ class ApplicationStatusNavigation(
                 ApplicationStatus.NO_OP -> {
                     // Go back to the splash screen unless it is already on top
                     val destination =
-                        navController.backQueue.lastOrNull()?.destination?.route
+                        navController.currentBackStack.value.lastOrNull()?.destination?.route
                     // Needs more than two back-stack entries, so a stack still near its start is
                     // left as is.
-                    if (destination != "splash" && navController.backQueue.size > 2) {
+                    if (destination != "splash" && navController.currentBackStack.value.size > 2) {
                         navController.navigate(
                             "splash"
                         ) {
@@ -98,7 +98,7 @@ class ApplicationStatusNavigation(
                 }
             }
             // Runs after every status handled, including errors, once initialized.
-            onEvent(ElevateActivityEvent.CheckForceUpdateAction(activity.appInfo))
+            onEvent(ElevateAction.CheckForceUpdate(activity.appInfo))
         }
     }
 }

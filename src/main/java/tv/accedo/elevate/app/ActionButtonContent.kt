@@ -15,7 +15,7 @@ class ActionButtonContent(
         // ErrorDialog is not handed a new lambda each time.
         val localOnAction = remember(onAction) { DispatchAcknowledgeAction(onAction) }
         ErrorDialog(
-            onDismissRequest = localOnAction,
+            onDismiss = localOnAction,
         )
     }
 

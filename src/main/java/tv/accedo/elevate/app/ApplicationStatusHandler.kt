@@ -19,11 +19,11 @@ class ApplicationStatusHandler(
             }
 
             ApplicationStatus.FIREBASE_TOKEN_ERROR -> {
-                actionChannel(ElevateAction.OpenMediaDetailsAction)
+                actionChannel(ElevateAction.LogoutAction)
             }
 
             else -> {
-                activity.viewModel.observeSubscriptionState()
+                actionChannel(ElevateAction.RefreshAction)
             }
         }
     }

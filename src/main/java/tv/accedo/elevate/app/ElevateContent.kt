@@ -1,0 +1,111 @@
+package tv.accedo.elevate.app
+
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavHostController
+import app.common.ContentRatingState
+// pending: import app.dialog.AccessRestrictedModal
+// pending: import app.dialog.ConfirmDialogs
+// pending: import app.dialog.ConfirmPopup
+// pending: import app.dialog.RatingPrompt
+// pending: import app.dialog.SimpleConfirmDialogs
+import app.elevate.theme.ElevateColorState
+import app.elevate.theme.ElevateLocals
+import app.elevate.theme.SystemBarsColor
+import app.elevate.theme.alternativeBackground
+import app.injection.ApplicationState
+import app.localization.ProvideLocalization
+// pending: import app.ui.buttons.LoadingDialog
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import kotlin.reflect.KFunction1
+import tv.accedo.elevate.domain.model.isp.ISPActivationState
+import tv.accedo.elevate.domain.model.subscription.PackageType
+
+/**
+ * Root composable body for the activity: sets system bar colours, provides localization around the
+ * app content, then draws each overlay dialog on top, driven by the passed-in states.
+ */
+class ElevateContent(
+    val eventChannel: KFunction1<ElevateAction, Unit>,
+    val activity: ElevateActivity,
+    val appState: State<ApplicationState>,
+    val navController: NavHostController,
+    val intentState: State<Intent?>,
+    val loadingState: MutableState<Boolean>,
+    val errorDialogState: State<Boolean>,
+    val ispActivationState: State<ISPActivationState>,
+    val packageTypeState: State<PackageType>,
+    val showConsent: State<Boolean>,
+    val showProgress: State<Boolean>,
+    val messageState: State<ContentRatingState>
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val systemUi = rememberSystemUiController()
+        val colorState: ElevateColorState = ElevateLocals.palette.current
+        SystemBarsColor(
+            systemUi,
+            colorState.alternativeBackground,
+            Color.Transparent,
+        )
+        // Localization must wrap the content so every screen below resolves strings in the
+        // current language.
+        ProvideLocalization(appState.value.localization) {
+            AppContent(
+                navController,
+                activity,
+                intentState,
+                loadingState,
+                eventChannel,
+                errorDialogState,
+                appState,
+                ispActivationState
+            )
+        }
+
+        // All dialogs are emitted after the main content so they layer above it; their order
+        // here fixes which one draws on top.
+        val showOsnContentDialog = ispActivationState.value.showOsnContentDialog
+        // Every dialog handler is remembered as long as the event channel stays the same
+        // pending: val onOsnConfirm = remember(eventChannel) { OsnDialogConfirmHandler(eventChannel) }
+        // pending: val onOsnDismiss = remember(eventChannel) { OsnDialogDismissHandler(eventChannel) }
+        // pending: ConfirmDialogs(showOsnContentDialog, onOsnConfirm, onOsnDismiss, ispActivationState.value.isActivationButtonLoading)
+
+        val showTodContentDialog = ispActivationState.value.showTodContentDialog
+        // Built fresh on every recomposition, unlike the remembered handlers beside it.
+        // pending: val closeTodPopup = CloseTodPopupFunction(activity.viewModel)
+        val isActivationButtonLoading = ispActivationState.value.isActivationButtonLoading
+        // pending: val onTodConfirm = remember(eventChannel) { TodDialogConfirmHandler(eventChannel) }
+        // pending: val onTodDismiss = remember(eventChannel) { TodDialogDismissHandler(eventChannel) }
+        // The close callback sits between confirm and dismiss; swapping them would wire close
+        // to the wrong action.
+        // pending: ConfirmPopup(showTodContentDialog, onTodConfirm, closeTodPopup, onTodDismiss, isActivationButtonLoading)
+
+        val packageType = packageTypeState.value
+        val showRestrictedDialog = ispActivationState.value.showRestrictedDialog
+        // pending: val onRestrictedConfirm = remember(eventChannel) { RestrictedDialogConfirmHandler(eventChannel) }
+        // pending: val onRestrictedDismiss = remember(eventChannel) { RestrictedDialogDismissHandler(eventChannel) }
+        // pending: AccessRestrictedModal(packageType, showRestrictedDialog, onRestrictedConfirm, onRestrictedDismiss)
+
+        val isConsentOpen = showConsent.value
+        // pending: val onConsentConfirm = remember(eventChannel) { ConsentDialogConfirmHandler(eventChannel) }
+        // pending: val onConsentDismiss = remember(eventChannel) { ConsentDialogDismissHandler(eventChannel) }
+        // pending: SimpleConfirmDialogs(isConsentOpen, onConsentConfirm, onConsentDismiss)
+
+        if (showProgress.value) {
+            // pending: LoadingDialog()
+        }
+
+        // Both rating fields are read on every pass, so contentToRate must be present even
+        // while the dialog is hidden.
+        val showRatingDialog = messageState.value.showRatingDialog
+        val ratingContent = messageState.value.contentToRate.second
+        // pending: val onRatingDismiss = remember(eventChannel) { RatingDialogDismissHandler(eventChannel) }
+        // pending: val onRatingSubmit = remember(eventChannel) { RatingSubmitHandler(eventChannel) }
+        // pending: RatingPrompt(showRatingDialog, ratingContent, onRatingDismiss, onRatingSubmit)
+    }
+}
