@@ -81,7 +81,7 @@ class ElevateViewModel(
     ioDispatcher: kotlinx.coroutines.CoroutineDispatcher,
     private val applicationObserver: ApplicationObserver,
     private val bookmarkRepository: BookmarkRepositoryImpl,
-    private val connectivityManager: ConnectivityManager,
+    val connectivityManager: ConnectivityManager,
     private val getUserProfile: GetUserProfileUseCase,
     private val getApplicationStatus: GetApplicationStatusUseCase,
     private val getApplicationConfiguration: GetApplicationConfigurationUseCase,
@@ -110,7 +110,7 @@ class ElevateViewModel(
     private val getIspData: IspDataUseCase,
     private val deviceInfo: DeviceInfo,
     private val activateIsp: ActivateIspUseCase,
-    private val vpnDetector: VpnDetector,
+    val vpnDetector: VpnDetector,
     private val contentRatingController: ContentRatingController,
     observeAuthState: ObserveAuthStateUseCase,
 ) : ViewModel() {

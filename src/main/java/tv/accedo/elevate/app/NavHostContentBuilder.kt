@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-// pending: import app.navigation.MainNavGraphBuilder
+import app.navigation.MainNavGraphBuilder
 import app.startup.AppInitErrorDestination
 import kotlin.reflect.KFunction1
 import splash.SplashContentLambda
@@ -29,30 +29,30 @@ class NavHostContentBuilder(
             )(it)
         }
         // Nested graph "main" starts at "main_destination", so navigating to "main" lands there.
-        // pending: navGraphBuilder.navigation(
-        // pending:     startDestination = "main_destination",
-        // pending:     route = "main",
-        // pending:     builder = MainNavGraphBuilder(
-        // pending:         connectivityManager = activity.viewModel.connectivityManager,
-        // pending:         vpnDetector = activity.viewModel.vpnDetector,
+        navGraphBuilder.navigation(
+            startDestination = "main_destination",
+            route = "main",
+            builder = MainNavGraphBuilder(
+                connectivityManager = activity.viewModel.connectivityManager,
+                vpnDetector = activity.viewModel.vpnDetector,
 
-        // pending:         applicationStateFlow = activity.viewModel.appStateReadOnly,
-        // pending:         castErrorFlow = activity.viewModel.castErrorFlow,
-        // pending:         castDelegate = activity.castDelegateLazy.value,
-        // pending:         viewModel = activity.viewModel,
-        // pending:         authStateFlow = activity.viewModel.authStateFlow,
-        // pending:         onCreatePlayerIntent = CastErrorHandler(navigateAction),
-        // pending:         onSelected = MediaSelectedHandler(navigateAction),
-        // pending:         onChangeLanguage = ChangeLanguageFunction(activity.viewModel),
-        // pending:         onReloadConfiguration = ReloadConfigurationFunction(activity.viewModel),
-        // pending:         onPositionSelected = PlaybackPositionHandler(navigateAction),
-        // pending:         onOpenExpandedCastController = CastExpandedIntentLauncher(activity),
+                applicationStateFlow = activity.viewModel.appState,
+                castErrorFlow = activity.viewModel.castState,
+                // pending: castDelegate = activity.castDelegateLazy.value,
+                viewModel = activity.viewModel,
+                authStateFlow = activity.viewModel.authState,
+                onCreatePlayerIntent = CastErrorHandler(navigateAction),
+                onSelected = MediaSelectedHandler(navigateAction),
+                // pending: onChangeLanguage = ChangeLanguageFunction(activity.viewModel),
+                // pending: onReloadConfiguration = ReloadConfigurationFunction(activity.viewModel),
+                onPositionSelected = PlaybackPositionHandler(navigateAction),
+                // pending: onOpenExpandedCastController = CastExpandedIntentLauncher(activity),
 
-        // pending:         userSubscriptionTypeFlow = activity.viewModel.superCellStateFlow,
-        // pending:         intentState = intentState,
-        // pending:         safeModeActivationFlow = activity.viewModel.safeModeActivationStateReadOnly,
-        // pending:     )
-        // pending: )
+                userSubscriptionTypeFlow = activity.viewModel.packageType,
+                intentState = intentState,
+                safeModeActivationFlow = activity.viewModel.safeModeActivationState,
+            )
+        )
         // The status is an optional query argument, so the route also matches "init-error" with no
         // status.
         navGraphBuilder.composable(route = "init-error?status={applicationStatus}") {

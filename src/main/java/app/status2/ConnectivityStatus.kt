@@ -20,6 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import timber.log.Timber
+import app.elevate.theme.ElevateLocals
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.error
+import app.localization.getLocalizedString
 import tv.app1001.android.R
 
 @Composable
@@ -48,7 +52,7 @@ fun ConnectivityStatus(padding: PaddingValues = PaddingValues(),
 @Composable
 fun ConnectivityErrorMessage() {
 
-    val palette = ElevateLocals.current
+    val palette = ElevateLocals.palette.current
     Box(modifier = Modifier.background(palette.error).fillMaxWidth().statusBarsPadding(), contentAlignment = Alignment.Center) {
         Row(modifier = Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(text = getLocalizedString(R.string.noInternetErrorTitle), color = palette.colorOnAccent, fontSize = 15.sp)

@@ -1,11 +1,11 @@
 package app.navigation
 
-import app.view.z_2
+import androidx.navigation.NavHostController
 
 /**
  * Wraps the nav controller so option lambdas can read its back stack when invoked rather than when
  * created.
  */
 class NavControllerHolder(
-    val navController: z_2
+    val navController: NavHostController
 )

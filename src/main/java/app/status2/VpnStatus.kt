@@ -21,6 +21,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import timber.log.Timber
+import app.elevate.theme.ElevateLocals
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.error
+import app.localization.getLocalizedString
 import tv.app1001.android.R
 
 @Composable
@@ -52,7 +56,7 @@ fun VpnStatus(padding: PaddingValues = PaddingValues(),
 
 @Composable
 fun VpnErrorMessage() {
-    val palette = ElevateLocals.current
+    val palette = ElevateLocals.palette.current
     // statusBarsPadding keeps the text below the status bar while the red background still fills
     // behind it.
     Box(modifier = Modifier.background(palette.error).fillMaxWidth().statusBarsPadding(), contentAlignment = Alignment.Center) {

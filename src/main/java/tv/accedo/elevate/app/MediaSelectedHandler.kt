@@ -6,8 +6,8 @@ import tv.accedo.elevate.domain.model.Media
 /**
  * Selection does not navigate directly; the event checks subscription status first.
  */
-class MediaSelectedHandler(val eventSink: KFunction1<ElevateActivityEvent, Unit>) : (Media) -> Unit {
+class MediaSelectedHandler(val eventSink: KFunction1<ElevateAction, Unit>) : (Media) -> Unit {
     override fun invoke(media: Media) {
-        eventSink(ElevateActivityEvent.CheckSubscriptionStatusAndNavigateAction(media))
+        eventSink(ElevateAction.CheckSubscriptionStatusAndNavigate(media))
     }
 }

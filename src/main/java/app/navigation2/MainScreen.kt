@@ -34,44 +34,49 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.compose.NavHost
+// pending: import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import com.google.accompanist.insets.ui.BottomNavigation
+import androidx.compose.material.BottomNavigation
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import tv.accedo.elevate.domain.model.AuthState
 import tv.accedo.elevate.domain.model.Media
-import tv.accedo.elevate.domain.model.cast.CastConnectionState
-import tv.accedo.elevate.domain.model.cast.CastMedia
-import tv.accedo.elevate.domain.model.cast.CastPlayerState
-import tv.accedo.elevate.domain.model.cast.CastState
+// pending: import tv.accedo.elevate.domain.model.cast.CastConnectionState
+// pending: import tv.accedo.elevate.domain.model.cast.CastMedia
+// pending: import tv.accedo.elevate.domain.model.cast.CastPlayerState
+// pending: import tv.accedo.elevate.domain.model.cast.CastState
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 import tv.accedo.elevate.domain.model.cms.SpecialPagesEntries
 import tv.accedo.elevate.domain.model.safeMode.SafeModeActivationState
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
-import tv.accedo.vdk.chromecast.CastDelegate
+// pending: import tv.accedo.vdk.chromecast.CastDelegate
 import tv.accedo.elevate.app.ElevateAction
-import tv.accedo.elevate.app.StartupEvent
+// pending: import tv.accedo.elevate.app.StartupEvent
 import tv.app1001.android.R
 import app.common.AppScopeHolder
 import app.common.TopLevelNavigationItem
 import app.common.SubLevelNavigationItem
 import app.common.MoreNavigation
 import app.navigation.AppNavigator
+import app.navigation.SingleTopOptions
 import app.elevate.theme.ElevateLocals
 import app.elevate.theme.SystemBarsColor
+import app.elevate.theme.accent
+import app.elevate.theme.background
+import app.elevate.theme.primary
 import app.availability.AvailabilityState
 import app.status2.ConnectivityStatus
 import app.status2.VpnStatus
-import app.dialog.ClaimDialog
-import app.dialog.DisableDialogs
-import app.dialog.ConfirmationDialog
-import app.dialog.FamilyModeDialog
+// pending: import app.dialog.ClaimDialog
+// pending: import app.dialog.DisableDialogs
+// pending: import app.dialog.ConfirmationDialog
+// pending: import app.dialog.FamilyModeDialog
 import app.player.controls.PlayerUiEvent
-import app.cast.CastMiniController
+// pending: import app.cast.CastMiniController
 import app.ui.scaffold.ElevateScaffold
 
 @Composable
@@ -80,14 +85,15 @@ fun SafeModeSwitchButton(onClick: () -> Unit) {
         onClick = onClick,
         modifier = Modifier
             .wrapContentSize()
-            .border(1.5.dp, ElevateLocals.palette.accent, RoundedCornerShape(16.dp)),
+            .border(1.5.dp, ElevateLocals.palette.current.accent, RoundedCornerShape(16.dp)),
         shape = RoundedCornerShape(16.dp),
-        backgroundColor = ElevateLocals.palette.background,
+        backgroundColor = ElevateLocals.palette.current.background,
     ) {
         Icon(Icons.Default.Lock, contentDescription = null)
     }
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
 fun MainScreen(
@@ -99,8 +105,8 @@ fun MainScreen(
     startingNavigationMenu: TopLevelNavigationItem,
     navigationMenus: List<TopLevelNavigationItem>,
     subNavigationRoutes: List<SubLevelNavigationItem>,
-    castDelegate: CastDelegate,
-    castState: CastState,
+    // pending: castDelegate: CastDelegate,
+    // pending: castState: CastState,
     userSubscriptionTypeFlow: StateFlow<PackageType>,
     hideCastDialog: Boolean,
     superCellSubscriptionFlow: StateFlow<SuperCellSubscriptionState>,
@@ -110,23 +116,23 @@ fun MainScreen(
     castError: PlayerUiEvent,
     updateCastError: (error: PlayerUiEvent) -> Unit,
     openPlayer: (media: Media) -> Unit,
-    onNewLanguageSet: (string: String) -> Unit,
-    onRetryAppInit: () -> Unit,
+    // pending: onNewLanguageSet: (string: String) -> Unit,
+    // pending: onRetryAppInit: () -> Unit,
     updateBookmark: (Long, Long) -> Unit,
-    onLaunchCastExpandedView: (Intent) -> Unit,
-    isPlayerExpanded: Boolean,
-    autoPlayEnabled: Boolean,
+    // pending: onLaunchCastExpandedView: (Intent) -> Unit,
+    // pending: isPlayerExpanded: Boolean,
+    // pending: autoPlayEnabled: Boolean,
     localeCode: String,
     specialPagesEntries: SpecialPagesEntries,
     safeModeActivationStateFlow: StateFlow<SafeModeActivationState>,
-    startSubscriptionFlowEffect: Flow<StartupEvent>,
+    // pending: startSubscriptionFlowEffect: Flow<StartupEvent>,
 ) {
     SystemBarsColor(
-        statusBarColor = ElevateLocals.palette.background,
-        navigationBarColor = ElevateLocals.palette.background,
+        statusBarColor = ElevateLocals.palette.current.background,
+        navigationBarColor = ElevateLocals.palette.current.background,
     )
     LaunchedEffect(Unit) {
-        eventProcessor(ElevateAction.MainScreenShown)
+        eventProcessor(ElevateAction.MainScreenShownAction)
     }
 
     // With no menus there is nothing to host, so nothing below is composed, including the cast
@@ -136,7 +142,7 @@ fun MainScreen(
     val scaffoldState = rememberScaffoldState()
     val bottomSheetNavigator = rememberBottomSheetNavigator()
     val navController = rememberNavController()
-    val appScope = AppScopeHolder
+    val appScope = AppScopeHolder.instance
     // Read so that the resources below follow configuration changes
     LocalConfiguration.current
     val resources = LocalContext.current.resources
@@ -170,13 +176,13 @@ fun MainScreen(
 
     // Restarts only when a different flow instance is passed; the collector reads the login and
     // phone states at emit time, so it sees current values.
-    LaunchedEffect(startSubscriptionFlowEffect) {
-        startSubscriptionFlowEffect.collect(
-            NavigationEventCollector(appNavigator, isLoggedInState, hasPhoneNumberState)
-        )
-    }
+    // pending: LaunchedEffect(startSubscriptionFlowEffect) {
+    // pending:     startSubscriptionFlowEffect.collect(
+    // pending:         NavigationEventCollector(appNavigator, isLoggedInState, hasPhoneNumberState)
+    // pending:     )
+    // pending: }
 
-    val castMedia = remember { mutableStateOf(CastMedia.EMPTY) }
+    // pending: val castMedia = remember { mutableStateOf(CastMedia.EMPTY) }
     val showCastDialog = remember { mutableStateOf(false) }
 
     // Ranks the tabs visible to the current auth state; with more than five, the More entry is
@@ -186,7 +192,7 @@ fun MainScreen(
         derivedStateOf {
             var items = tabs.value
             if (items.size > 5) {
-                items = items.toMutableList().also { it.add(4, MoreNavigation) }
+                items = items.toMutableList().also { it.add(4, MoreNavigation.moreMenuItem) }
             }
             // When the starting menu is filtered out for this auth state, the first visible tab is
             // repointed at its route and page id, so the start destination still owns a tab.
@@ -229,11 +235,11 @@ fun MainScreen(
         bottomBar = {
             if (connectionState is AvailabilityState.Available && applicationStatus == ApplicationStatus.ACTIVE) {
                 Column {
-                    CastMiniController(
-                        modifier = Modifier.fillMaxWidth(),
-                        castDelegate = castDelegate,
-                        onLaunchExpandedView = onLaunchCastExpandedView,
-                    )
+                    // pending: CastMiniController(
+                    // pending:     modifier = Modifier.fillMaxWidth(),
+                    // pending:     castDelegate = castDelegate,
+                    // pending:     onLaunchExpandedView = onLaunchCastExpandedView,
+                    // pending: )
                     bottomNavigation(appNavigator, bottomTabs.value)
                 }
             }
@@ -249,140 +255,140 @@ fun MainScreen(
                     !safeModeActivationState.activateSafeMode &&
                     !superCellSubscriptionState(superCellState).isEligibleSuperCellPremium
                 ) {
-                    SafeModeSwitchButton(onClick = { eventProcessor(ElevateAction.ShowSafeModeDialog) })
+                    SafeModeSwitchButton(onClick = { eventProcessor(ElevateAction.FamilyModeClickAction) })
                 }
             }
         },
         floatingActionButtonPosition = FabPosition.Center,
         isFloatingActionButtonDocked = false,
     ) { innerPaddingModifier ->
-        NavHost(
-            navController = appNavigator.navController,
-            startDestination = "navigation_destination",
-            modifier = Modifier.padding(innerPaddingModifier),
-        ) {
-            mainNavigationGraph(
-                startingNavigationMenu,
-                navigationMenus,
-                subNavigationRoutes,
-                appNavigator,
-                openPlayer,
-                autoPlayEnabled,
-                userSubscriptionTypeFlow,
-                superCellSubscriptionFlow,
-                isPlayerExpanded,
-                onNewLanguageSet,
-                onRetryAppInit,
-                authStateFlow,
-                localeCode,
-                specialPagesEntries,
-                safeModeActivationStateFlow,
-                bottomTabs,
-                isLoggedInState,
-                hasPhoneNumberState,
-                userSubscriptionTypeState,
-                eventProcessor,
-            )
-        }
+        // pending: NavHost(
+            // pending: navController = appNavigator.navController,
+            // pending: startDestination = "navigation_destination",
+            // pending: modifier = Modifier.padding(innerPaddingModifier),
+        // pending: ) {
+            // pending: mainNavigationGraph(
+                // pending: startingNavigationMenu,
+                // pending: navigationMenus,
+                // pending: subNavigationRoutes,
+                // pending: appNavigator,
+                // pending: openPlayer,
+                // pending: autoPlayEnabled,
+                // pending: userSubscriptionTypeFlow,
+                // pending: superCellSubscriptionFlow,
+                // pending: isPlayerExpanded,
+                // pending: onNewLanguageSet,
+                // pending: onRetryAppInit,
+                // pending: authStateFlow,
+                // pending: localeCode,
+                // pending: specialPagesEntries,
+                // pending: safeModeActivationStateFlow,
+                // pending: bottomTabs,
+                // pending: isLoggedInState,
+                // pending: hasPhoneNumberState,
+                // pending: userSubscriptionTypeState,
+                // pending: eventProcessor,
+            // pending: )
+        // pending: }
         ConnectivityStatus(innerPaddingModifier, connectionState is AvailabilityState.Available)
         VpnStatus(innerPaddingModifier, isVpnActive && showVpnWarning, vpnWarningDuration)
 
         // Both cast errors reset to None on confirm or dismiss, so each dialog appears once per
         // error.
-        when (castError) {
-            PlayerUiEvent.GeoBlocked -> ConfirmationDialog(
-                messageRes = R.string.geoblockContentErrorDescription,
-                onConfirm = { updateCastError(PlayerUiEvent.None) },
-                onDismiss = { updateCastError(PlayerUiEvent.None) },
-            )
-            PlayerUiEvent.ContentUnavailable -> ConfirmationDialog(
-                messageRes = R.string.videoPlayerContentUnavailable,
-                onConfirm = { updateCastError(PlayerUiEvent.None) },
-                onDismiss = { updateCastError(PlayerUiEvent.None) },
-            )
-            else -> Unit
-        }
+        // pending: when (castError) {
+            // pending: PlayerUiEvent.GeoBlocked -> ConfirmationDialog(
+                // pending: messageRes = R.string.geoblockContentErrorDescription,
+                // pending: onConfirm = { updateCastError(PlayerUiEvent.None) },
+                // pending: onDismiss = { updateCastError(PlayerUiEvent.None) },
+            // pending: )
+            // pending: PlayerUiEvent.ContentUnavailable -> ConfirmationDialog(
+                // pending: messageRes = R.string.videoPlayerContentUnavailable,
+                // pending: onConfirm = { updateCastError(PlayerUiEvent.None) },
+                // pending: onDismiss = { updateCastError(PlayerUiEvent.None) },
+            // pending: )
+            // pending: else -> Unit
+        // pending: }
 
-        ClaimDialog(
-            show = superCellSubscriptionState(superCellState).showSuperCellDialog,
-            onDismissRequest = { eventProcessor(ElevateAction.DismissSuperCellDialog) },
-            onClose = { eventProcessor(ElevateAction.CloseSuperCellDialog) },
-            onClaim = {
-                eventProcessor(ElevateAction.DismissSuperCellDialog)
-                appNavigator.navigateSubscriptionOrSignIn(
-                    isLoggedIn(isLoggedInState),
-                    hasPhoneNumber(hasPhoneNumberState),
-                    userSubscriptionType(userSubscriptionTypeState),
-                    null,
-                )
-            },
-            isEligibleSuperCellPremium = superCellState.value.isEligibleSuperCellPremium,
-            superCellSubscriptionPackageCode = superCellState.value.superCellSubscriptionPackageCode,
-        )
+        // pending: ClaimDialog(
+            // pending: show = superCellSubscriptionState(superCellState).showSuperCellDialog,
+            // pending: onDismissRequest = { eventProcessor(ElevateAction.DismissSuperCellAction) },
+            // pending: onClose = { eventProcessor(ElevateAction.SuperCellExitAction) },
+            // pending: onClaim = {
+                // pending: eventProcessor(ElevateAction.DismissSuperCellAction)
+                // pending: appNavigator.navigateToSubscriptionOrSignIn(
+                    // pending: isLoggedIn(isLoggedInState),
+                    // pending: hasPhoneNumber(hasPhoneNumberState),
+                    // pending: userSubscriptionType(userSubscriptionTypeState),
+                    // pending: null,
+                // pending: )
+            // pending: },
+            // pending: isEligibleSuperCellPremium = superCellState.value.isEligibleSuperCellPremium,
+            // pending: superCellSubscriptionPackageCode = superCellState.value.superCellSubscriptionPackageCode,
+        // pending: )
 
-        FamilyModeDialog(
-            show = safeModeActivationState.showSafeModeDialog,
-            onDismissRequest = { eventProcessor(ElevateAction.DismissSafeModeDialog) },
-            onConfirm = { eventProcessor(ElevateAction.ActivateSafeMode) },
-            onCancel = { eventProcessor(ElevateAction.DismissSafeModeDialog) },
-        )
+        // pending: FamilyModeDialog(
+            // pending: show = safeModeActivationState.showSafeModeDialog,
+            // pending: onDismissRequest = { eventProcessor(ElevateAction.ExitFamilyModePopupAction) },
+            // pending: onConfirm = { eventProcessor(ElevateAction.ChangeSafeModeAction(true)) },
+            // pending: onCancel = { eventProcessor(ElevateAction.CancelFamilyModePopupAction) },
+        // pending: )
     }
 
     // Called on every recomposition with the latest intent, after the scaffold, so the navigator's
     // host is already set up.
-    IntentHandler(intentState.value, appNavigator)
+    // pending: IntentHandler(intentState.value, appNavigator)
 
     // Keeps the last known media when the receiver reports empty media during a known player
     // state, so a brief gap does not clear it; empty media is taken only when the player state is
     // unknown.
-    LaunchedEffect(castState.mediaStatus.media) {
-        if (castState.mediaStatus.media != CastMedia.EMPTY ||
-            castState.mediaStatus.playerState == CastPlayerState.UNKNOWN
-        ) {
-            castMedia.value = castState.mediaStatus.media
-        }
-    }
+    // pending: LaunchedEffect(castState.mediaStatus.media) {
+        // pending: if (castState.mediaStatus.media != CastMedia.EMPTY ||
+            // pending: castState.mediaStatus.playerState == CastPlayerState.UNKNOWN
+        // pending: ) {
+            // pending: castMedia.value = castState.mediaStatus.media
+        // pending: }
+    // pending: }
 
     // When the session ends, the last position is saved as a bookmark, but only if both position
     // and duration are positive, e.g. 30000 of 600000.
-    LaunchedEffect(castState.session) {
-        if (castState.session == null) {
-            val mediaStatus = castState.mediaStatus
-            if (mediaStatus.position > 0L && mediaStatus.duration > 0L) {
-                updateBookmark(mediaStatus.position, mediaStatus.duration)
-            }
-        }
-    }
+    // pending: LaunchedEffect(castState.session) {
+        // pending: if (castState.session == null) {
+            // pending: val mediaStatus = castState.mediaStatus
+            // pending: if (mediaStatus.position > 0L && mediaStatus.duration > 0L) {
+                // pending: updateBookmark(mediaStatus.position, mediaStatus.duration)
+            // pending: }
+        // pending: }
+    // pending: }
 
     // Clears the remembered media when cast is fully disconnected with no session, or when a
     // suspended or disconnected session still reports playing.
-    LaunchedEffect(castState.connectionState, castState.session, castState.mediaStatus.playerState) {
-        if (castState.connectionState != CastConnectionState.NOT_CONNECTED || castState.session != null) {
-            if (castState.session?.isSuspended == true || castState.session?.isDisconnected == true) {
-                if (castMedia.value != CastMedia.EMPTY &&
-                    castState.mediaStatus.playerState == CastPlayerState.PLAYING
-                ) {
-                    castMedia.value = CastMedia.EMPTY
-                }
-            }
-        } else {
-            castMedia.value = CastMedia.EMPTY
-        }
-    }
+    // pending: LaunchedEffect(castState.connectionState, castState.session, castState.mediaStatus.playerState) {
+        // pending: if (castState.connectionState != CastConnectionState.NOT_CONNECTED || castState.session != null) {
+            // pending: if (castState.session?.isSuspended == true || castState.session?.isDisconnected == true) {
+                // pending: if (castMedia.value != CastMedia.EMPTY &&
+                    // pending: castState.mediaStatus.playerState == CastPlayerState.PLAYING
+                // pending: ) {
+                    // pending: castMedia.value = CastMedia.EMPTY
+                // pending: }
+            // pending: }
+        // pending: } else {
+            // pending: castMedia.value = CastMedia.EMPTY
+        // pending: }
+    // pending: }
 
     // Re-evaluated on each connection state change; the dialog is only raised on entering the
     // connected state.
-    LaunchedEffect(castState.connectionState) {
-        CastConnectedEffect(castState, hideCastDialog, showCastDialog)()
-    }
+    // pending: LaunchedEffect(castState.connectionState) {
+        // pending: CastConnectedEffect(castState, hideCastDialog, showCastDialog)()
+    // pending: }
 
-    DisableDialogs(
-        show = showCastDialog.value,
-        onDismiss = { showCastDialog.value = false },
-        onDoNotShowAgainChanged = { checked ->
-            eventProcessor(ElevateAction.CastDialogPreferenceChanged(checked))
-        },
-    )
+    // pending: DisableDialogs(
+        // pending: show = showCastDialog.value,
+        // pending: onDismiss = { showCastDialog.value = false },
+        // pending: onDoNotShowAgainChanged = { checked ->
+            // pending: eventProcessor(ElevateAction.OnDisableChromecastDialog(checked))
+        // pending: },
+    // pending: )
 }
 
 fun userSubscriptionType(state: State<PackageType>): PackageType {
@@ -426,13 +432,13 @@ fun bottomNavigation(
     if (index.value != -1) {
         BottomNavigation(
             modifier = Modifier,
-            backgroundColor = ElevateLocals.palette.background,
-            contentColor = ElevateLocals.palette.primary,
+            backgroundColor = ElevateLocals.palette.current.background,
+            contentColor = ElevateLocals.palette.current.primary,
         ) {
             tabs.forEach { item ->
                 BottomNavigationItem(
                     selected = isSelected(item),
-                    onClick = { navigator.navigate(item.route) },
+                    onClick = { navigator.navigateToRoute(item.route, SingleTopOptions.instance) },
                     icon = {
                         Icon(
                             painter = painterResource(

@@ -1,13 +1,13 @@
 package app.navigation
 
-import gj.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 
 /**
  * Tags a back-button event with its analytics event name.
  */
 class GoBackTrackingLambda : (AnalyticsEventBuilder) -> Unit {
     override fun invoke(event: AnalyticsEventBuilder) {
-        event.eventName = "goback-button.click"
+        event.name = "goback-button.click"
     }
     companion object { val instance = GoBackTrackingLambda() }
 }

@@ -1,12 +1,12 @@
 package app.navigation
 
-import app.view.NavOptionsBuilder
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Sets only the single-top flag and leaves all other navigation options at their defaults.
  */
 class LaunchSingleTopSetter(private val singleTop: Boolean) : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
-        builder.b = singleTop
+        builder.launchSingleTop = singleTop
     }
 }

@@ -5,8 +5,8 @@ import kotlin.reflect.KFunction1
 /**
  * Forwards position and duration unchanged; units are whatever the player passes.
  */
-class PlaybackPositionHandler(val eventSink: KFunction1<ElevateActivityEvent, Unit>) : (Long, Long) -> Unit {
+class PlaybackPositionHandler(val eventSink: KFunction1<ElevateAction, Unit>) : (Long, Long) -> Unit {
     override fun invoke(playbackPosition: Long, duration: Long) {
-        eventSink(ElevateActivityEvent.UpdateBookmarkAction(playbackPosition, duration))
+        eventSink(ElevateAction.UpdateBookmark(playbackPosition, duration))
     }
 }

@@ -2,15 +2,15 @@ package app.navigation
 
 import kotlin.jvm.internal.Lambda
 
-import app.view.i0_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Sets the pop-up option's flag a to true when passed to a pop-up-to call.
  */
-object PopUpToInclusive : Lambda<Unit>(1), (i0_2) -> Unit {
+object PopUpToInclusive : Lambda<Unit>(1), (PopUpToBuilder) -> Unit {
     override fun invoke(
-        builder: i0_2
+        builder: PopUpToBuilder
     ) {
-        builder.a = true
+        builder.inclusive = true
     }
 }

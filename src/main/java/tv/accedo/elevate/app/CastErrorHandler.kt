@@ -6,8 +6,8 @@ import kotlin.reflect.KFunction1
 /**
  * Wraps a player cast error into an activity event for the sink.
  */
-class CastErrorHandler(val eventSink: KFunction1<ElevateActivityEvent, Unit>) : (PlayerUiEvent) -> Unit {
+class CastErrorHandler(val eventSink: KFunction1<ElevateAction, Unit>) : (PlayerUiEvent) -> Unit {
     override fun invoke(castError: PlayerUiEvent) {
-        eventSink(ElevateActivityEvent.SetCastStateErrorAction(castError))
+        eventSink(ElevateAction.SetCastStateErrorAction(castError))
     }
 }

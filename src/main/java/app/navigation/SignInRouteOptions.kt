@@ -2,18 +2,18 @@ package app.navigation
 
 import kotlin.jvm.internal.Lambda
 
-import app.view.c0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Pops up to route, or to the sign-in pattern when null, inclusively.
  */
 class SignInRouteOptions(
     private val route: String?
-) : Lambda<Unit>(1), (c0_2) -> Unit {
+) : Lambda<Unit>(1), (NavOptionsBuilder) -> Unit {
     override fun invoke(
-        builder: c0_2
+        builder: NavOptionsBuilder
     ) {
-        builder.a(
+        builder.popUpTo(
             this.route ?: "sign-in?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}", PopUpToInclusiveB
         )
     }
