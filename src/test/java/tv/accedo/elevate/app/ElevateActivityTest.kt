@@ -1,0 +1,98 @@
+package tv.accedo.elevate.app
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.isSelected
+import androidx.test.core.app.ActivityScenario
+import app.config.BackendSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import tv.accedo.elevate.domain.model.cms.ApplicationStatus
+
+/** The program's start through the real activity: splash, then the main destination or the init-error screen. */
+@RunWith(RobolectricTestRunner::class)
+class ElevateActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = BackendServer().also { it.start() }
+    private var scenario: ActivityScenario<ElevateActivity>? = null
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        server.stop()
+        System.clearProperty(BackendSettings.PROPERTY)
+    }
+
+    /** Starts the activity against the stand-in backend and lets the splash video end. */
+    private fun launch(network: Boolean = true) {
+        System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
+        StartSupport.online(network)
+        val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
+        compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
+        StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun status(): ApplicationStatus {
+        var status: ApplicationStatus? = null
+        scenario!!.onActivity { status = it.viewModel.appState.value.applicationStatus }
+        return status!!
+    }
+
+    @Test
+    fun aGoodConfigurationPassesTheSplashAndReachesTheMainDestination() {
+        launch()
+        waitForText("Home")
+        // The bottom bar holds the CMS menu's tabs for a signed-out user, the start page's selected:
+        // "My content" needs a sign-in, and "More" has no route of its own.
+        compose.onNode(hasText("Home") and isSelected()).assertIsDisplayed()
+        compose.onNodeWithText("Search").assertIsDisplayed()
+        assertTrue(compose.onAllNodes(hasText("My content")).fetchSemanticsNodes().isEmpty())
+        assertEquals(ApplicationStatus.ACTIVE, status())
+        // The force-update check ran after the status was handled: this build is not below the minimum.
+        scenario!!.onActivity { assertFalse(it.viewModel.isUpdateRequired.value) }
+    }
+
+    @Test
+    fun maintenanceShowsTheInitErrorScreenAndRetryAfterTheAnswerChangesReachesTheMainDestination() {
+        server.setApplicationStatus("MAINTENANCE", "Back soon")
+        launch()
+        waitForText("Under maintenance")
+        compose.onNodeWithText("We are improving the service. Please try again in a little while.").assertIsDisplayed()
+
+        server.setApplicationStatus("ACTIVE", "")
+        compose.onNodeWithText("Try again").performClick()
+        waitForText("Home")
+        assertTrue(compose.onAllNodes(hasText("Under maintenance")).fetchSemanticsNodes().isEmpty())
+        assertEquals(ApplicationStatus.ACTIVE, status())
+    }
+
+    @Test
+    fun withTheBackendDownTheErrorScreenShowsAndWithoutANetworkTheOfflineOne() {
+        server.down()
+        launch()
+        waitForText("Something went wrong")
+        assertEquals(ApplicationStatus.ERROR, status())
+        scenario!!.close()
+
+        server.up()
+        launch(network = false)
+        waitForText("No internet connection")
+        assertEquals(ApplicationStatus.OFFLINE, status())
+    }
+}

@@ -1,0 +1,46 @@
+package tv.accedo.elevate.app
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.VideoView
+import androidx.test.core.app.ActivityScenario
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** What starting the real activity under Robolectric needs: the device's network and the end of the splash video. */
+object StartSupport {
+
+    /** The device's network: a Wi-Fi network with internet, or none. */
+    fun online(on: Boolean) {
+        val system = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val shadow = shadowOf(system)
+        if (!on) return shadow.setActiveNetworkInfo(null)
+        shadow.setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadow.setNetworkCapabilities(system.activeNetwork, caps)
+    }
+
+    /** The splash's VideoView once the activity shows it, else null. */
+    fun splashVideo(scenario: ActivityScenario<ElevateActivity>): VideoView? {
+        var found: VideoView? = null
+        scenario.onActivity { found = find(it.window.decorView) }
+        return found
+    }
+
+    /** Robolectric plays no video, so the splash's intro never ends by itself: report its completion. */
+    fun endSplashVideo(video: VideoView) = shadowOf(video).onCompletionListener.onCompletion(null)
+
+    private fun find(view: View): VideoView? = when (view) {
+        is VideoView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+}
