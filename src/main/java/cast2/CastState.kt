@@ -5,9 +5,9 @@ import com.google.android.gms.cast.framework.CastSession
 /**
  * Representing the current Cast State.
  */
-internal data class CastState(
+data class CastState(
     val session: CastSession?,
-    val status: ConnectionState,
+    val connectionState: ConnectionState,
     val mediaState: CastMediaState,
 ) {
     companion object {

@@ -17,7 +17,7 @@ import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 import tv.accedo.elevate.domain.model.safeMode.SafeModeActivationState
 import tv.accedo.elevate.domain.model.subscription.PackageType
-// pending: import tv.accedo.vdk.chromecast.CastDelegate
+import tv.accedo.vdk.chromecast.CastDelegate
 
 /**
  * Composable body of the "main_destination" route; collects the app config, connection and cast
@@ -28,7 +28,7 @@ class MainDestinationContent(
     private val vpnDetector: VpnDetector,
     private val stateFlow: StateFlow<ApplicationState>,
     private val castErrorFlow: StateFlow<PlayerUiEvent>,
-    // pending: private val castDelegate: CastDelegate,
+    private val castDelegate: CastDelegate,
     private val viewModel: ElevateViewModel,
     private val authStateFlow: StateFlow<AuthState>,
     private val onCastError: (PlayerUiEvent) -> Unit,
@@ -36,7 +36,7 @@ class MainDestinationContent(
     // pending: private val onChangeLanguage: (String) -> Unit,
     // pending: private val onReloadConfiguration: () -> Unit,
     private val onProgress: (Long, Long) -> Unit,
-    // pending: private val onIntent: (Intent) -> Unit,
+    private val onIntent: (Intent) -> Unit,
     private val packageTypeFlow: StateFlow<PackageType>,
     private val intentFlow: State<Intent?>,
     private val safeModeStateFlow: StateFlow<SafeModeActivationState>
@@ -55,7 +55,7 @@ class MainDestinationContent(
         val castError = castErrorFlow.collectAsState()
         // Cast state comes from castDelegate.mediaState and is passed beside the delegate itself,
         // so MainScreen gets both the current value and the control object.
-        // pending: val castState = castDelegate.mediaState.collectAsState()
+        val castState = castDelegate.mediaState.collectAsState()
         // Renders only once the config has loaded with navigation menus
         if (state.value.applicationStatus != ApplicationStatus.NO_OP && state.value.applicationStatus != ApplicationStatus.ERROR && state.value.navigationMenus.isNotEmpty() && state.value.startingNavigationMenu != null) {
             // The !! on startingNavigationMenu holds only because the guard above rejects null;
@@ -69,8 +69,8 @@ class MainDestinationContent(
                 startingNavigationMenu = state.value.startingNavigationMenu!!,
                 navigationMenus = state.value.navigationMenus,
                 subNavigationRoutes = state.value.subNavigationRoutes,
-                // pending: castDelegate = castDelegate,
-                // pending: castState = castState.value,
+                castDelegate = castDelegate,
+                castState = castState.value,
                 userSubscriptionTypeFlow = packageTypeFlow,
                 hideCastDialog = state.value.isCastDialogDisabled,
                 superCellSubscriptionFlow = viewModel.superCellSubscriptionState,
@@ -83,7 +83,7 @@ class MainDestinationContent(
                 // pending: onNewLanguageSet = onChangeLanguage,
                 // pending: onRetryAppInit = onReloadConfiguration,
                 updateBookmark = onProgress,
-                // pending: onLaunchCastExpandedView = onIntent,
+                onLaunchCastExpandedView = onIntent,
                 localeCode = state.value.localeCode,
                 specialPagesEntries = state.value.specialPagesEntries,
                 safeModeActivationStateFlow = safeModeStateFlow,

@@ -14,7 +14,7 @@ import tv.accedo.elevate.domain.model.AuthState
 import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.domain.model.safeMode.SafeModeActivationState
 import tv.accedo.elevate.domain.model.subscription.PackageType
-// pending: import tv.accedo.vdk.chromecast.CastDelegate
+import tv.accedo.vdk.chromecast.CastDelegate
 
 /**
  * Registers the "main_destination" route on the graph builder and forwards every flow and callback
@@ -25,7 +25,7 @@ class MainNavGraphBuilder(
     private val vpnDetector: VpnDetector,
     private val applicationStateFlow: StateFlow<ApplicationState>,
     private val castErrorFlow: StateFlow<PlayerUiEvent>,
-    // pending: private val castDelegate: CastDelegate,
+    private val castDelegate: CastDelegate,
     private val viewModel: ElevateViewModel,
     private val authStateFlow: StateFlow<AuthState>,
     private val onCreatePlayerIntent: (PlayerUiEvent) -> Unit,
@@ -33,7 +33,7 @@ class MainNavGraphBuilder(
     // pending: private val onChangeLanguage: (String) -> Unit,
     // pending: private val onReloadConfiguration: () -> Unit,
     private val onPositionSelected: (Long, Long) -> Unit,
-    // pending: private val onOpenExpandedCastController: (Intent) -> Unit,
+    private val onOpenExpandedCastController: (Intent) -> Unit,
     private val userSubscriptionTypeFlow: StateFlow<PackageType>,
     private val intentState: State<Intent?>,
     private val safeModeActivationFlow: StateFlow<SafeModeActivationState>,
@@ -49,7 +49,7 @@ class MainNavGraphBuilder(
                 vpnDetector,
                 applicationStateFlow,
                 castErrorFlow,
-                // pending: castDelegate,
+                castDelegate,
                 viewModel,
                 authStateFlow,
                 onCreatePlayerIntent,
@@ -57,7 +57,7 @@ class MainNavGraphBuilder(
                 // pending: onChangeLanguage,
                 // pending: onReloadConfiguration,
                 onPositionSelected,
-                // pending: onOpenExpandedCastController,
+                onOpenExpandedCastController,
                 userSubscriptionTypeFlow,
                 intentState,
                 safeModeActivationFlow

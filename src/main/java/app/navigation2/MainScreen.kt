@@ -44,16 +44,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import tv.accedo.elevate.domain.model.AuthState
 import tv.accedo.elevate.domain.model.Media
-// pending: import tv.accedo.elevate.domain.model.cast.CastConnectionState
-// pending: import tv.accedo.elevate.domain.model.cast.CastMedia
-// pending: import tv.accedo.elevate.domain.model.cast.CastPlayerState
-// pending: import tv.accedo.elevate.domain.model.cast.CastState
+import cast2.ConnectionState as CastConnectionState
+import cast2.CastMediaData as CastMedia
+import cast2.PlaybackState as CastPlayerState
+import cast2.CastState
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 import tv.accedo.elevate.domain.model.cms.SpecialPagesEntries
 import tv.accedo.elevate.domain.model.safeMode.SafeModeActivationState
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
-// pending: import tv.accedo.vdk.chromecast.CastDelegate
+import tv.accedo.vdk.chromecast.CastDelegate
 import tv.accedo.elevate.app.ElevateAction
 // pending: import tv.accedo.elevate.app.StartupEvent
 import tv.app1001.android.R
@@ -76,7 +76,7 @@ import app.status2.VpnStatus
 // pending: import app.dialog.ConfirmationDialog
 // pending: import app.dialog.FamilyModeDialog
 import app.player.controls.PlayerUiEvent
-// pending: import app.cast.CastMiniController
+import cast.CastMiniController
 import app.ui.scaffold.ElevateScaffold
 
 @Composable
@@ -105,8 +105,8 @@ fun MainScreen(
     startingNavigationMenu: TopLevelNavigationItem,
     navigationMenus: List<TopLevelNavigationItem>,
     subNavigationRoutes: List<SubLevelNavigationItem>,
-    // pending: castDelegate: CastDelegate,
-    // pending: castState: CastState,
+    castDelegate: CastDelegate,
+    castState: CastState,
     userSubscriptionTypeFlow: StateFlow<PackageType>,
     hideCastDialog: Boolean,
     superCellSubscriptionFlow: StateFlow<SuperCellSubscriptionState>,
@@ -119,7 +119,7 @@ fun MainScreen(
     // pending: onNewLanguageSet: (string: String) -> Unit,
     // pending: onRetryAppInit: () -> Unit,
     updateBookmark: (Long, Long) -> Unit,
-    // pending: onLaunchCastExpandedView: (Intent) -> Unit,
+    onLaunchCastExpandedView: (Intent) -> Unit,
     // pending: isPlayerExpanded: Boolean,
     // pending: autoPlayEnabled: Boolean,
     localeCode: String,
@@ -182,7 +182,7 @@ fun MainScreen(
     // pending:     )
     // pending: }
 
-    // pending: val castMedia = remember { mutableStateOf(CastMedia.EMPTY) }
+    val castMedia = remember { mutableStateOf(CastMedia.EMPTY) }
     val showCastDialog = remember { mutableStateOf(false) }
 
     // Ranks the tabs visible to the current auth state; with more than five, the More entry is
@@ -235,11 +235,11 @@ fun MainScreen(
         bottomBar = {
             if (connectionState is AvailabilityState.Available && applicationStatus == ApplicationStatus.ACTIVE) {
                 Column {
-                    // pending: CastMiniController(
-                    // pending:     modifier = Modifier.fillMaxWidth(),
-                    // pending:     castDelegate = castDelegate,
-                    // pending:     onLaunchExpandedView = onLaunchCastExpandedView,
-                    // pending: )
+                    CastMiniController(
+                        modifier = Modifier.fillMaxWidth(),
+                        castDelegate = castDelegate,
+                        onLaunchCastExpandedView = onLaunchCastExpandedView,
+                    )
                     bottomNavigation(appNavigator, bottomTabs.value)
                 }
             }
@@ -341,46 +341,46 @@ fun MainScreen(
     // Keeps the last known media when the receiver reports empty media during a known player
     // state, so a brief gap does not clear it; empty media is taken only when the player state is
     // unknown.
-    // pending: LaunchedEffect(castState.mediaStatus.media) {
-        // pending: if (castState.mediaStatus.media != CastMedia.EMPTY ||
-            // pending: castState.mediaStatus.playerState == CastPlayerState.UNKNOWN
-        // pending: ) {
-            // pending: castMedia.value = castState.mediaStatus.media
-        // pending: }
-    // pending: }
+    LaunchedEffect(castState.mediaState.mediaData) {
+        if (castState.mediaState.mediaData != CastMedia.EMPTY ||
+            castState.mediaState.playerState == CastPlayerState.UNKNOWN
+        ) {
+            castMedia.value = castState.mediaState.mediaData
+        }
+    }
 
     // When the session ends, the last position is saved as a bookmark, but only if both position
     // and duration are positive, e.g. 30000 of 600000.
-    // pending: LaunchedEffect(castState.session) {
-        // pending: if (castState.session == null) {
-            // pending: val mediaStatus = castState.mediaStatus
-            // pending: if (mediaStatus.position > 0L && mediaStatus.duration > 0L) {
-                // pending: updateBookmark(mediaStatus.position, mediaStatus.duration)
-            // pending: }
-        // pending: }
-    // pending: }
+    LaunchedEffect(castState.session) {
+        if (castState.session == null) {
+            val mediaStatus = castState.mediaState
+            if (mediaStatus.progress > 0L && mediaStatus.duration > 0L) {
+                updateBookmark(mediaStatus.progress, mediaStatus.duration)
+            }
+        }
+    }
 
     // Clears the remembered media when cast is fully disconnected with no session, or when a
     // suspended or disconnected session still reports playing.
-    // pending: LaunchedEffect(castState.connectionState, castState.session, castState.mediaStatus.playerState) {
-        // pending: if (castState.connectionState != CastConnectionState.NOT_CONNECTED || castState.session != null) {
-            // pending: if (castState.session?.isSuspended == true || castState.session?.isDisconnected == true) {
-                // pending: if (castMedia.value != CastMedia.EMPTY &&
-                    // pending: castState.mediaStatus.playerState == CastPlayerState.PLAYING
-                // pending: ) {
-                    // pending: castMedia.value = CastMedia.EMPTY
-                // pending: }
-            // pending: }
-        // pending: } else {
-            // pending: castMedia.value = CastMedia.EMPTY
-        // pending: }
-    // pending: }
+    LaunchedEffect(castState.connectionState, castState.session, castState.mediaState.playerState) {
+        if (castState.connectionState != CastConnectionState.NOT_CONNECTED || castState.session != null) {
+            if (castState.session?.isSuspended == true || castState.session?.isDisconnected == true) {
+                if (castMedia.value != CastMedia.EMPTY &&
+                    castState.mediaState.playerState == CastPlayerState.PLAYING
+                ) {
+                    castMedia.value = CastMedia.EMPTY
+                }
+            }
+        } else {
+            castMedia.value = CastMedia.EMPTY
+        }
+    }
 
     // Re-evaluated on each connection state change; the dialog is only raised on entering the
     // connected state.
-    // pending: LaunchedEffect(castState.connectionState) {
-        // pending: CastConnectedEffect(castState, hideCastDialog, showCastDialog)()
-    // pending: }
+    LaunchedEffect(castState.connectionState) {
+        CastConnectedEffect(castState, hideCastDialog, showCastDialog)()
+    }
 
     // pending: DisableDialogs(
         // pending: show = showCastDialog.value,

@@ -1,5 +1,6 @@
 package tv.accedo.elevate.app
 
+import tv.accedo.vdk.chromecast.CastDelegate
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -33,7 +34,7 @@ class ElevateActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     val viewModel: ElevateViewModel by viewModels()
 
-    // pending: val castDelegateLazy: Lazy<CastDelegate> = lazy { CastDelegate(this).also { lifecycle.addObserver(it) } }
+    val castDelegateLazy: Lazy<CastDelegate> = lazy { CastDelegate(this).also { lifecycle.addObserver(it) } }
 
     /** Asks for the notification permission once the application is active (see [ApplicationStatusNavigation]). */
     val permissionLauncher: ActivityResultLauncher<String> =

@@ -38,7 +38,7 @@ class NavHostContentBuilder(
 
                 applicationStateFlow = activity.viewModel.appState,
                 castErrorFlow = activity.viewModel.castState,
-                // pending: castDelegate = activity.castDelegateLazy.value,
+                castDelegate = activity.castDelegateLazy.value,
                 viewModel = activity.viewModel,
                 authStateFlow = activity.viewModel.authState,
                 onCreatePlayerIntent = CastErrorHandler(navigateAction),
@@ -46,7 +46,7 @@ class NavHostContentBuilder(
                 // pending: onChangeLanguage = ChangeLanguageFunction(activity.viewModel),
                 // pending: onReloadConfiguration = ReloadConfigurationFunction(activity.viewModel),
                 onPositionSelected = PlaybackPositionHandler(navigateAction),
-                // pending: onOpenExpandedCastController = CastExpandedIntentLauncher(activity),
+                onOpenExpandedCastController = CastExpandedIntentLauncher(activity),
 
                 userSubscriptionTypeFlow = activity.viewModel.packageType,
                 intentState = intentState,

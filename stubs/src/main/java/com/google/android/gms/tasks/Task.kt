@@ -11,6 +11,14 @@ class Task<TResult> internal constructor(private val value: TResult?, val except
     val result: TResult
         @Suppress("UNCHECKED_CAST")
         get() = if (exception == null) value as TResult else throw RuntimeExecutionException(exception)
+
+    /** The task is finished, so the listener hears it at once. */
+    fun addOnCompleteListener(listener: OnCompleteListener<TResult>): Task<TResult> = apply { listener.onComplete(this) }
+}
+
+/** Stand-in for OnCompleteListener. */
+fun interface OnCompleteListener<TResult> {
+    fun onComplete(task: Task<TResult>)
 }
 
 /** Stand-in for Tasks: makes finished tasks. */

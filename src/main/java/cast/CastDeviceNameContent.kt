@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import castmodel.CastUiState
+import cast2.CastState as CastUiState
 
 @Composable
 fun CastDeviceNameContent(state: State<CastUiState>) {
     // Device names longer than one line are cut off with an ellipsis.
-    Text(state.value.session.device.name, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
+    Text(state.value.session?.castDevice?.friendlyName.orEmpty(), fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
 }

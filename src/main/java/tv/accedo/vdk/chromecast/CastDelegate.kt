@@ -6,11 +6,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.cast2.CastContextListener
 import castcoroutines.loadAwait
-import castmodel.CastConnectionState
-import castmodel.CastMediaState
+import cast2.ConnectionState as CastConnectionState
+import cast2.CastState as CastMediaState
 import castmodel.LoadRemoteMediaResult
-import castmodel.MediaItemInfo
-import castmodel.PlayerState
+import cast2.CastMediaData as MediaItemInfo
+import cast2.PlaybackState as PlayerState
 import castutil.CastErrorReasons
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
@@ -49,7 +49,7 @@ class CastDelegate(context: Context) : DefaultLifecycleObserver {
      */
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    private val mediaStateFlow = MutableStateFlow(CastMediaState.INITIAL)
+    private val mediaStateFlow = MutableStateFlow(CastMediaState.DEFAULT)
     val mediaState: StateFlow<CastMediaState> = mediaStateFlow.asStateFlow()
 
     private val listener = CastListener()
@@ -141,8 +141,8 @@ class CastDelegate(context: Context) : DefaultLifecycleObserver {
             // EMPTY.
             val mediaItem = if (remoteMediaClient.mediaInfo != null && metadata != null) {
                 MediaItemInfo(
-                    contentId = remoteMediaClient.mediaInfo?.contentId ?: "",
-                    streamType = when (metadata.mediaType) {
+                    id = remoteMediaClient.mediaInfo?.contentId ?: "",
+                    type = when (metadata.mediaType) {
                         // Stream type codes: movie 2, TV show 3, music track 4, anything else 1.
                         MediaMetadata.MEDIA_TYPE_MOVIE -> 2
                         MediaMetadata.MEDIA_TYPE_TV_SHOW -> 3
@@ -150,7 +150,7 @@ class CastDelegate(context: Context) : DefaultLifecycleObserver {
                         else -> 1
                     },
                     title = metadata.getString(MediaMetadata.KEY_TITLE) ?: "",
-                    subTitle = metadata.getString(MediaMetadata.KEY_SUBTITLE) ?: "",
+                    subtitle = metadata.getString(MediaMetadata.KEY_SUBTITLE) ?: "",
                     imageUrl = metadata.images.let {
                         // Only the first image is used; no images yields an empty URL.
                         if (it.isNotEmpty()) it.first().url.toString() else ""
@@ -164,11 +164,11 @@ class CastDelegate(context: Context) : DefaultLifecycleObserver {
             // current state.
             mediaStateFlow.update { currentState ->
                 currentState.copy(
-                    playbackState = currentState.playbackState.copy(
-                        mediaItem = mediaItem,
+                    mediaState = currentState.mediaState.copy(
+                        mediaData = mediaItem,
                         playerState = playerState,
-                        isPlayingAd = remoteMediaClient.isPlayingAd,
-                        isLiveStream = remoteMediaClient.isLiveStream,
+                        isPLayingAd = remoteMediaClient.isPlayingAd,
+                        isLive = remoteMediaClient.isLiveStream,
                     ),
                 )
             }
@@ -196,9 +196,9 @@ class CastDelegate(context: Context) : DefaultLifecycleObserver {
             Log.d("VDKCastSession", "onProgressUpdated progressMs: $progressMs durationMs: $durationMs")
             mediaStateFlow.update { currentState ->
                 currentState.copy(
-                    playbackState = currentState.playbackState.copy(
-                        progressMs = progressMs,
-                        durationMs = durationMs,
+                    mediaState = currentState.mediaState.copy(
+                        progress = progressMs,
+                        duration = durationMs,
                     ),
                 )
             }

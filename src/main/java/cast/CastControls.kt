@@ -14,10 +14,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import castmodel.ConnectionState
-import castmodel.PlaybackStatus
+import cast2.ConnectionState
+import cast2.PlaybackState as PlaybackStatus
 import tv.accedo.vdk.chromecast.CastDelegate
-import x.n
+import androidx.compose.foundation.layout.size
 
 @Composable
 fun MediaRouteButton(modifier: Modifier = Modifier) {
@@ -25,7 +25,7 @@ fun MediaRouteButton(modifier: Modifier = Modifier) {
     // added as a lifecycle observer again.
     AndroidView(factory = MediaRouteButtonFactory, update = MediaRouteButtonLifecycleBinder, modifier = modifier
         .padding(start = 16.dp, end = 16.dp)
-        .n(36.dp))
+        .size(36.dp))
 }
 
 @Composable
@@ -43,8 +43,8 @@ fun CastMiniController(
     val mediaPlayerState = castDelegate.mediaState.collectAsState()
     // The controller shows only while connected and playing or paused; IDLE and FINISHED hide it
     // even with a live connection.
-    val showController = when (mediaPlayerState.value.session.playbackStatus) {
-        PlaybackStatus.IDLE, PlaybackStatus.FINISHED -> false
+    val showController = when (mediaPlayerState.value.mediaState.playerState) {
+        PlaybackStatus.IDLE, PlaybackStatus.UNKNOWN -> false
         else -> mediaPlayerState.value.connectionState == ConnectionState.CONNECTED
 
     }
@@ -55,7 +55,7 @@ fun CastMiniController(
         Surface(modifier = modifier, color = backgroundColor, contentColor = contentColor, elevation = 4.dp) {
             // Arguments are passed by position, so their order must match the
             // CastMiniControllerContent parameters.
-            CastMiniControllerContent(
+            CastPlayerHost(
                 onLaunchCastExpandedView,
                 context,
                 castDelegate,

@@ -1,8 +1,8 @@
 package app.navigation2
 
 import androidx.compose.runtime.MutableState
-import tv.accedo.elevate.domain.model.cast.CastConnectionState
-import tv.accedo.elevate.domain.model.cast.CastState
+import cast2.ConnectionState as CastConnectionState
+import cast2.CastState
 
 class CastConnectedEffect(
     private val castState: CastState,

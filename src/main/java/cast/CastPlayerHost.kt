@@ -65,20 +65,20 @@ fun CastPlayerHost(
                         launchCastActivityIntent,
                         context,
                         castDelegate
-                    )
+                    )()
                 },
         ) {
             // The bar is hidden for live or ended media, when duration is zero or less (which also
             // avoids dividing by zero), and when position is negative.
-            if (!castState.value.mediaState.isEnded &&
+            if (castState.value.mediaState.playerState != PlaybackState.UNKNOWN &&
                 !castState.value.mediaState.isLive &&
                 castState.value.mediaState.duration > 0 &&
-                castState.value.mediaState.position >= 0
+                castState.value.mediaState.progress >= 0
             ) {
                 // Position becomes a Float first, so the division is not integer division. For
                 // example, 30000 / 120000 gives 0.25 rather than 0.
                 val progress =
-                    castState.value.mediaState.position.toFloat() / castState.value.mediaState.duration
+                    castState.value.mediaState.progress.toFloat() / castState.value.mediaState.duration
                 LinearProgressIndicator(
                     modifier = Modifier.fillMaxWidth(),
                     progress = progress,
@@ -94,7 +94,7 @@ fun CastPlayerHost(
             ) {
                 // Matches the 64dp row height. Crop fills the square without letterboxing.
                 AsyncImage(
-                    model = castState.value.mediaState.mediaInfo.imageUrl,
+                    model = castState.value.mediaState.mediaData.imageUrl,
                     contentDescription = null,
                     modifier = Modifier.size(64.dp),
                     contentScale = ContentScale.Crop
@@ -113,7 +113,7 @@ fun CastPlayerHost(
                     verticalArrangement = Arrangement.Center
                 ) {
                     Text(
-                        text = castState.value.mediaState.mediaInfo.title,
+                        text = castState.value.mediaState.mediaData.title,
                         fontSize = 16.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -122,7 +122,7 @@ fun CastPlayerHost(
                     CompositionLocalProvider(
                         LocalContentAlpha provides ContentAlpha.medium
                     ) {
-                        CastDeviceNameContent(castState = castState)
+                        CastDeviceNameContent(state = castState)
                     }
                 }
                 Spacer(
@@ -139,8 +139,8 @@ fun CastPlayerHost(
                 ) {
                     // While loading or buffering, the spinner replaces the button, so there is
                     // nothing to tap.
-                    if (castState.value.mediaState.status == PlaybackState.LOADING ||
-                        castState.value.mediaState.status == PlaybackState.BUFFERING
+                    if (castState.value.mediaState.playerState == PlaybackState.LOADING ||
+                        castState.value.mediaState.playerState == PlaybackState.BUFFERING
                     ) {
                         CircularProgressIndicator(
                             color = loadingIndicatorColor,
@@ -152,12 +152,12 @@ fun CastPlayerHost(
                         IconButton(
                             onClick = {
                                 CastConnectionStarter(
-                                    coroutineScope = coroutineScope,
+                                    scope = coroutineScope,
                                     castDelegate = castDelegate
-                                )
+                                )()
                             }
                         ) {
-                            CastPlayPauseIcon(castState = castState)
+                            CastPlayPauseIcon(playerState = castState)
                         }
                     }
                 }
