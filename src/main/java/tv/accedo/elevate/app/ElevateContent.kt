@@ -11,7 +11,7 @@ import app.common.ContentRatingState
 // pending: import app.dialog.AccessRestrictedModal
 // pending: import app.dialog.ConfirmDialogs
 // pending: import app.dialog.ConfirmPopup
-// pending: import app.dialog.RatingPrompt
+import app.dialog.RatingPrompt
 // pending: import app.dialog.SimpleConfirmDialogs
 import app.elevate.theme.ElevateColorState
 import app.elevate.theme.ElevateLocals
@@ -19,7 +19,7 @@ import app.elevate.theme.SystemBarsColor
 import app.elevate.theme.alternativeBackground
 import app.injection.ApplicationState
 import app.localization.ProvideLocalization
-// pending: import app.ui.buttons.LoadingDialog
+import app.ui.buttons.LoadingDialog
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlin.reflect.KFunction1
 import tv.accedo.elevate.domain.model.isp.ISPActivationState
@@ -97,15 +97,15 @@ class ElevateContent(
         // pending: SimpleConfirmDialogs(isConsentOpen, onConsentConfirm, onConsentDismiss)
 
         if (showProgress.value) {
-            // pending: LoadingDialog()
+            LoadingDialog()
         }
 
         // Both rating fields are read on every pass, so contentToRate must be present even
         // while the dialog is hidden.
         val showRatingDialog = messageState.value.showRatingDialog
         val ratingContent = messageState.value.contentToRate.second
-        // pending: val onRatingDismiss = remember(eventChannel) { RatingDialogDismissHandler(eventChannel) }
-        // pending: val onRatingSubmit = remember(eventChannel) { RatingSubmitHandler(eventChannel) }
-        // pending: RatingPrompt(showRatingDialog, ratingContent, onRatingDismiss, onRatingSubmit)
+        val onRatingDismiss = remember(eventChannel) { RatingDialogDismissHandler(eventChannel) }
+        val onRatingSubmit = remember(eventChannel) { SubmitRatingHandler(eventChannel) }
+        RatingPrompt(showRatingDialog, ratingContent, onRatingDismiss, onRatingSubmit)
     }
 }

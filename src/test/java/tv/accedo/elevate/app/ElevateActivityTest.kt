@@ -8,6 +8,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.isSelected
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
+import app.injection.AppComponent
+import app.usecase.ContentRatingControllerImpl
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +21,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
+import tv.accedo.elevate.domain.model.Movie
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 
 /** The program's start through the real activity: splash, then the main destination or the init-error screen. */
@@ -94,5 +101,24 @@ class ElevateActivityTest {
         launch(network = false)
         waitForText("No internet connection")
         assertEquals(ApplicationStatus.OFFLINE, status())
+    }
+
+    @Test
+    fun aWatchedTitleBringsUpTheRatingPromptAndThePickedRatingIsStoredForTheUser() {
+        val app = RuntimeEnvironment.getApplication() as ElevateApplication
+        val component = app.generatedComponent() as AppComponent
+        System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
+        runBlocking { component.authRepositoryProvider.get().loginUserWithPassword("+447700900002", "Passw0rd!").getOrThrow() }
+        launch()
+        waitForText("Home")
+        // The player's controller reports what was watched; the activity's dialog follows the stored request.
+        ContentRatingControllerImpl(app, component.ratingRepositoryProvider.get(), component.configProvider.get())
+            .updateWatchedContent(Movie("movie-2", title = "Night Train"), 0.9f)
+        waitForText("How did you like Night Train?")
+        compose.onNodeWithText("Happy").performClick()
+        compose.onNodeWithText("Submit").performClick()
+        compose.waitUntil(10_000) { server.user("user-free")!!.ratings["movie-2"] != null }
+        assertEquals(4, server.user("user-free")!!.ratings.getValue("movie-2").getValue("rating").jsonPrimitive.int)
+        assertTrue(compose.onAllNodes(hasText("How did you like Night Train?")).fetchSemanticsNodes().isEmpty())
     }
 }

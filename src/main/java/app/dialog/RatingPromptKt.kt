@@ -39,10 +39,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import buttons.PrimaryButton
-import localization.localized
+import app.ui.buttons.PrimaryButton
+import app.localization.localized
 import app.elevate.theme.ElevateLocals
-import theme.textSecondary
+import app.elevate.theme.background
+import app.elevate.theme.primary
+import app.elevate.theme.textSecondary
 import tv.accedo.elevate.domain.model.rating.Rating
 import tv.app1001.android.R
 
@@ -95,7 +97,7 @@ fun RatingPrompt(
                     },
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     color = colors.primary,
-                    style = strings.title,
+                    style = strings.h6,
                     textAlign = TextAlign.Center
                 )
                 Row(

@@ -1,0 +1,10 @@
+package app.localization
+
+import androidx.compose.runtime.Composable
+
+/** A string resource read in the current localization (the dictionary first, then the resource), plain or with its arguments filled in. */
+val Int.localized: String
+    @Composable get() = getLocalizedString(this)
+
+@Composable
+fun Int.localized(vararg args: Any): String = formatString(this, *args)
