@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import app.common.ContentRatingState
 // pending: import app.dialog.AccessRestrictedModal
-// pending: import app.dialog.ConfirmDialogs
+import app.dialog.showConfirmDialog
 // pending: import app.dialog.ConfirmPopup
 import app.dialog.RatingPrompt
 // pending: import app.dialog.SimpleConfirmDialogs
@@ -71,9 +71,9 @@ class ElevateContent(
         // here fixes which one draws on top.
         val showOsnContentDialog = ispActivationState.value.showOsnContentDialog
         // Every dialog handler is remembered as long as the event channel stays the same
-        // pending: val onOsnConfirm = remember(eventChannel) { OsnDialogConfirmHandler(eventChannel) }
-        // pending: val onOsnDismiss = remember(eventChannel) { OsnDialogDismissHandler(eventChannel) }
-        // pending: ConfirmDialogs(showOsnContentDialog, onOsnConfirm, onOsnDismiss, ispActivationState.value.isActivationButtonLoading)
+        val onOsnConfirm = remember(eventChannel) { OsnDialogConfirmHandler(eventChannel) }
+        val onOsnDismiss = remember(eventChannel) { OsnDialogDismissHandler(eventChannel) }
+        showConfirmDialog(showOsnContentDialog, onOsnDismiss, onOsnConfirm, ispActivationState.value.isActivationButtonLoading)
 
         val showTodContentDialog = ispActivationState.value.showTodContentDialog
         // Built fresh on every recomposition, unlike the remembered handlers beside it.

@@ -16,6 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.getLocalizedString
+import app.ui.buttons.accentButton
+import app.ui.buttons.textButton
 import tv.app1001.android.R
 
 @Composable
@@ -57,14 +59,14 @@ fun OsnDialogContent(
         // Only this button honours enabled; when false the get action cannot be triggered.
         textButton(
             modifier = Modifier.fillMaxWidth(),
-            enableOnClick = enabled,
-            buttonText = getLocalizedString(R.string.getOsn),
+            enabled = enabled,
+            text = getLocalizedString(R.string.getOsn),
             onClick = onGetOsn,
         )
         // Cancel is always clickable, so the dialog can be left even when the get action is
         // disabled.
         accentButton(
-            buttonText = getLocalizedString(R.string.cancel),
+            text = getLocalizedString(R.string.cancel),
             onClick = onCancel,
             modifier = Modifier.fillMaxWidth(),
         )

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.background
 
 /**
  * Renders nothing while visible is false; the dialog leaves composition as soon as the caller
