@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import app.common.ContentRatingState
 // pending: import app.dialog.AccessRestrictedModal
-// pending: import app.dialog.ConfirmDialogs
+import app.dialog.showConfirmDialog
 // pending: import app.dialog.ConfirmPopup
-// pending: import app.dialog.RatingPrompt
+import app.dialog.RatingPrompt
 // pending: import app.dialog.SimpleConfirmDialogs
 import app.elevate.theme.ElevateColorState
 import app.elevate.theme.ElevateLocals
@@ -19,7 +19,7 @@ import app.elevate.theme.SystemBarsColor
 import app.elevate.theme.alternativeBackground
 import app.injection.ApplicationState
 import app.localization.ProvideLocalization
-// pending: import app.ui.buttons.LoadingDialog
+import app.ui.buttons.LoadingDialog
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlin.reflect.KFunction1
 import tv.accedo.elevate.domain.model.isp.ISPActivationState
@@ -71,9 +71,9 @@ class ElevateContent(
         // here fixes which one draws on top.
         val showOsnContentDialog = ispActivationState.value.showOsnContentDialog
         // Every dialog handler is remembered as long as the event channel stays the same
-        // pending: val onOsnConfirm = remember(eventChannel) { OsnDialogConfirmHandler(eventChannel) }
-        // pending: val onOsnDismiss = remember(eventChannel) { OsnDialogDismissHandler(eventChannel) }
-        // pending: ConfirmDialogs(showOsnContentDialog, onOsnConfirm, onOsnDismiss, ispActivationState.value.isActivationButtonLoading)
+        val onOsnConfirm = remember(eventChannel) { OsnDialogConfirmHandler(eventChannel) }
+        val onOsnDismiss = remember(eventChannel) { OsnDialogDismissHandler(eventChannel) }
+        showConfirmDialog(showOsnContentDialog, onOsnDismiss, onOsnConfirm, ispActivationState.value.isActivationButtonLoading)
 
         val showTodContentDialog = ispActivationState.value.showTodContentDialog
         // Built fresh on every recomposition, unlike the remembered handlers beside it.
@@ -97,15 +97,15 @@ class ElevateContent(
         // pending: SimpleConfirmDialogs(isConsentOpen, onConsentConfirm, onConsentDismiss)
 
         if (showProgress.value) {
-            // pending: LoadingDialog()
+            LoadingDialog()
         }
 
         // Both rating fields are read on every pass, so contentToRate must be present even
         // while the dialog is hidden.
         val showRatingDialog = messageState.value.showRatingDialog
         val ratingContent = messageState.value.contentToRate.second
-        // pending: val onRatingDismiss = remember(eventChannel) { RatingDialogDismissHandler(eventChannel) }
-        // pending: val onRatingSubmit = remember(eventChannel) { RatingSubmitHandler(eventChannel) }
-        // pending: RatingPrompt(showRatingDialog, ratingContent, onRatingDismiss, onRatingSubmit)
+        val onRatingDismiss = remember(eventChannel) { RatingDialogDismissHandler(eventChannel) }
+        val onRatingSubmit = remember(eventChannel) { SubmitRatingHandler(eventChannel) }
+        RatingPrompt(showRatingDialog, ratingContent, onRatingDismiss, onRatingSubmit)
     }
 }
