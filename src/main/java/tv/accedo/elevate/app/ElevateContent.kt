@@ -8,11 +8,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import app.common.ContentRatingState
-// pending: import app.dialog.AccessRestrictedModal
+import app.dialog.AccessRestrictedModal
 import app.dialog.showConfirmDialog
-// pending: import app.dialog.ConfirmPopup
+import app.dialog.ConfirmPopup
 import app.dialog.RatingPrompt
-// pending: import app.dialog.SimpleConfirmDialogs
+import app.dialog.showSimpleConfirmDialog
+import app.navigation2.HomeEventDispatcher
 import app.elevate.theme.ElevateColorState
 import app.elevate.theme.ElevateLocals
 import app.elevate.theme.SystemBarsColor
@@ -79,22 +80,22 @@ class ElevateContent(
         // Built fresh on every recomposition, unlike the remembered handlers beside it.
         // pending: val closeTodPopup = CloseTodPopupFunction(activity.viewModel)
         val isActivationButtonLoading = ispActivationState.value.isActivationButtonLoading
-        // pending: val onTodConfirm = remember(eventChannel) { TodDialogConfirmHandler(eventChannel) }
-        // pending: val onTodDismiss = remember(eventChannel) { TodDialogDismissHandler(eventChannel) }
-        // The close callback sits between confirm and dismiss; swapping them would wire close
-        // to the wrong action.
-        // pending: ConfirmPopup(showTodContentDialog, onTodConfirm, closeTodPopup, onTodDismiss, isActivationButtonLoading)
+        val onTodConfirm = remember(eventChannel) { OsnDialogConfirmHandler(eventChannel) }
+        val onTodDismiss = remember(eventChannel) { DispatchAcknowledgeAction(eventChannel) }
+        // The close callback sits between cancel and confirm; swapping them would wire close
+        // to the wrong action. Until CloseTodPopupFunction is in, close dismisses like cancel.
+        ConfirmPopup(showTodContentDialog, onTodDismiss, onTodDismiss, onTodConfirm, isActivationButtonLoading)
 
         val packageType = packageTypeState.value
         val showRestrictedDialog = ispActivationState.value.showRestrictedDialog
-        // pending: val onRestrictedConfirm = remember(eventChannel) { RestrictedDialogConfirmHandler(eventChannel) }
-        // pending: val onRestrictedDismiss = remember(eventChannel) { RestrictedDialogDismissHandler(eventChannel) }
-        // pending: AccessRestrictedModal(packageType, showRestrictedDialog, onRestrictedConfirm, onRestrictedDismiss)
+        val onRestrictedConfirm = remember(eventChannel) { DispatchAcknowledgeAction(eventChannel) }
+        val onRestrictedDismiss = remember(eventChannel) { DispatchAcknowledgeAction(eventChannel) }
+        AccessRestrictedModal(packageType, showRestrictedDialog, onRestrictedDismiss, onRestrictedConfirm)
 
         val isConsentOpen = showConsent.value
-        // pending: val onConsentConfirm = remember(eventChannel) { ConsentDialogConfirmHandler(eventChannel) }
-        // pending: val onConsentDismiss = remember(eventChannel) { ConsentDialogDismissHandler(eventChannel) }
-        // pending: SimpleConfirmDialogs(isConsentOpen, onConsentConfirm, onConsentDismiss)
+        val onConsentConfirm = remember(eventChannel) { HomeEventDispatcher(eventChannel) }
+        val onConsentDismiss = remember(eventChannel) { ResumeWithFalse(eventChannel) }
+        showSimpleConfirmDialog(isConsentOpen, onConsentDismiss, onConsentConfirm)
 
         if (showProgress.value) {
             LoadingDialog()

@@ -43,12 +43,12 @@ fun FreeTrialPopupContent(
             Text(
                 getLocalizedString(R.string.startWatchingForFree),
                 modifier = Modifier.padding(end = 8.dp),
-                color = ElevateLocals.palette.getColorOnAccent(),
+                color = ElevateLocals.palette.current.getColorOnAccent(),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start
             )
-            IconButton(onClick = onCancel, content = FreeTrialPopupComposables.closeIconComposable)
+            IconButton(onClick = onCancel, content = FreeTrialComposables.closeIconButtonComposable)
         }
 
         // The body sets only a colour, so its size and weight come from the surrounding text
@@ -56,7 +56,7 @@ fun FreeTrialPopupContent(
         Text(
             getLocalizedString(R.string.enjoyUnlimitedAccess),
             modifier = Modifier.fillMaxWidth(),
-            color = ElevateLocals.palette.getColorOnAccent()
+            color = ElevateLocals.palette.current.getColorOnAccent()
         )
         // The filled log-in button comes before the outlined cancel button, which puts the main
         // action first.

@@ -17,25 +17,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.colorOnAccent
 import app.localization.getLocalizedString
 import app.ui.buttons.accentButton
 import app.ui.buttons.textButton
 import tv.app1001.android.R
 
 /**
- * Holds its inputs and is called like a composable through invoke; bits is stored but not read by
- * invoke.
+ * Content of the TOD access popup: title with close button, logo, description, watch and cancel buttons.
  */
-class TodAccessContent(
-    // change flags passed down from the enclosing composable
-    private val bits: Int,
-    private val onWatch: () -> Unit,
-    private val onCancel: () -> Unit,
-    private val onDismiss: () -> Unit,
-    private val enabled: Boolean,
+@Composable
+fun ConfirmPopupContent(
+    enabled: Boolean,
+    onWatch: () -> Unit,
+    onCancel: () -> Unit,
+    onDismiss: () -> Unit,
 ) {
-    @Composable
-    operator fun invoke() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -91,4 +88,3 @@ class TodAccessContent(
             )
         }
     }
-}

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.background
 
 /**
  * Same shell as the confirm dialog, but without an enabled flag, so confirm is always available

@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.theme.LocalAppColors
+import app.elevate.theme.ElevateLocals.palette as LocalAppColors
+import app.elevate.theme.colorOnAccent
 
 /**
  * Confirmation dialog shown only while visible is true. The caller owns that flag and must clear

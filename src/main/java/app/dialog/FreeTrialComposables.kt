@@ -19,7 +19,7 @@ object FreeTrialComposables {
             painter = painterResource(id = R.drawable.close),
             contentDescription = "close_icon",
             modifier = Modifier.size(24.dp),
-            tint = ElevateLocals.palette.getColorOnAccent()
+            tint = ElevateLocals.palette.current.getColorOnAccent()
         )
     }
 

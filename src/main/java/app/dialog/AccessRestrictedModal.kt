@@ -23,6 +23,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
 import app.localization.formatString
 import app.localization.getLocalizedString
 import app.ui.buttons.textButton
@@ -94,7 +96,7 @@ fun AccessRestrictedModal(
 
                     // The close icon calls onExit, which is separate from onConfirm, so callers
                     // can tell closing apart from acknowledging.
-                    IconButton(onClick = onExit, content = ErrorDialogComposables.closeIconContent)
+                    IconButton(onClick = onExit, content = FreeTrialComposables.closeIconButtonComposable)
                 }
 
                 Text(
@@ -103,8 +105,8 @@ fun AccessRestrictedModal(
                     fontWeight = FontWeight.Normal,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Start,
-                    text = localResourceId.formatString(
-                        ""
+                    text = formatString(
+                        localResourceId, ""
                     ),
                 )
                 textButton(
