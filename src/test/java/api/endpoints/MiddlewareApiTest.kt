@@ -1,12 +1,11 @@
 package api.endpoints
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import tv.accedo.elevate.app.ElevateApplication
+import app.injection.AppComponent
 import app.config.BackendSettings
-import app.datastore.UserAppPreferencesDataSource
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpStatusCode
-import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -34,9 +33,7 @@ class MiddlewareApiTest {
     fun setUp() {
         System.setProperty(BackendSettings.PROPERTY, server.start())
         val app = RuntimeEnvironment.getApplication()
-        val prefs = UserAppPreferencesDataSource(
-            PreferenceDataStoreFactory.create { File(app.filesDir, "datastore/app_prefs.preferences_pb") }
-        )
+        val prefs = ((app.applicationContext as ElevateApplication).generatedComponent() as AppComponent).userAppPreferencesDataSourceProvider.get()
         localAuth = LocalUserAuthDataSourceImpl(app, prefs)
         // As ApiGatewayClientProvider builds it; the CMS session supplier stands in for GatewaySessionSupplier.
         api = MiddlewareApiImpl(BackendSettings.baseUrl("https://api-gateway.service.example/"), { "cms-session" }, localAuth, prefs)

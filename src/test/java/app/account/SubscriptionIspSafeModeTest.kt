@@ -1,9 +1,9 @@
 package app.account
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import tv.accedo.elevate.app.ElevateApplication
+import app.injection.AppComponent
 import api.endpoints.MiddlewareApiImpl
 import app.config.BackendSettings
-import app.datastore.SessionPreferenceDataSource
 import app.datastore.UserAppPreferencesDataSource
 import app.usecase.ActivateAccountOsnImpl
 import app.usecase.ActivateAccountTODImpl
@@ -15,7 +15,6 @@ import app.usecase.IspAuthTokenUseCaseImpl
 import app.usecase.PostSafeModeStatusImpl
 import app.usecase.SuperCellSubscriptionUseCaseImpl
 import app.usecase.UserSuperCellImpl
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -49,9 +48,7 @@ class SubscriptionIspSafeModeTest {
     fun setUp() {
         System.setProperty(BackendSettings.PROPERTY, server.start())
         val app = RuntimeEnvironment.getApplication()
-        prefs = UserAppPreferencesDataSource(
-            PreferenceDataStoreFactory.create { File(app.filesDir, "datastore/app_prefs.preferences_pb") }
-        )
+        prefs = ((app.applicationContext as ElevateApplication).generatedComponent() as AppComponent).userAppPreferencesDataSourceProvider.get()
         localAuth = LocalUserAuthDataSourceImpl(app, prefs)
     }
 
@@ -68,9 +65,7 @@ class SubscriptionIspSafeModeTest {
         val verified = api.verifyOtp(number, otp)
         localAuth.setAuthTokens(verified.resetToken, verified.authToken, verified.refreshToken)
         val signedIn = MiddlewareApiImpl(BackendSettings.baseUrl("https://api-gateway.service.example/"), { "cms-session" }, localAuth, prefs)
-        val session = SessionPreferenceDataSource(
-            PreferenceDataStoreFactory.create { File(RuntimeEnvironment.getApplication().filesDir, "datastore/session_prefs.preferences_pb") }
-        )
+        val session = ((RuntimeEnvironment.getApplication().applicationContext as ElevateApplication).generatedComponent() as AppComponent).sessionPreferenceDataSourceProvider.get()
         repository = SubscriptionRepositoryImpl(MiddlewareDataSourceImpl(signedIn, prefs, session), prefs)
     }
 

@@ -1,7 +1,8 @@
 package app.account2
 
+import tv.accedo.elevate.app.ElevateApplication
+import app.injection.AppComponent
 import android.provider.Settings
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.account.AccountRepositoryImpl
 import app.account.LocalMuidRepository
 import app.account.MiddlewareDataSourceImpl
@@ -22,12 +23,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.http.HttpStatusCode
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import login.model.LoginError
 import org.junit.After
@@ -70,12 +69,8 @@ class AccountStartupTest {
     fun setUp() {
         System.setProperty(BackendSettings.PROPERTY, server.start())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        prefs = UserAppPreferencesDataSource(
-            PreferenceDataStoreFactory.create { File(app.filesDir, "datastore/app_prefs.preferences_pb") }
-        )
-        session = SessionPreferenceDataSource(
-            PreferenceDataStoreFactory.create { File(app.filesDir, "datastore/session_prefs.preferences_pb") }
-        )
+        prefs = ((app.applicationContext as ElevateApplication).generatedComponent() as AppComponent).userAppPreferencesDataSourceProvider.get()
+        session = ((app.applicationContext as ElevateApplication).generatedComponent() as AppComponent).sessionPreferenceDataSourceProvider.get()
         // Built as the application component builds them.
         val localAuth = LocalUserAuthDataSourceImpl(app, prefs)
         accountDataSource = AccountDataSourceImpl(

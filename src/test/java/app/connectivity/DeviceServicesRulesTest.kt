@@ -1,5 +1,7 @@
 package app.connectivity
 
+import tv.accedo.elevate.app.ElevateApplication
+import app.injection.AppComponent
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -11,10 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import app.availability.AvailabilityState
 import app.localization.ResourceStringFormatter
-import app.datastore.UserAppPreferencesDataSource
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import data.ConfigProvider
-import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -144,9 +143,7 @@ class DeviceServicesRulesTest {
 
     @Test
     fun authTokensRoundTripAndSurviveLogoutButNotClearing() = runBlocking {
-        val contentCache = UserAppPreferencesDataSource(
-            PreferenceDataStoreFactory.create { File(context.filesDir, "datastore/app_prefs.preferences_pb") }
-        )
+        val contentCache = ((context.applicationContext as ElevateApplication).generatedComponent() as AppComponent).userAppPreferencesDataSourceProvider.get()
         contentCache.setMuid("muid-1")
         val auth = LocalUserAuthDataSourceImpl(context, contentCache)
         val signal = async { auth.tokensStatus.first() }

@@ -1,10 +1,9 @@
 package tv.accedo.elevate.data.local
 
+import tv.accedo.elevate.app.ElevateApplication
+import app.injection.AppComponent
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.datastore.UserAppPreferencesDataSource
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -87,9 +86,7 @@ class LocalAssetStoreTest {
 
     @Test
     fun bookmarkGoesToTheStoredUsersRows() = runBlocking {
-        val contentCache = UserAppPreferencesDataSource(
-            PreferenceDataStoreFactory.create { File(context.filesDir, "datastore/app_prefs.preferences_pb") }
-        )
+        val contentCache = ((context.applicationContext as ElevateApplication).generatedComponent() as AppComponent).userAppPreferencesDataSourceProvider.get()
         val auth = LocalUserAuthDataSourceImpl(context, contentCache)
         val bookmarks = BookmarkRepositoryImpl(store, auth)
 
