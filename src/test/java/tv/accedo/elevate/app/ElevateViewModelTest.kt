@@ -1,8 +1,5 @@
 package tv.accedo.elevate.app
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
@@ -30,8 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.BackendServer
 import tv.accedo.elevate.domain.model.Movie
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
@@ -44,7 +39,6 @@ class ElevateViewModelTest {
 
     private val server = BackendServer()
     private val app = RuntimeEnvironment.getApplication() as ElevateApplication
-    private val system = app.getSystemService(ConnectivityManager::class.java)!!
     private val scope = CoroutineScope(Dispatchers.Main)
     private val component get() = app.generatedComponent() as AppComponent
     private val strings get() = component.stringResourceProvider.get()
@@ -53,7 +47,7 @@ class ElevateViewModelTest {
     fun setUp() {
         System.setProperty(BackendSettings.PROPERTY, server.start())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        online(true)
+        StartSupport.online(true)
     }
 
     @After
@@ -61,18 +55,6 @@ class ElevateViewModelTest {
         scope.cancel()
         server.stop()
         System.clearProperty(BackendSettings.PROPERTY)
-    }
-
-    /** The device's network: a Wi-Fi network with internet, or none. */
-    private fun online(on: Boolean) {
-        val shadow = shadowOf(system)
-        if (!on) return shadow.setActiveNetworkInfo(null)
-        shadow.setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadow.setNetworkCapabilities(system.activeNetwork, caps)
     }
 
     /** ElevateViewModel as the program gets it: from the activity's factory, which the view-model component serves. */
@@ -152,10 +134,10 @@ class ElevateViewModelTest {
         assertEquals(emptyList<Any>(), down.navigationMenus)
         assertNull(down.startingNavigationMenu)
 
-        online(false)
+        StartSupport.online(false)
         assertEquals(ApplicationStatus.OFFLINE, model.retry().applicationStatus)
 
-        online(true)
+        StartSupport.online(true)
         server.up()
         val state = model.retry()
         assertEquals(ApplicationStatus.ACTIVE, state.applicationStatus)
