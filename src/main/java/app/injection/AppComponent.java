@@ -15,6 +15,11 @@ import app.account.MiddlewareDataSourceImpl;
 import app.account.SubscriptionRepositoryImpl;
 import app.account2.AccountDataSourceImpl;
 import app.account2.ApiClientProvider;
+import app.account.ContentRepositoryImpl;
+import app.content.mapper.ContentMapper;
+import app.preferences.AppPreferences;
+import brightcove.ContentDataSourceImpl;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.config2.ApplicationConfigurationSerializer;
 import app.config2.ControlConfigSupplier;
 import app.config2.EmptyConfigSupplier;
@@ -105,6 +110,8 @@ public final class AppComponent implements SingletonComponent,
     public Provider<GetActiveSubscriptionImpl> getActiveSubscriptionProvider;
     public Provider<AccountRepositoryImpl> authRepositoryProvider;
     public Provider<RatingRepositoryImpl> ratingRepositoryProvider;
+    public Provider<ContentDataSourceImpl> contentDataSourceProvider;
+    public Provider<ContentRepositoryImpl> contentRepositoryProvider;
 
     public AppComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -138,6 +145,8 @@ public final class AppComponent implements SingletonComponent,
         getActiveSubscriptionProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 22));
         authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 23));
         ratingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 24));
+        contentDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 25));
+        contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 26));
     }
 
     public Context context() {
@@ -245,8 +254,18 @@ public final class AppComponent implements SingletonComponent,
                             outer.userAppPreferencesDataSourceProvider.get(), outer.getActiveSubscriptionProvider.get());
                 case 24:
                     return (T) new RatingRepositoryImpl(new ApiClientProvider(outer.accountDataSourceProvider.get()));
+                case 25: {
+                    ApplicationConfigurationDataSourceImpl configDs = outer.applicationConfigurationDataSourceProvider.get();
+                    return (T) new ContentDataSourceImpl(Dispatchers.getIO(), new AppPreferences(outer.appInfoProvider.get()),
+                            outer.userAppPreferencesDataSourceProvider.get(), configDs, new mapper.AssetMapper(configDs),
+                            new ContentMapper(configDs), outer.localUserAuthDataSourceProvider.get());
+                }
+                case 26:
+                    return (T) new ContentRepositoryImpl(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(),
+                            outer.middlewareDataSourceProvider.get(), outer.localDataSourceProvider.get(), outer.contentDataSourceProvider.get(),
+                            outer.applicationConfigurationDataSourceProvider.get(), outer.authRepositoryProvider.get());
             }
-            // Reached only for ids outside 0 to 24.
+            // Reached only for ids outside 0 to 26.
             throw new AssertionError(providerId);
         }
     }

@@ -22,6 +22,7 @@ import app.usecase.GetActiveSubscriptionImpl;
 import app.usecase.GetISPDataImpl;
 import app.usecase.GetSafeModeSwitchEnabledImpl;
 import app.usecase.IspAuthTokenUseCaseImpl;
+import app.usecase.CheckGeoLockImpl;
 import app.usecase.LogoutUserImpl;
 import app.usecase.PostSafeModeStatusImpl;
 import app.usecase.UserSuperCellImpl;
@@ -140,6 +141,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     new GetUserProfileUseCase(authRepo),
                     new GetApplicationStatusUseCase(controlRepository),
                     new GetApplicationConfigurationUseCase(controlRepository, Dispatchers.getIO()),
+                    new CheckGeoLockImpl(outer.contentRepositoryProvider.get()),
                     new LogoutUserImpl(authRepo),
                     new CheckSideLoadUseCase(context),
                     TopNavigationMenuMapper.INSTANCE,

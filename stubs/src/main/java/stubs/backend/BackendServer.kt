@@ -1,4 +1,4 @@
-// Stand-in for the app's CMS and middleware servers: one small HTTP server on loopback that serves
+// Stand-in for the app's CMS, middleware and catalogue servers: one small HTTP server on loopback that serves
 // the start-up configuration (CMS) and the account calls (middleware) from the data files in
 // stubs/data/backend, keeping what the app writes in memory. Tests start it, read its baseUrl, and
 // steer it through the plain methods at the bottom.
@@ -46,7 +46,7 @@ class Call(
 class Reply(val status: Int, val body: JsonElement)
 
 private class Route(val method: String, pattern: String, val handler: (Call) -> Reply) {
-    private val parts = pattern.trim('/').split('/')
+    private val parts = pattern.trim('/').split('/').filter { it.isNotEmpty() }
 
     fun match(segments: List<String>): Map<String, String>? {
         if (segments.size != parts.size) return null
@@ -63,6 +63,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
     private val cms = CmsHandlers(store)
     private val mw = MiddlewareHandlers(store)
     private val isp = IspHandlers(store)
+    private val catalogue = CatalogueHandlers(dataDir)
     private var http: HttpServer? = null
     private var port = 0
 
@@ -112,6 +113,11 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      * ISP's own service, at the URLs of the user's ISP data (app/account2/IspAuthTokenFetch.kt, SuperCellUser.kt)
      *   GET  /isp/{isp}/auto-login/{line}        the auto-login URL -> {"status", "token"}
      *   GET  /isp/{isp}/user                     the user-info URL, Bearer <ISP token> -> SuperCellUserResponse
+     * Catalogue (base URLs: BackendSettings.baseUrl(ovpEndpoint / jumpTvEndpointUrl); data: catalogue.json)
+     *   GET  /{account}/videos/{id}              OVP BrightcoveApiImpl.getVideo -> the video
+     *   GET  /{account}/videos?q=&limit&offset   OVP getEpisodes / getSeasons ("+field:value" terms) -> {"videos"}
+     *   GET  /{account}/playlists/{id}           OVP getPlaylist (offset, limit) -> {"videos"}
+     *   POST /                                   JumpTvApiImpl {resource: ConfiguredLane|contentSimilarity|search} -> {"result"}
      */
     private val routes = listOf(
         Route("GET", "/cms/session", cms::session),
@@ -152,6 +158,10 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
         Route("POST", "/profile/ratings/rating-session", mw::ratingSession),
         Route("GET", "/profile/ratings/{id}", mw::ratingPrompt),
         Route("POST", "/profile/ratings/{id}", mw::rate),
+        Route("GET", "/{account}/videos", catalogue::searchVideos),
+        Route("GET", "/{account}/videos/{id}", catalogue::videoById),
+        Route("GET", "/{account}/playlists/{id}", catalogue::playlist),
+        Route("POST", "/", catalogue::jump),
     )
 
     private fun handle(exchange: HttpExchange) {

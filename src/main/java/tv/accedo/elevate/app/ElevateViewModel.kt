@@ -56,7 +56,7 @@ import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
 import app.usecase.AccountUseCase
 import usecases.ActivateIspUseCase
 import app.auth.CheckEligibilitySuperCellUseCase
-// pending: import app.usecase.CheckGeoLockImpl
+import app.usecase.CheckGeoLockImpl
 import usecases.CheckSideLoadUseCase
 import app.auth.CreateUserMuidUseCase
 import usecases.FetchUserDataUseCase
@@ -85,7 +85,7 @@ class ElevateViewModel(
     private val getUserProfile: GetUserProfileUseCase,
     private val getApplicationStatus: GetApplicationStatusUseCase,
     private val getApplicationConfiguration: GetApplicationConfigurationUseCase,
-    // pending: private val checkGeoLock: CheckGeoLockImpl,
+    private val checkGeoLock: CheckGeoLockImpl,
     private val logoutUser: LogoutUserUseCase,
     private val checkSideLoad: CheckSideLoadUseCase,
     private val navMenuToNavigationItemMapper: TopNavigationMenuMapper,
@@ -319,7 +319,7 @@ class ElevateViewModel(
             return
         }
 
-        // pending: val geoLockStatus = checkGeoLock()
+        val geoLockStatus = checkGeoLock()
         // When the check is disabled, the app is treated as not sideloaded.
         val isSideLoaded = if (config.sideLoadCheckEnabled) checkSideLoad.isSideLoaded() else false
 
@@ -332,7 +332,7 @@ class ElevateViewModel(
             connectivityManager.getAvailabilityState() != AvailabilityState.Unavailable &&
                 applicationStatus == ApplicationStatus.MAINTENANCE -> ApplicationStatus.MAINTENANCE
 
-            // pending: geoLockStatus -> ApplicationStatus.GEOBLOCKED
+            geoLockStatus -> ApplicationStatus.GEOBLOCKED
 
             // With no top routes the app cannot navigate, so this counts as an error unless an
             // earlier branch matched.

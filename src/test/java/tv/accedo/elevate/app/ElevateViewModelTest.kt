@@ -97,6 +97,9 @@ class ElevateViewModelTest {
         // The CMS dictionary of the stored locale replaced the bundled string.
         assertEquals("S2 E5", strings.format(2, 5))
         assertTrue(server.requests().containsAll(listOf("GET /cms/status", "GET /cms/metadata", "POST /muid/accounts/users")))
+        // The geo-lock check (CheckGeoLockImpl) reads the catalogue repository's autoplay setting, which
+        // answers without a request and cannot fail: the start is not GEOBLOCKED and no catalogue route is asked.
+        assertTrue(server.requests().none { "/videos" in it || it == "POST /" })
 
         model.processEvent(ElevateAction.CheckForceUpdate(AppInfo(version = "1.4.2", applicationId = "tv.app1001.android")))
         assertFalse(model.isUpdateRequired.value)

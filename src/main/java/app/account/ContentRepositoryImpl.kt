@@ -1,8 +1,8 @@
 package app.account
 
-import app.datasource.ApplicationConfigurationDataSource
+import app.datastore.ApplicationConfigurationDataSource
 import app.datasource.ContentDataSource
-import app.datasource.LocalDataSource
+import app.repository2.LocalDataSource
 import app.datasource.MiddlewareDataSource
 import app.datastore.ApplicationConfigurationDataSourceImpl
 import app.model.PagedResult
@@ -49,7 +49,7 @@ class ContentRepositoryImpl(
     init {
         // distinctUntilChanged makes repeated scope emissions for the same userId cause no
         // restart; only a change of user does.
-        accountRepository.scope
+        accountRepository.getScope()
             .map { it.userId }
             .distinctUntilChanged()
             .onEach {
@@ -70,9 +70,9 @@ class ContentRepositoryImpl(
         // caching its id here.
         val userData = accountRepository.getUserCredentials()
         return remoteDataSource.fetchRecommendations(
-            userId = userData.userId,
-            assetId = contentId,
-            profile = profile,
+            userData.userId,
+            contentId,
+            profile.orEmpty(),
         ).mapCatching { PagedResult(it.filterIsInstance<Asset>(), hasMore = false) }
     }
 
@@ -82,9 +82,9 @@ class ContentRepositoryImpl(
     ): Result<PagedResult<Asset>> {
         val userData = accountRepository.getUserCredentials()
         return remoteDataSource.fetchAssetRecommendations(
-            userId = userData.userId,
-            query = query,
-            profile = profile,
+            userData.userId,
+            query,
+            profile.orEmpty(),
         ).mapCatching { assets ->
             // A full page means more items may be available
             PagedResult(assets.filterIsInstance<Asset>(), hasMore = assets.size >= getMaxRetries())
@@ -98,8 +98,8 @@ class ContentRepositoryImpl(
     ): Result<PagedResult<Asset>> {
         return remoteDataSource.fetchContentFromQuery(
             query = query,
-            offset = offset,
-            count = count,
+            skip = offset,
+            size = count,
         )
     }
 
@@ -128,7 +128,7 @@ class ContentRepositoryImpl(
     }
 
     override suspend fun getSeasonEpisodes(seasonId: String, showId: String?): Result<List<Episode>> {
-        return remoteDataSource.fetchEpisodesBySeasonId(seasonId, showId)
+        return remoteDataSource.fetchEpisodesBySeasonId(seasonId, showId.orEmpty())
     }
 
     override fun clearCache() {
@@ -143,9 +143,9 @@ class ContentRepositoryImpl(
         return Result.failure(NotImplementedError())
     }
 
-    override suspend fun addFavorite(id: String, profile: String?) = remoteDataSource.fetchSearch(accountRepository.getUserCredentials().userId, id, profile).mapCatching { PagedResult(it.filterIsInstance<Show>().filter { it.subtype == ShowSubType.SERIES }) }
+    override suspend fun addFavorite(id: String, profile: String?) = remoteDataSource.fetchSearch(accountRepository.getUserCredentials().userId, id, profile.orEmpty()).mapCatching { PagedResult(it.filterIsInstance<Show>().filter { it.subtype == ShowSubType.SERIES }) }
 
-    override suspend fun removeFavorite(id: String, profile: String?) = remoteDataSource.fetchSearch(accountRepository.getUserCredentials().userId, id, profile).mapCatching { PagedResult(it.filterIsInstance<Show>().filter { it.subtype == ShowSubType.TV_SHOW }) }
+    override suspend fun removeFavorite(id: String, profile: String?) = remoteDataSource.fetchSearch(accountRepository.getUserCredentials().userId, id, profile.orEmpty()).mapCatching { PagedResult(it.filterIsInstance<Show>().filter { it.subtype == ShowSubType.TV_SHOW }) }
 
     override fun watchWatchlist(): Result<Nothing> {
         return Result.failure(NotImplementedError())
@@ -155,7 +155,7 @@ class ContentRepositoryImpl(
         return Result.failure(NotImplementedError())
     }
 
-    override suspend fun updateWatchProgress(id: String, profile: String?) = remoteDataSource.fetchSearch(accountRepository.getUserCredentials().userId, id, profile).mapCatching { PagedResult(it.filterIsInstance<Movie>()) }
+    override suspend fun updateWatchProgress(id: String, profile: String?) = remoteDataSource.fetchSearch(accountRepository.getUserCredentials().userId, id, profile.orEmpty()).mapCatching { PagedResult(it.filterIsInstance<Movie>()) }
 
     override fun getMaxRetries(): Int {
         // The configuration is read again on each call, so a changed carouselDisplayLimit applies

@@ -10,6 +10,6 @@ class CheckGeoLockImpl(
     override suspend fun invoke(): Boolean {
         // Only the failure of the autoplay request is read; its value is ignored, so any failure
         // counts as geo-locked.
-        return contentRepository.isAutoplayEnabled().isFailure
+        return runCatching { contentRepository.isAutoplayEnabled }.isFailure
     }
 }

@@ -1,5 +1,6 @@
 package brightcove
 
+import app.config.BackendSettings
 import app.jump.api.JumpTvApiImpl
 
 class JumpTvConfigProvider(
@@ -11,7 +12,7 @@ class JumpTvConfigProvider(
      * as a provider so it is read lazily.
      */
     override fun invoke(): JumpTvApiImpl {
-        val jumpTvEndpointUrl = dataSource.userDataSource.getApplicationConfiguration().jumpTvEndpointUrl
+        val jumpTvEndpointUrl = BackendSettings.baseUrl(dataSource.userDataSource.getApplicationConfiguration().jumpTvEndpointUrl)
         val updatedAppVersion =
             dataSource.appPreferences.sessionPreferences.getUpdatedAppVersion()
         return JumpTvApiImpl(

@@ -1,7 +1,7 @@
 package mapper
 
 import com.google.gson.Gson
-import datasource.ApplicationConfigurationDataSource
+import app.datastore.ApplicationConfigurationDataSource
 import app.datastore.ApplicationConfigurationDataSourceImpl
 import login.model.MwBCOVVideo
 import java.util.concurrent.TimeUnit
@@ -55,21 +55,21 @@ class AssetMapper(dataSource: ApplicationConfigurationDataSourceImpl) {
                 title = title,
                 description = description,
                 duration = duration,
-                streamDetails = streamDetails,
+                mpegStreamDetails = streamDetails,
                 images = images,
                 genres = genres,
-                contentRatings = parentalRatings,
-                year = year,
-                premiumType = premiumPackages,
-                origins = origin,
-                actors = actors,
+                parentalRatings = parentalRatings,
+                publishDateRaw = year,
+                premiumContentType = premiumPackages,
+                country = origin,
+                casts = actors,
                 directors = directors,
                 producers = producers,
-                externalSource = externalUrl,
+                externalUrl = externalUrl,
                 showId = video.customFields["1001seriesid"].orEmpty(),
                 seasonId = video.customFields["1001seasonid"].orEmpty(),
                 seasonNumber = video.customFields["1001seasonnumber"]?.toInt() ?: 0,
-                positionMillis = TimeUnit.SECONDS.toMillis(video.bookmark.toLong()),
+                watchedPosition = TimeUnit.SECONDS.toMillis(video.bookmark.toLong()),
                 episodeNumber = video.customFields["1001episodenumber"]?.toInt() ?: 0
             )
             "live" -> Movie(
@@ -77,21 +77,21 @@ class AssetMapper(dataSource: ApplicationConfigurationDataSourceImpl) {
                 title = title,
                 description = description,
                 duration = duration,
-                positionMillis = TimeUnit.SECONDS.toMillis(video.bookmark.toLong()),
-                streamDetails = streamDetails,
+                watchedPosition = TimeUnit.SECONDS.toMillis(video.bookmark.toLong()),
+                mpegStreamDetails = streamDetails,
                 images = images,
                 genres = genres,
-                contentRatings = parentalRatings,
-                origins = origin,
-                actors = actors,
+                parentalRatings = parentalRatings,
+                country = origin,
+                casts = actors,
                 directors = directors,
                 producers = producers,
-                premiumType = premiumPackages,
+                premiumContentType = premiumPackages,
                 provider = number,
-                year = year,
-                externalSource = externalUrl,
-                isLiveStream = true,
-                trailerId = trailerId
+                publishDateRaw = year,
+                externalUrl = externalUrl,
+                isLive = true,
+                trailer = trailerId
             )
             "container" -> Show(
                 id = id,
@@ -100,46 +100,46 @@ class AssetMapper(dataSource: ApplicationConfigurationDataSourceImpl) {
                 duration = duration,
                 images = images,
                 genres = genres,
-                actors = actors,
+                casts = actors,
                 directors = directors,
                 producers = producers,
-                origins = origin,
-                externalSource = externalUrl,
+                country = origin,
+                externalUrl = externalUrl,
                 provider = number,
-                contentRatings = parentalRatings,
-                premiumType = premiumPackages,
-                year = year,
-                trailerId = trailerId,
-                showType = ShowSubType.getSubtype(video.customFields["1001assettypeexternal"].orEmpty())
+                parentalRatings = parentalRatings,
+                premiumContentType = premiumPackages,
+                publishDateRaw = year,
+                trailer = trailerId,
+                subtype = ShowSubType.getSubtype(video.customFields["1001assettypeexternal"].orEmpty())
             )
             "season" -> Season(
                 id = id,
                 showId = video.customFields["1001seriesid"].orEmpty(),
                 title = title,
-                numberSeason = video.customFields["1001seasonnumber"]?.toInt() ?: 0,
-                premiumType = premiumPackages,
+                seasonNumber = video.customFields["1001seasonnumber"]?.toInt() ?: 0,
+                premiumContentType = premiumPackages,
                 images = images,
-                isFamilySafeContent = video.customFields["is_family_safe"] == "yes"
+                isFamilySafe = video.customFields["is_family_safe"] == "yes"
             )
             else -> Movie(
                 id = id,
                 title = title,
                 description = description,
                 duration = duration,
-                positionMillis = TimeUnit.SECONDS.toMillis(video.bookmark.toLong()),
-                streamDetails = streamDetails,
+                watchedPosition = TimeUnit.SECONDS.toMillis(video.bookmark.toLong()),
+                mpegStreamDetails = streamDetails,
                 images = images,
                 genres = genres,
-                contentRatings = parentalRatings,
-                origins = origin,
-                actors = actors,
+                parentalRatings = parentalRatings,
+                country = origin,
+                casts = actors,
                 directors = directors,
                 producers = producers,
-                premiumType = premiumPackages,
+                premiumContentType = premiumPackages,
                 provider = number,
-                year = year,
-                externalSource = externalUrl,
-                trailerId = trailerId
+                publishDateRaw = year,
+                externalUrl = externalUrl,
+                trailer = trailerId
             )
         }
     }
@@ -160,8 +160,8 @@ class AssetMapper(dataSource: ApplicationConfigurationDataSourceImpl) {
                     else -> Image.Type.Poster
                 },
                 url = "${config.getApplicationConfiguration().imageResizerServiceUrl}${it.value}",
-                placeHolder = "${config.getApplicationConfiguration().imageResizerServiceUrl}{transforms}/${it.value}",
-                placeHolderSizeProportion = when (it.key) {
+                templateUrl = "${config.getApplicationConfiguration().imageResizerServiceUrl}{transforms}/${it.value}",
+                aspectRatio = when (it.key) {
                     "1001imagelandscape" -> 1.7777778f // 16:9
                     "1001imageportrait" -> 0.6666667f // 2:3
                     else -> 1f
@@ -203,10 +203,10 @@ class AssetMapper(dataSource: ApplicationConfigurationDataSourceImpl) {
         }
 
         private fun parseRatings(video: MwBCOVVideo): List<ParentalRating> {
-            // The same MPAA string fills both provider and rating, and a missing field gives an
+            // The same MPAA string fills both scheme and rating, and a missing field gives an
             // empty list rather than a list holding a blank rating.
             return video.customFields["1001ratingmpaa"]?.let {
-                listOf(ParentalRating(provider = it, rating = it))
+                listOf(ParentalRating(scheme = it, rating = it))
             } ?: emptyList()
         }
 

@@ -1,6 +1,7 @@
 package brightcove
 
 import app.brightcove.BrightcoveApiImpl
+import app.config.BackendSettings
 
 class DataSourceOvpConfigProvider(
     private val dataSource: ContentDataSourceImpl
@@ -10,10 +11,10 @@ class DataSourceOvpConfigProvider(
      * configuration current at that moment.
      */
     override fun invoke(): BrightcoveApiImpl {
-        val baseUrl = dataSource.userDataSource.getApplicationConfiguration().ovpEndpoint
+        val baseUrl = BackendSettings.baseUrl(dataSource.userDataSource.getApplicationConfiguration().ovpEndpoint)
         val accountId = dataSource.userDataSource.getApplicationConfiguration().brightcoveAccountId
         val policyKey = dataSource.userDataSource.getApplicationConfiguration().brightcovePolicyKey
-        val format = dataSource.contentSource.format()
+        val format = dataSource.contentSource.getLocaleCode()
         return BrightcoveApiImpl(baseUrl, accountId, policyKey, format)
     }
 }

@@ -1,7 +1,7 @@
 package app.jump.api
 
 import brightcove.JumpTvAppKeyProvider
-import auth.LocalUserAuthDataSource
+import app.repository2.LocalUserAuthDataSource
 import io.ktor.client.call.body
 import io.ktor.client.request.header
 import io.ktor.client.request.post
@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
-import model.AssetListResponse
-import model.ContentQueryResponse
+import app.jump.model.JumpRecommendations as AssetListResponse
+import app.jump.model.JumpSearchResults as ContentQueryResponse
 import app.auth2.AuthRefresher
 import tv.accedo.elevate.domain.model.muid.Platform
 
@@ -30,14 +30,13 @@ class JumpTvApiImpl(
 
     // HTTP client with the default headers sent on every request.
     private val client = AuthRefresher.createClient(
-        baseUrl = baseUrl,
-        defaultHeaders = mapOf(
+        defaultUrl = baseUrl,
+        extraConfig = mapOf(
             "Connection" to "keep-alive",
             "User-Agent" to "1001/$appVersion",
             "platform" to Platform.ANDROID.name,
         ),
         authTokenManager = authTokenManager,
-        appKeyProvider = appKeyProvider,
     )
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import model.BCOVError
+import app.brightcove.model.BCOVError
 import util.asJsonDecoder
 
 internal class BCOVErrorSerializer : KSerializer<BCOVError> {

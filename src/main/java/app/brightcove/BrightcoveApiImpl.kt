@@ -1,14 +1,14 @@
 package app.brightcove
 
-import androidx.datastore.preferences.protobuf.j1_2
+import io.ktor.util.reflect.typeInfoImpl
 import app.brightcove.model.BCOVError
-import app.brightcove.model.BCOVVideo
+import login.model.MwBCOVVideo as BCOVVideo
 import app.brightcove.model.BCOVVideoList
 import app.brightcove.serializers.BCOVErrorSerializer
 import app.brightcove.serializers.BCOVVideoListSerializer
 import app.brightcove.serializers.BrightcoveVideoSerializer
 import app.config.SerializerRegistryBuilder
-import httpclient.HttpClient
+import io.ktor.client.HttpClient
 import network.createHttpClient
 import paths.appendPath
 import requests.ApiRequest
@@ -61,7 +61,7 @@ class BrightcoveApiImpl (
         return with(response.contentConverter) {
             val type = typeOf<BCOVVideoList>()
             deserialize(
-                j1_2.Q0(type.javaType, BCOVVideoList::class, type)
+                typeInfoImpl(type.javaType, BCOVVideoList::class, type)
             ) as BCOVVideoList
         }.videos
     }
@@ -100,7 +100,7 @@ class BrightcoveApiImpl (
         return with(response.contentConverter) {
             val type = typeOf<BCOVVideoList>()
             deserialize(
-                j1_2.Q0(type.javaType, BCOVVideoList::class, type)
+                typeInfoImpl(type.javaType, BCOVVideoList::class, type)
             ) as BCOVVideoList
         }.videos
 
@@ -126,7 +126,7 @@ class BrightcoveApiImpl (
         return with(response.contentConverter) {
             val type = typeOf<BCOVVideoList>()
             deserialize(
-                j1_2.Q0(type.javaType, BCOVVideoList::class, type)
+                typeInfoImpl(type.javaType, BCOVVideoList::class, type)
             ) as BCOVVideoList
         }.videos
     }
@@ -148,7 +148,7 @@ class BrightcoveApiImpl (
             // the search calls.
             val type = typeOf<BCOVVideo>()
             deserialize(
-                j1_2.Q0(type.javaType, BCOVVideo::class, type)
+                typeInfoImpl(type.javaType, BCOVVideo::class, type)
             ) as BCOVVideo
         }
     }
@@ -201,7 +201,7 @@ class BrightcoveApiImpl (
             this.register(
                 BCOVVideoList::class,
                 BCOVVideoListSerializer(
-                    vodSerializer = videoSerializer,
+                    videoSerializer = videoSerializer,
                     errorSerializer = errorSerializer
                 )
             )

@@ -1,6 +1,6 @@
 package app.content.mapper
 
-import app.content.model.ContentItem
+import app.jump.model.Result as ContentItem
 import app.datastore.ApplicationConfigurationDataSourceImpl
 import timber.log.Timber
 import tv.accedo.elevate.domain.model.Image
@@ -28,19 +28,19 @@ class ContentMapper(
             -> {
                 // Only reached for supported content types; an unknown external type is logged and
                 // Unit is returned in place of a model.
-                when (result.externalContentType) {
+                when (result.contenttypeexternal) {
                     "Movie" -> {
                         // A missing packageId becomes 0 before the premium tag lookup; the id is
-                        // taken from result.enabled.
+                        // taken from result.contentId.
                         Movie(
                             title = result.title,
                             images = result.buildImages(),
-                            id = result.enabled,
-                            tag = PremiumContentType.valurFor(
-                                packageId = result.packageId ?: 0,
-                                featured = false,
-                                preview = false,
-                                visible = false
+                            id = result.contentId,
+                            premiumContentType = PremiumContentType.valurFor(
+                                requiredPackage = result.packageCode ?: 0,
+                                isOsn = false,
+                                isStarz = false,
+                                isShahid = false
                             ),
                         )
                     }
@@ -50,19 +50,19 @@ class ContentMapper(
                         -> Show(
                         title = result.title,
                         images = result.buildImages(),
-                        id = result.enabled,
-                        tag = PremiumContentType.valurFor(
-                            packageId = result.packageId ?: 0,
-                            featured = false,
-                            preview = false,
-                            visible = false
+                        id = result.contentId,
+                        premiumContentType = PremiumContentType.valurFor(
+                            requiredPackage = result.packageCode ?: 0,
+                            isOsn = false,
+                            isStarz = false,
+                            isShahid = false
                         ),
-                        subType = when (result.externalContentType) {
+                        subtype = when (result.contenttypeexternal) {
                             "TV Show" -> ShowSubType.TV_SHOW
                             else -> ShowSubType.SERIES
                         }
                     )
-                    else -> Timber.e("Unknown content type external: ${result.externalContentType}")
+                    else -> Timber.e("Unknown content type external: ${result.contenttypeexternal}")
                 }
             }
             else -> Timber.e("Unknown content type: ${result.contentType}")
@@ -80,18 +80,18 @@ class ContentMapper(
         return buildList {
             add(Image(
                 type = Image.Type.Banner,
-                url = bannerImage?.let { "${resizerUrl}{transforms}/$it" } ?: "",
-                externalUrl = bannerImage?.let { "$resizerUrl$it" } ?: ""
+                templateUrl = imagebanner?.let { "${resizerUrl}{transforms}/$it" } ?: "",
+                url = imagebanner?.let { "$resizerUrl$it" } ?: ""
             ))
             add(Image(
                 type = Image.Type.Backdrop,
-                url = backdropImage?.let { "${resizerUrl}{transforms}/$it" } ?: "",
-                externalUrl = backdropImage?.let { "$resizerUrl$it" } ?: ""
+                templateUrl = imagelandscape?.let { "${resizerUrl}{transforms}/$it" } ?: "",
+                url = imagelandscape?.let { "$resizerUrl$it" } ?: ""
             ))
             add(Image(
                 type = Image.Type.Poster,
-                url = posterImage?.let { "${resizerUrl}{transforms}/$it" } ?: "",
-                externalUrl = posterImage?.let { "$resizerUrl$it" } ?: ""
+                templateUrl = imageportrait?.let { "${resizerUrl}{transforms}/$it" } ?: "",
+                url = imageportrait?.let { "$resizerUrl$it" } ?: ""
             ))
         }
     }

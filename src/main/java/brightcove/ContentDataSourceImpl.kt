@@ -1,22 +1,21 @@
 package brightcove
 
 import androidx.core.net.toUri
-import app.content.api.AssetListResponse
-import app.content.api.ContentItem
-import app.content.datasource.ContentCacheSource
-import app.content.datasource.ContentDataSource
-import app.content.datasource.LocalUserAuthDataSource
+import app.jump.model.Result as ContentItem
+import app.repository2.ContentCacheSource
+import app.datasource.ContentDataSource
+import app.repository2.LocalUserAuthDataSource
 import app.content.mapper.ContentMapper
-import app.coroutines.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.datastore.ApplicationConfigurationDataSource
-import app.mapper.AssetMapper
-import app.paging.PagedResult
+import mapper.AssetMapper
+import app.model.PagedResult
 import app.preferences.AppPreferences
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.Episode
 import tv.accedo.elevate.domain.model.Movie
+import tv.accedo.elevate.domain.model.Season
 import tv.accedo.elevate.domain.model.Show
 
 /**
@@ -24,33 +23,25 @@ import tv.accedo.elevate.domain.model.Show
  * back as a Result instead of throwing.
  */
 class ContentDataSourceImpl(
-    private val dispatcher: IoDispatcher,
-    private val appPreferences: AppPreferences,
-    private val contentSource: ContentCacheSource,
-    private val userDataSource: ApplicationConfigurationDataSource,
+    private val dispatcher: CoroutineDispatcher,
+    internal val appPreferences: AppPreferences,
+    internal val contentSource: ContentCacheSource,
+    internal val userDataSource: ApplicationConfigurationDataSource,
     private val assetToDomainMapper: AssetMapper,
     private val resultToDomainMapper: ContentMapper,
-    private val localUserAuthDataSource: LocalUserAuthDataSource,
+    internal val localUserAuthDataSource: LocalUserAuthDataSource,
 ) : ContentDataSource {
 
     /**
      * Lazy, so the recommendation host, app instance id and access token are read once, on first
      * use; later changes to them are not seen by this instance.
      */
-    private val recommendationApi by lazy {
-        RecommendationApi(
-            host = appPreferences.recommendationHost,
-            dispatcher = dispatcher,
-            appUuid = userDataSource.getApplicationInstanceId(),
-            accessToken = localUserAuthDataSource.getToken(),
-            cacheSource = contentSource
-        )
-    }
+    private val recommendationApi by lazy { JumpTvConfigProvider(this)() }
 
     /**
      * The channel API host is read once, when the service is first used.
      */
-    private val service by lazy { ChannelRepositoryImpl(appPreferences.channelApiHost) }
+    private val service by lazy { DataSourceOvpConfigProvider(this)() }
 
     private suspend fun queryContentPage(
         query: String,
@@ -58,27 +49,16 @@ class ContentDataSourceImpl(
         size: Int
     ): Result<List<Asset>> = withContext(dispatcher) {
         runCatchingWithLog {
-            // The query string's URI scheme picks the backend; any scheme other than brightcove,
-            // api or query makes error() throw IllegalStateException.
+            // The query string's URI scheme picks the backend; a brightcove:// query names an OVP
+            // playlist by its host part, and any other scheme makes error() throw
+            // IllegalStateException.
             when (query.toUri().scheme) {
-                "brightcove" -> service.fetchPlaylist(
-                    playListId = query,
-                    skip = skip,
-                    size = size
+                "brightcove" -> service.getPlaylist(
+                    query.toUri().host.orEmpty(),
+                    skip,
+                    size
                 )
-                        .asResultList(dispatcher)
                         .map { assetToDomainMapper.toAsset(it) }
-
-                "api" -> service.fetchFeed(skip)
-                        .mapCatching { AssetListResponse(it.data) }
-                        .asResultList(dispatcher, flowOf(query)) { _, response ->
-                            return@asResultList Result.success(response)
-                        } ?: emptyList()
-
-                "query" -> service.findPrograms(query, skip, size)
-                        .asResultList(dispatcher, flowOf(query)) { key, response ->
-                            return@asResultList Result.success(response)
-                        } ?: emptyList()
 
                 else -> error("unsupported query type")
             }.mapNotNull { query ->
@@ -94,10 +74,10 @@ class ContentDataSourceImpl(
     ): Result<List<Any>> = withContext(dispatcher) {
         return@withContext withContext(dispatcher) {
             runCatchingWithLog {
-                val result = recommendationApi.fetchAssetRecommendations(
-                    excludeAssetId = blacklistId,
-                    region = region,
-                    market = market
+                val result = recommendationApi.getAssetRecommendations(
+                    blacklistId,
+                    region,
+                    market
                 ).result
                 // Results are ordered by rank; equal ranks keep the API order because the sort is
                 // stable.
@@ -120,8 +100,8 @@ class ContentDataSourceImpl(
             size = size
         ).mapCatching { assets ->
             PagedResult(
-                skip = skip,
-                data = assets,
+                page = skip,
+                results = assets,
                 hasMore = when {
                     // Paging ends on an empty page past the first, or on a short page: with size
                     // 20, a page of 12 assets gives hasMore false, and a full page of 20 gives
@@ -142,8 +122,8 @@ class ContentDataSourceImpl(
         return@withContext runCatchingWithLog {
             // Episodes and movies are loaded by the same programme call and differ only in how the
             // result is mapped.
-            val result = service.getProgramme(programmeId)
-            assetToDomainMapper.toEpisode(result)
+            val result = service.getVideo(programmeId)
+            assetToDomainMapper.toAsset(result) as Episode
         }
     }
 
@@ -152,16 +132,16 @@ class ContentDataSourceImpl(
         seasonId: String
     ): Result<List<Episode>> = withContext(dispatcher) {
         return@withContext runCatchingWithLog {
-            val result = service.getProgrammes(carouselId, seasonId)
-            result.map { raw -> assetToDomainMapper.toEpisode(raw) }
+            val result = service.getEpisodes(carouselId, seasonId)
+            result.map { raw -> assetToDomainMapper.toAsset(raw) as Episode }
                 .sortedWith(EpisodeNumberComparator())
         }
     }
 
     override suspend fun fetchMovie(programmeId: String): Result<Movie> = withContext(dispatcher) {
         return@withContext runCatchingWithLog {
-            val result = service.getProgramme(programmeId)
-            assetToDomainMapper.toMovie(result)
+            val result = service.getVideo(programmeId)
+            assetToDomainMapper.toAsset(result) as Movie
         }
     }
 
@@ -171,10 +151,10 @@ class ContentDataSourceImpl(
         market: String
     ): Result<List<Any>> = withContext(dispatcher) {
         return@withContext runCatchingWithLog {
-            val result = recommendationApi.fetchRecommendations(
-                show_id = programmeId,
-                region = region,
-                market = market
+            val result = recommendationApi.getRecommendations(
+                programmeId,
+                region,
+                market
             ).result
             // Same rank ordering as asset recommendations, so equal ranks stay in the order the
             // API sent them.
@@ -190,10 +170,10 @@ class ContentDataSourceImpl(
     ): Result<List<Any>> = withContext(dispatcher) {
         return@withContext withContext(dispatcher) {
             runCatchingWithLog {
-                val result = recommendationApi.fetchSearch(
-                    query = query,
-                    region = region,
-                    market = market
+                val result = recommendationApi.getSearch(
+                    query,
+                    region,
+                    market
                 ).result
                 // Search hits are ordered by rank before mapping, so the caller gets them
                 // best-ranked first by the API's own rank values.
@@ -208,22 +188,20 @@ class ContentDataSourceImpl(
             // The show is fetched before its seasons, so a failed show lookup stops the seasons
             // call from running.
             val show = withContext(dispatcher) {
-                recommendationApi.fetchTvShow(carouselId)
+                assetToDomainMapper.toAsset(service.getVideo(carouselId)) as Show
             }
             val carouselSeasons = withContext(dispatcher) {
-                recommendationApi.fetchTvShowSeasons(carouselId)
+                service.getSeasons(carouselId)
                     .map { rawSeason ->
-                        assetToDomainMapper.toSeason(
-                            carouselId = carouselId,
-                            source = rawSeason
-                        )
+                        assetToDomainMapper.toAsset(
+                            rawSeason
+                        ) as Season
                     }
             }
             // seasonsCount is taken from the fetched season list, so it always matches the seasons
             // set next to it.
             show.copy(
-                carouselId = carouselId,
-                seasonsCount = carouselSeasons.size,
+                seasonCount = carouselSeasons.size,
                 seasons = carouselSeasons
             )
         }

@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.encodeCollection
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import model.BCOVVideoList
+import app.brightcove.model.BCOVVideoList
 import serialization.JsonProvider
 import util.asJsonDecoder
 
