@@ -45,6 +45,13 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.MapBuilder;
 import tv.accedo.elevate.app.ui.splash.SplashViewModel;
+import app.usecase.CheckUserPasswordStateImpl;
+import app.usecase.GetOtp;
+import app.usecase.LoginUserWithPasswordImpl;
+import app.usecase.OtpVerifier;
+import tv.accedo.elevate.feature.login.ui.otp.OtpValidationViewModel;
+import tv.accedo.elevate.feature.login.ui.password.PasswordViewModel;
+import tv.accedo.elevate.feature.login.ui.phoneNumber.LoginViewModel;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -61,6 +68,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public final ViewModelLifecycle viewModelLifecycle;
     public Provider<SplashViewModel> splashViewModelProvider;
     public Provider<ElevateViewModel> elevateViewModelProvider;
+    public Provider<LoginViewModel> loginViewModelProvider;
+    public Provider<OtpValidationViewModel> otpValidationViewModelProvider;
+    public Provider<PasswordViewModel> passwordViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -70,6 +80,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         this.viewModelLifecycle = viewModelLifecycle;
         splashViewModelProvider = new SwitchingProvider<>(appComponent, this, 0);
         elevateViewModelProvider = new SwitchingProvider<>(appComponent, this, 1);
+        loginViewModelProvider = new SwitchingProvider<>(appComponent, this, 30);
+        otpValidationViewModelProvider = new SwitchingProvider<>(appComponent, this, 31);
+        passwordViewModelProvider = new SwitchingProvider<>(appComponent, this, 32);
     }
 
     /**
@@ -77,18 +90,24 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
      * default factory.
      */
     public static Map<Class<?>, Boolean> viewModelKeys() {
-        return MapBuilder.<Class<?>, Boolean>newMapBuilder(2)
+        return MapBuilder.<Class<?>, Boolean>newMapBuilder(5)
                 .put(SplashViewModel.class, true)
                 .put(ElevateViewModel.class, true)
+                .put(LoginViewModel.class, true)
+                .put(OtpValidationViewModel.class, true)
+                .put(PasswordViewModel.class, true)
                 .build();
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(2)
+        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(5)
                 .put(SplashViewModel.class, (Provider) splashViewModelProvider)
                 .put(ElevateViewModel.class, (Provider) elevateViewModelProvider)
+                .put(LoginViewModel.class, (Provider) loginViewModelProvider)
+                .put(OtpValidationViewModel.class, (Provider) otpValidationViewModelProvider)
+                .put(PasswordViewModel.class, (Provider) passwordViewModelProvider)
                 .build();
     }
 
@@ -119,6 +138,16 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) new SplashViewModel(outer.configProvider.get(), new FirebaseLoggedInUserUseCaseImpl(outer.authRepositoryProvider.get()));
                 case 1:
                     return (T) elevateViewModel();
+                case 30:
+                    return (T) new LoginViewModel(new GetOtp(outer.authRepositoryProvider.get()),
+                            new CheckUserPasswordStateImpl(outer.authRepositoryProvider.get()),
+                            outer.configProvider.get(), outer.userAppPreferencesDataSourceProvider.get());
+                case 31:
+                    return (T) new OtpValidationViewModel(new OtpVerifier(outer.authRepositoryProvider.get()),
+                            new GetOtp(outer.authRepositoryProvider.get()), outer.configProvider.get());
+                case 32:
+                    return (T) new PasswordViewModel(new LoginUserWithPasswordImpl(outer.authRepositoryProvider.get()),
+                            new GetOtp(outer.authRepositoryProvider.get()));
             }
             throw new AssertionError(providerId);
         }

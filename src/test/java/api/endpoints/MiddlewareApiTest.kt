@@ -46,15 +46,15 @@ class MiddlewareApiTest {
     }
 
     /** Signs in by SMS code and stores the tokens as VerifyOtpAction does. */
-    private fun signIn(number: String, otp: String) = runBlocking {
+    private fun signIn(number: String) = runBlocking {
         assertEquals("pending", api.validatePhone(number).status)
-        val verified = api.verifyOtp(number, otp)
+        val verified = api.verifyOtp(number, server.sentOtp(number)!!)
         localAuth.setAuthTokens(verified.resetToken, verified.authToken, verified.refreshToken)
     }
 
     @Test
     fun otpSignInThenAuthenticatedCallsReturnThatUsersData() = runBlocking {
-        signIn("+447700900001", "123456")
+        signIn("+447700900001")
 
         val profile = api.getUserInfo()
         assertEquals("user-subscribed", profile.userId)
@@ -65,7 +65,7 @@ class MiddlewareApiTest {
 
     @Test
     fun expiredTokenIsRefreshedOnceAndARevokedRefreshEndsTheSession() = runBlocking {
-        signIn("+447700900002", "234567")
+        signIn("+447700900002")
         val oldToken = localAuth.authToken
         server.expireAccessTokens()
 

@@ -59,10 +59,10 @@ class SubscriptionIspSafeModeTest {
     }
 
     /** Signs in by SMS code, stores the tokens as the session does, and builds the chain as the application component does. */
-    private fun signIn(number: String, otp: String) = runBlocking {
+    private fun signIn(number: String) = runBlocking {
         val api = MiddlewareApiImpl(BackendSettings.baseUrl("https://api-gateway.service.example/"), { "cms-session" }, localAuth, prefs)
         api.validatePhone(number)
-        val verified = api.verifyOtp(number, otp)
+        val verified = api.verifyOtp(number, server.sentOtp(number)!!)
         localAuth.setAuthTokens(verified.resetToken, verified.authToken, verified.refreshToken)
         val signedIn = MiddlewareApiImpl(BackendSettings.baseUrl("https://api-gateway.service.example/"), { "cms-session" }, localAuth, prefs)
         val session = ((RuntimeEnvironment.getApplication().applicationContext as ElevateApplication).generatedComponent() as AppComponent).sessionPreferenceDataSourceProvider.get()
@@ -73,7 +73,7 @@ class SubscriptionIspSafeModeTest {
 
     @Test
     fun signedInUsersPackageTypeIsStoredAndEmitted() = runBlocking {
-        signIn("+447700900001", "123456")
+        signIn("+447700900001")
         val emitted = async(Dispatchers.IO) { prefs.packageTypeFlow.first { it == PackageType.Ultimate } }
 
         assertTrue(refreshUserSubscription()().isSuccess)
@@ -81,14 +81,14 @@ class SubscriptionIspSafeModeTest {
         assertEquals(PackageType.Ultimate, prefs.getPackageType())
         assertFalse(prefs.isISPSubscription())
 
-        signIn("+447700900002", "234567")
+        signIn("+447700900002")
         assertEquals(emptyList<Any>(), refreshUserSubscription()().getOrThrow()!!.subscriptions)
         assertEquals(PackageType.Free, withTimeout(10_000) { prefs.packageTypeFlow.first() })
     }
 
     @Test
     fun safeModeSetIsStoredOnTheServerAndReadBack() = runBlocking {
-        signIn("+447700900002", "234567")
+        signIn("+447700900002")
         val getSafeMode = GetSafeModeSwitchEnabledImpl(repository)
         val postSafeMode = PostSafeModeStatusImpl(repository)
         assertEquals(false, getSafeMode().getOrThrow())
@@ -106,7 +106,7 @@ class SubscriptionIspSafeModeTest {
 
     @Test
     fun ispLineIsFoundThroughAutoLoginAndItsOfferIsEligibleThenClaimed() = runBlocking {
-        signIn("+447700900003", "345678")
+        signIn("+447700900003")
         val isp = GetISPDataImpl(repository)().getOrThrow()
         val ispToken = IspAuthTokenUseCaseImpl(repository).getIspAuthToken(isp.autoLoginUrl.toString()).getOrThrow()
         val superCellUser = UserSuperCellImpl(repository)(isp.getUserInfoUrl.toString(), ispToken).getOrThrow()
@@ -133,11 +133,11 @@ class SubscriptionIspSafeModeTest {
 
     @Test
     fun partnerActivationAndIspDataNeedAnIspUser() = runBlocking {
-        signIn("+447700900003", "345678")
+        signIn("+447700900003")
         assertEquals(true, ActivateAccountOsnImpl(repository)().getOrThrow())
         assertEquals(setOf("user-isp/osn"), server.partnerActivations())
 
-        signIn("+447700900001", "123456")
+        signIn("+447700900001")
         assertTrue(GetISPDataImpl(repository)().isFailure)
         assertTrue(ActivateAccountTODImpl(repository)().isFailure)
         assertEquals(setOf("user-isp/osn"), server.partnerActivations())
@@ -145,7 +145,7 @@ class SubscriptionIspSafeModeTest {
 
     @Test
     fun serverDownFailsTheUseCasesAndFallsBackToFree() = runBlocking {
-        signIn("+447700900003", "345678")
+        signIn("+447700900003")
         refreshUserSubscription()().getOrThrow()
         GetSafeModeSwitchEnabledImpl(repository)().getOrThrow()
         assertEquals(PackageType.Sport, prefs.getPackageType())

@@ -144,7 +144,7 @@ class AccountStartupTest {
         val wrong = repository.verifyOtp("+447700900002", "000000").exceptionOrNull() as ClientRequestException
         assertEquals(HttpStatusCode.BadRequest, wrong.response.status)
         assertEquals(AuthState.Anonymous, authState())
-        assertTrue(repository.verifyOtp("+447700900002", "234567").isSuccess)
+        assertTrue(repository.verifyOtp("+447700900002", server.sentOtp("+447700900002")!!).isSuccess)
         assertTrue(authState().isLoggedIn)
         assertEquals("user-free", FetchUserDataUseCase(accountDataSource)().getOrThrow().userId)
     }

@@ -280,6 +280,9 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
     /** A user as the server holds it now (password, safe mode, subscriptions). */
     fun user(userId: String): User? = synchronized(store) { store.users[userId] }
 
+    /** The code the last SMS to this number carried (what the user reads on the phone), until it is used. */
+    fun sentOtp(number: String): String? = synchronized(store) { store.pendingOtp[BackendStore.normalize(number)] }
+
     /** The user whose mobile number this is, as the server holds it now. */
     fun userByNumber(number: String): User? = synchronized(store) { store.userByNumber(number) }
 }

@@ -18,7 +18,6 @@ class User(
     val userId: String,
     val mobileNumber: String,
     var password: String? = null,
-    val otp: String,
     val email: String = "",
     val evCustomerId: String = "",
     val loginProvider: String = "CUSTOM",
@@ -31,7 +30,7 @@ class User(
 )
 
 @Serializable
-class UsersFile(val signUpOtp: String, val users: List<User>)
+class UsersFile(val users: List<User>)
 
 /** An error answer: [status] with body {"code": code, "message": message}. */
 class ApiError(val status: Int, val code: String, message: String) : Exception(message)
@@ -49,7 +48,6 @@ class BackendStore(private val dataDir: File) {
     lateinit var products: JsonObject
     lateinit var vouchers: JsonObject
     lateinit var isp: JsonObject
-    var signUpOtp = ""
     val users = linkedMapOf<String, User>()
 
     // State written through the API (or by a test's control call)
@@ -87,7 +85,6 @@ class BackendStore(private val dataDir: File) {
         vouchers = subscriptionData["vouchers"]!!.jsonObject
         isp = read("isp.json")
         val usersFile = json.decodeFromString(UsersFile.serializer(), File(dataDir, "users.json").readText())
-        signUpOtp = usersFile.signUpOtp
         users.clear()
         usersFile.users.forEach { users[it.userId] = it }
         listOf(accessTokens, refreshTokens, resetTokens, pendingOtp, muids, sessions, devices, ispTokens, ratingSessions).forEach { it.clear() }

@@ -19,13 +19,14 @@ import kotlinx.serialization.json.put
 
 class MiddlewareHandlers(private val s: BackendStore) {
     private val done = Reply(200, JsonObject(emptyMap()))
+    private val random = java.security.SecureRandom()
 
     // --- sign-in -----------------------------------------------------------------------------
 
-    /** POST /ac/sms/send {"number"}: remembers the code sent (the user's OTP, or the sign-up OTP). */
+    /** POST /ac/sms/send {"number"}: makes a new random six-digit code for the number and remembers it (the SMS sent). */
     fun smsSend(call: Call): Reply {
         val number = BackendStore.normalize(call.require("number"))
-        val code = s.userByNumber(number)?.otp ?: s.signUpOtp
+        val code = "%06d".format(random.nextInt(1_000_000))
         s.pendingOtp[number] = code
         return Reply(200, buildJsonObject {
             put("sid", s.nextId("verification"))
@@ -43,7 +44,7 @@ class MiddlewareHandlers(private val s: BackendStore) {
         if (call.require("code") != sent) throw ApiError(400, "INVALID_OTP", "Wrong code")
         s.pendingOtp -= number
         val user = s.userByNumber(number)
-            ?: User(s.nextId("user"), number, otp = sent, creationTimestamp = System.currentTimeMillis()).also { s.users[it.userId] = it }
+            ?: User(s.nextId("user"), number, creationTimestamp = System.currentTimeMillis()).also { s.users[it.userId] = it }
         val (access, refresh) = s.issueTokens(user)
         val reset = s.nextId("reset-${user.userId}")
         s.resetTokens[reset] = user.userId

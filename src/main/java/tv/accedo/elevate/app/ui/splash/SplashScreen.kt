@@ -134,8 +134,8 @@ fun SplashScreen(
 
     // Collects effects for as long as the screen is composed; Complete is turned into navigation
     // through onComplete.
-    LaunchedEffect(model.events) {
-        model.events.collect {
+    LaunchedEffect(model.effects) {
+        model.effects.collect {
             when (it) {
                 SplashNavigation.Navigate.INSTANCE -> onComplete()
             }

@@ -65,7 +65,7 @@ class SplashViewModelTest {
         runBlocking { getApplicationConfiguration() }
         val model = SplashViewModel(ControlConfigProvider(configuration), loggedIn)
         val effects = mutableListOf<SplashNavigation>()
-        model.events.onEach { effects += it }.launchIn(scope)
+        model.effects.onEach { effects += it }.launchIn(scope)
         idle()
         return model to effects
     }

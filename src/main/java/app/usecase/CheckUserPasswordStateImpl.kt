@@ -10,6 +10,6 @@ class CheckUserPasswordStateImpl(
      * Delegates the username check; the Boolean's meaning comes from the repository.
      */
     override suspend fun invoke(username: String): Result<Boolean> {
-        return accountRepository.checkUser(username)
+        return accountRepository.checkUserPasswordState(username)
     }
 }

@@ -28,7 +28,7 @@ class RequestOtpCoroutine(
                     )
                 }
             } else {
-                Analytics.instance().logEvent("Reset_password_otp")
+                Analytics.instance.trackEvent("Reset_password_otp")
                 // A sent OTP is signalled with the Failure effect, which the collector routes to
                 // onFailure.
                 viewModel.sendEffect(PasswordEffect.Failure)

@@ -1,6 +1,5 @@
 package app.login.otp
 
-import e2.i0_2
 
 /**
  * All fields default to idle values: empty code, no request in flight, timer at zero and countdown
@@ -10,7 +9,7 @@ data class OtpValidationState(
     val code: String = "",
     val isPhoneValidated: Boolean = false,
     val isError: Boolean = false,
-    val userOTPTextFieldValue: i0_2 = i0_2(""),
+    val userOTPTextFieldValue: androidx.compose.ui.text.input.TextFieldValue = androidx.compose.ui.text.input.TextFieldValue(""),
     val isOtpRequestSuccess: Boolean = false,
     val isOtpRequestLoading: Boolean = false,
     val isOtpRequestError: Boolean = false,

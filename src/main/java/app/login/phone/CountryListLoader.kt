@@ -16,10 +16,10 @@ class CountryListLoader(
     operator fun invoke() {
         viewModel.uiState.update {
             it.copy(
-                countryData = viewModel.otpRepository.getConfig().countryDataList.map { country ->
+                countryData = viewModel.otpRepository.appConfig.countryDataList.map { country ->
                     CountryData(
-                        code = country.alphaCode,
-                        phoneCode = "+${country.phoneCode}",
+                        countryCode = country.alphaCode,
+                        code = "+${country.phoneCode}",
                         name = if (languageCode == "ar") country.arabicName else country.englishName
                     )
                 }

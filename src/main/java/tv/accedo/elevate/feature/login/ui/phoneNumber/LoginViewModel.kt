@@ -13,11 +13,10 @@ import kotlinx.coroutines.launch
 import login.model.PasswordError
 import app.usecase.CheckUserPasswordStateImpl
 import app.usecase.GetOtp
-import app.usecase.GetOtpUseCase
-import app.account.DataSources
+import data.ConfigProvider
+import app.datastore.UserAppPreferencesDataSource
 import app.login.phone.CountryCodeChangeCoroutine
 import app.login.phone.CountryListLoader
-import app.login.phone.LocaleCodeFlow
 import app.login.phone.PhoneNumberState
 import app.login.phone.UsernameChangeCoroutine
 import timber.log.Timber
@@ -29,8 +28,8 @@ import timber.log.Timber
 class LoginViewModel(
     val loginRepository: GetOtp,
     val sessionRepository: CheckUserPasswordStateImpl,
-    val otpRepository: GetOtpUseCase,
-    dataSources: DataSources,
+    val otpRepository: ConfigProvider,
+    dataSources: UserAppPreferencesDataSource,
 
 ) :
     BaseViewModel<PhoneNumberState, PhoneNumberEvent, PhoneNumberEffect>() {
@@ -40,8 +39,8 @@ class LoginViewModel(
     init {
         // Each country data emission is handed to CountryListLoader for as long as viewModelScope
         // is active.
-        LocaleCodeFlow(dataSources.countryData)
-            .onEach(CountryListLoader(this))
+        dataSources.getLocaleCodeFlow()
+            .onEach { CountryListLoader(it, this)() }
             .launchIn(viewModelScope)
     }
 
@@ -94,7 +93,7 @@ class LoginViewModel(
              // Validation runs synchronously before any loading starts.
              PhoneNumberEvent.OnLoginClick -> {
                  if (validatePhoneNumber()){
-                     launchWithLoading(CheckPasswordAndLoginCoroutine(this))
+                     launchWithLoading { CheckPasswordAndLoginCoroutine(this).invoke() }
                  }
              }
              is PhoneNumberEvent.OnUpdateIsLoginErrorState -> {

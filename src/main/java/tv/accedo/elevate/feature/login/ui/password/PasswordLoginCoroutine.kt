@@ -17,11 +17,11 @@ class PasswordLoginCoroutine(
         val currentState = viewModel.observeState().value
         viewModel.startLoading()
         val pw = currentState.userPasswordTextFieldValue.text
-        val result = viewModel.loginUseCase.loginWithPassword(password, pw)
+        val result = viewModel.loginUseCase(password, pw)
         // A successful call returning false means the password was wrong, not a transport error.
         result.onSuccess { success ->
             if (success) {
-                Analytics.instance().logEvent("login_password")
+                Analytics.instance.trackEvent("login_password")
                 viewModel.uiState.update {
                     // Keeps the submitted text in state before Success is sent, so collectors see
                     // it.
@@ -29,7 +29,7 @@ class PasswordLoginCoroutine(
                 }
                 viewModel.sendEffect(PasswordEffect.Success)
             } else {
-                Analytics.instance().logEvent("incorrect_password_typed")
+                Analytics.instance.trackEvent("incorrect_password_typed")
                 viewModel.uiState.update {
                     it.copy(
                         isError = true,

@@ -13,7 +13,7 @@ class CheckPasswordAndLoginCoroutine(private val viewModel: LoginViewModel) {
         val fullNumber = state.countryCodeValue + state.userPhoneNumberTextFieldValue.text
         viewModel.startLoading()
         // Uses the state read before loading starts, so later edits do not affect this request.
-        val result = viewModel.sessionRepository.checkPasswordState(fullNumber)
+        val result = viewModel.sessionRepository(fullNumber)
         result.onSuccess { isSet ->
             if (isSet) {
                 val phone = state.userPhoneNumberTextFieldValue.text
@@ -27,7 +27,7 @@ class CheckPasswordAndLoginCoroutine(private val viewModel: LoginViewModel) {
                 viewModel.sendEffect(PhoneNumberEffect.PasswordRequired)
             } else {
                 // The account has no password yet
-                viewModel.launchWithLoading(PasswordNotSetCoroutine(viewModel))
+                viewModel.launchWithLoading { PasswordNotSetCoroutine(viewModel).invoke() }
             }
         }
         result.onFailure { error ->

@@ -7,10 +7,10 @@ class LoginUserWithPasswordImpl(
     private val accountRepository: AuthRepository
 ) : LoginUserWithPasswordUseCase {
     /**
-     * The password is passed to the repository's OTP check; the result carries whether it was
-     * accepted.
+     * The password is checked by the repository's password sign-in; the result carries whether it
+     * was accepted.
      */
     override suspend fun invoke(username: String, password: String): Result<Boolean> {
-        return accountRepository.verifyOtp(username, password)
+        return accountRepository.loginUserWithPassword(username, password)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.login.otp.OtpValidationState
 import timber.log.Timber
-import usecase.ConfigProvider
+import data.ConfigProvider
 import app.usecase.GetOtp
 import app.usecase.OtpVerifier
 
@@ -35,7 +35,7 @@ class OtpValidationViewModel(
      */
     init {
         uiState.update {
-            it.copy(timerValue = configProvider.config.resendOTPTimer)
+            it.copy(timerValue = configProvider.appConfig.resendOTPTimer)
         }
     }
 
@@ -56,8 +56,8 @@ class OtpValidationViewModel(
                 resendJob?.cancel()
                 // Zeroing timerValue here makes the check below always reload the configured
                 // value, so every restart begins from the full duration.
-                uiState.update { it.copy(isResendEnabled = false, timerValue = 0, isTimerRunning = true) }
-                val timerValue = configProvider.config.resendOTPTimer
+                uiState.update { it.copy(timerValue = 0, startCountDown = true) }
+                val timerValue = configProvider.appConfig.resendOTPTimer
                 if (uiState.value.timerValue == 0) uiState.update {
                     it.copy(timerValue = timerValue)
                 }
@@ -83,7 +83,7 @@ class OtpValidationViewModel(
             }
 
             is OtpEvent.OnValidateOTPCode -> {
-                Analytics.instance.logEvent("otp_signup")
+                Analytics.instance.trackEvent("otp_signup")
                 // Validation runs inside launchWithLoading so the loading state wraps the network
                 // call.
                 launchWithLoading(
@@ -92,7 +92,7 @@ class OtpValidationViewModel(
             }
 
             OtpEvent.ClearError -> uiState.update {
-                it.copy(hasError = false)
+                it.copy(isError = false)
             }
         }
     }
@@ -104,17 +104,17 @@ class OtpValidationViewModel(
         startLoading()
         otpRepository.verifyOtp(number, code)
             .onSuccess {
-                sendEffect(OtpAction.DefaultOtpAction)
+                sendEffect(OtpAction.DefaultOtpAction.INSTANCE)
             }.onFailure {
-                // On failure only hasError is set; ClearError clears it when the user edits the
+                // On failure only isError is set; ClearError clears it when the user edits the
                 // field.
                 Timber.d("Error: ${it.message}", it)
-                uiState.update { state -> state.copy(hasError = true) }
+                uiState.update { state -> state.copy(isError = true) }
             }
     }
 
     private suspend fun requestNewCode(number: String, countryCode: String) {
-        authRepository.requestNewCode(countryCode, number)
+        authRepository.getOtp(number, countryCode)
     }
 
     /**
@@ -122,9 +122,9 @@ class OtpValidationViewModel(
      * configured 30 gives 30 ticks over about 30 seconds.
      */
     private suspend fun startTimer() {
-        while (uiState.value.timerValue > 0 && uiState.value.isTimerRunning) {
+        while (uiState.value.timerValue > 0 && uiState.value.startCountDown) {
             delay(1000L)
-            sendEvent(OtpEvent.ResendTimerTick)
+            handleEvent(OtpEvent.ResendTimerTick)
             uiState.update { otp -> otp.copy(timerValue = uiState.value.timerValue - 1) }
         }
     }

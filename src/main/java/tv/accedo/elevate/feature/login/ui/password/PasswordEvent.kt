@@ -1,6 +1,6 @@
 package tv.accedo.elevate.feature.login.ui.password
 
-import app.text.OtpValue
+import androidx.compose.ui.text.input.TextFieldValue as OtpValue
 
 sealed interface PasswordEvent {
     /**

@@ -2,9 +2,8 @@ package tv.accedo.elevate.feature.login.ui.password
 
 import app.auth.LoginUserWithPasswordUseCase
 import app.auth.ResetUseCase
-import app.flow.StateFlows
-import app.state.MutableStateStream
-import app.state.StateStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import gn.BaseViewModel
 import app.usecase.GetOtp
 import app.usecase.LoginUserWithPasswordImpl
@@ -29,11 +28,11 @@ class PasswordViewModel(
     /**
      * Starts at PasswordState.DEFAULT, so collectors get a value before any event arrives.
      */
-    val state: MutableStateStream<PasswordState> = StateFlows.create(PasswordState.DEFAULT)
+    val uiState: MutableStateFlow<PasswordState> = MutableStateFlow(PasswordState.DEFAULT)
 
     /**
      * Exposes the same stream as read-only; writes go through state.
      */
-    override val uiState: StateStream<PasswordState>
-        get() = state
+    override val stateFlow: StateFlow<PasswordState>
+        get() = uiState
 }
