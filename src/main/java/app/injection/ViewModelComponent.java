@@ -50,6 +50,10 @@ import app.usecase.GetOtp;
 import app.usecase.LoginUserWithPasswordImpl;
 import app.usecase.OtpVerifier;
 import tv.accedo.elevate.feature.login.ui.otp.OtpValidationViewModel;
+import tv.accedo.elevate.feature.login.ui.otpResetPassword.OtpResetPasswordViewModel;
+import tv.accedo.elevate.feature.login.ui.resetPassword.ResetPasswordViewModel;
+import app.usecase.GetPasswordRegexRulesImpl;
+import app.usecase.ResetPasswordUseCaseImpl;
 import tv.accedo.elevate.feature.login.ui.password.PasswordViewModel;
 import tv.accedo.elevate.feature.login.ui.phoneNumber.LoginViewModel;
 
@@ -71,6 +75,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<LoginViewModel> loginViewModelProvider;
     public Provider<OtpValidationViewModel> otpValidationViewModelProvider;
     public Provider<PasswordViewModel> passwordViewModelProvider;
+    public Provider<OtpResetPasswordViewModel> otpResetPasswordViewModelProvider;
+    public Provider<ResetPasswordViewModel> resetPasswordViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -83,6 +89,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         loginViewModelProvider = new SwitchingProvider<>(appComponent, this, 30);
         otpValidationViewModelProvider = new SwitchingProvider<>(appComponent, this, 31);
         passwordViewModelProvider = new SwitchingProvider<>(appComponent, this, 32);
+        otpResetPasswordViewModelProvider = new SwitchingProvider<>(appComponent, this, 33);
+        resetPasswordViewModelProvider = new SwitchingProvider<>(appComponent, this, 34);
     }
 
     /**
@@ -90,24 +98,28 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
      * default factory.
      */
     public static Map<Class<?>, Boolean> viewModelKeys() {
-        return MapBuilder.<Class<?>, Boolean>newMapBuilder(5)
+        return MapBuilder.<Class<?>, Boolean>newMapBuilder(7)
                 .put(SplashViewModel.class, true)
                 .put(ElevateViewModel.class, true)
                 .put(LoginViewModel.class, true)
                 .put(OtpValidationViewModel.class, true)
                 .put(PasswordViewModel.class, true)
+                .put(OtpResetPasswordViewModel.class, true)
+                .put(ResetPasswordViewModel.class, true)
                 .build();
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(5)
+        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(7)
                 .put(SplashViewModel.class, (Provider) splashViewModelProvider)
                 .put(ElevateViewModel.class, (Provider) elevateViewModelProvider)
                 .put(LoginViewModel.class, (Provider) loginViewModelProvider)
                 .put(OtpValidationViewModel.class, (Provider) otpValidationViewModelProvider)
                 .put(PasswordViewModel.class, (Provider) passwordViewModelProvider)
+                .put(OtpResetPasswordViewModel.class, (Provider) otpResetPasswordViewModelProvider)
+                .put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider)
                 .build();
     }
 
@@ -148,6 +160,12 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 32:
                     return (T) new PasswordViewModel(new LoginUserWithPasswordImpl(outer.authRepositoryProvider.get()),
                             new GetOtp(outer.authRepositoryProvider.get()));
+                case 33:
+                    return (T) new OtpResetPasswordViewModel(new OtpVerifier(outer.authRepositoryProvider.get()),
+                            new GetOtp(outer.authRepositoryProvider.get()), outer.configProvider.get());
+                case 34:
+                    return (T) new ResetPasswordViewModel(new ResetPasswordUseCaseImpl(outer.authRepositoryProvider.get()),
+                            new GetPasswordRegexRulesImpl(outer.authRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));
             }
             throw new AssertionError(providerId);
         }

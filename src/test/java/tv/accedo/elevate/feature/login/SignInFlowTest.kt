@@ -35,6 +35,12 @@ import tv.accedo.elevate.feature.login.ui.password.PasswordLoginCoroutine
 import tv.accedo.elevate.feature.login.ui.password.PasswordViewModel
 import tv.accedo.elevate.feature.login.ui.password.RequestOtpCoroutine
 import tv.accedo.elevate.feature.login.ui.phoneNumber.LoginViewModel
+import tv.accedo.elevate.feature.login.ui.otpResetPassword.OtpFieldComposables
+import tv.accedo.elevate.feature.login.ui.otpResetPassword.OtpResetPasswordAction
+import tv.accedo.elevate.feature.login.ui.otpResetPassword.OtpResetPasswordViewModel
+import tv.accedo.elevate.feature.login.ui.resetPassword.ResetPasswordEffect
+import tv.accedo.elevate.feature.login.ui.resetPassword.ResetPasswordEvent
+import tv.accedo.elevate.feature.login.ui.resetPassword.ResetPasswordViewModel
 import tv.accedo.elevate.feature.login.ui.phoneNumber.PhoneNumberEffect
 import tv.accedo.elevate.feature.login.ui.phoneNumber.PhoneNumberEvent
 
@@ -134,6 +140,31 @@ class SignInFlowTest {
         PasswordLoginCoroutine(password, login.uiState.value.fullNumber).invoke()
         assertEquals(PasswordEffect.Success, password.nextEffect())
         assertEquals("user-free", (authState() as AuthState.LoggedIn).user.userId)
+    }
+
+    @Test
+    fun forgottenPasswordIsResetByAnSmsCodeAndTheNewPasswordSignsIn() = runBlocking {
+        // "Forgot password" on the password step sends a code; the reset OTP step checks it.
+        val password = provider[PasswordViewModel::class.java]
+        RequestOtpCoroutine(password, "7700900002", "+44").invoke()
+        assertEquals(PasswordEffect.Failure, password.nextEffect())
+        val otp = provider[OtpResetPasswordViewModel::class.java]
+        otp.onEvent(OtpFieldComposables.OnUpdateOTPCode(server.sentOtp("+447700900002")!!))
+        otp.onEvent(OtpFieldComposables.ValidateOtpCode("7700900002", "+44"))
+        assertEquals(OtpResetPasswordAction.DefaultOtpResetPasswordAction.INSTANCE, otp.nextEffect())
+
+        // The new-password step: rules from the server, both fields, submit; then the user is signed out.
+        val reset = provider[ResetPasswordViewModel::class.java]
+        until { reset.state.value.passwordRules.isNotEmpty() && !reset.loading.value }
+        reset.processEvent(ResetPasswordEvent.PasswordChanged(TextFieldValue("N3wPassw0rd!")))
+        reset.processEvent(ResetPasswordEvent.ConfirmPasswordChanged(TextFieldValue("N3wPassw0rd!")))
+        until { reset.state.value.isPasswordAndConfirmPasswordSame }
+        assertTrue(reset.state.value.isPasswordValid)
+        reset.processEvent(ResetPasswordEvent.SubmitClicked)
+        assertEquals(ResetPasswordEffect.Success, reset.nextEffect())
+        assertEquals("N3wPassw0rd!", server.user("user-free")!!.password)
+        assertEquals(AuthState.Anonymous, authState())
+        assertEquals(true, auth.loginUserWithPassword("+447700900002", "N3wPassw0rd!").getOrThrow())
     }
 
     @Test

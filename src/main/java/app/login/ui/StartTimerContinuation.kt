@@ -12,19 +12,19 @@ suspend fun OtpResetPasswordViewModel.startTimer() {
     // Returns without touching state if the coroutine was cancelled during the short initial
     // delay.
     if (!CoroutineScope(currentCoroutineContext()).isActive) return
-    if (state.value.timerValue > 0) {
+    if (uiState.value.timerValue > 0) {
         delay(1000)
         // Decrements once per second; with timerValue 3 the states are 2, 1, 0, then the loop
         // breaks.
         do {
-            state.update {
+            uiState.update {
                 it.copy(
                     timerValue = it.timerValue - 1,
                     startCountDown = true
                 )
             }
             if (!CoroutineScope(currentCoroutineContext()).isActive) return
-            if (state.value.timerValue <= 0) {
+            if (uiState.value.timerValue <= 0) {
                 break
             }
             delay(1000)
@@ -32,5 +32,5 @@ suspend fun OtpResetPasswordViewModel.startTimer() {
     }
     // Also reached when timerValue starts at zero or below, which just clears startCountDown.
     timerJob?.cancel()
-    state.update { it.copy(startCountDown = false) }
+    uiState.update { it.copy(startCountDown = false) }
 }

@@ -10,6 +10,6 @@ class ResetPasswordUseCaseImpl(
      * Returns the repository result as is, including any failure.
      */
     override suspend fun resetPassword(email: String): Result<Boolean> {
-        return accountRepository.setRememberMe(email, true)
+        return accountRepository.validatePassword(email, true)
     }
 }

@@ -12,6 +12,6 @@ class GetPasswordRegexRulesImpl(
      * and failures stay inside the Result.
      */
     override suspend fun getPasswordRegexRules(): Result<List<Pair<PasswordRegex, Boolean>>> {
-        return accountRepository.getPasswordRegexes()
+        return accountRepository.fetchPasswordRegexRules()
     }
 }

@@ -8,10 +8,10 @@ suspend fun OtpResetPasswordViewModel.requestNewCode(
     country: String,
 ) {
     // Loading is raised before the call so the screen shows progress while getOtp suspends.
-    state.update { it.copy(isOtpRequestLoading = true) }
+    uiState.update { it.copy(isOtpRequestLoading = true) }
     getOtp.getOtp(phoneNumber, country)
         .onSuccess {
-            state.update {
+            uiState.update {
                 it.copy(
                     isPhoneValidated = true,
                     isOtpRequestSuccess = true,
@@ -23,7 +23,7 @@ suspend fun OtpResetPasswordViewModel.requestNewCode(
         .onFailure {
             // isOtpRequestSuccess is left as it was on failure, so a success from an earlier
             // request can stay set beside the error flag.
-            state.update {
+            uiState.update {
                 it.copy(
                     isPhoneValidated = false,
                     isOtpRequestLoading = false,

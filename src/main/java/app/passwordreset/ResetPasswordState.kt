@@ -1,6 +1,6 @@
 package app.passwordreset
 
-import input.OtpValue
+import androidx.compose.ui.text.input.TextFieldValue as OtpValue
 import login.model.PasswordInputError
 import tv.accedo.elevate.domain.model.login.PasswordRegex
 
@@ -20,7 +20,7 @@ data class ResetPasswordState(
     val authError: PasswordInputError? = null,
     val passwordRules: List<Pair<PasswordRegex?, Boolean>> = emptyList(),
     val enableContinueButton: Boolean = false,
-) : ErrorState {
+) : PasswordResetState {
     companion object {
         val DEFAULT = ResetPasswordState()
     }

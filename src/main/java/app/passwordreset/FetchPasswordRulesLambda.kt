@@ -10,7 +10,7 @@ class FetchPasswordRulesLambda(private val viewModel: ResetPasswordViewModel) {
 
         viewModel.passwordRepository.getPasswordRegexRules()
             .onSuccess { rules ->
-                viewModel.state.update {
+                viewModel.uiState.update {
                     // Success replaces the rules but leaves any earlier isError or authError as it
                     // was.
                     it.copy(passwordRules = rules)
@@ -19,7 +19,7 @@ class FetchPasswordRulesLambda(private val viewModel: ResetPasswordViewModel) {
             .onFailure {
                 // On failure the previously loaded rules stay in place; only the error flags
                 // change.
-                viewModel.state.update {
+                viewModel.uiState.update {
                     it.copy(isError = true, authError = PasswordInputError.LoginErrorDescription)
                 }
             }

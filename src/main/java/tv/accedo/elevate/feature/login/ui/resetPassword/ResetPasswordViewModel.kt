@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.passwordreset.ResetPasswordState
+import app.passwordreset.FetchPasswordRulesLambda
+import app.passwordreset.ConfirmPasswordChangeCollector
 import tv.accedo.elevate.feature.login.PasswordValidator
 import app.usecase.GetPasswordRegexRulesImpl
 import app.usecase.LogoutUserImpl
@@ -30,24 +32,24 @@ class ResetPasswordViewModel(
 ) :
     BaseViewModel<ResetPasswordState, ResetPasswordEvent, ResetPasswordEffect>() {
 
-    private val validateUseCase: ResetPasswordUseCase = validateUseCase
-    private val passwordRepository: GetPasswordRegexRules = passwordRepository
+    val validateUseCase: ResetPasswordUseCase = validateUseCase
+    val passwordRepository: GetPasswordRegexRules = passwordRepository
     val resetUseCase: LogoutUserUseCase = resetUseCase
 
     /**
      * Single source of truth for the screen; both the combine pipeline and processEvent write into
      * it.
      */
-    private val state = MutableStateFlow(ResetPasswordState.DEFAULT)
+    val uiState = MutableStateFlow(ResetPasswordState.DEFAULT)
 
     override val stateFlow: MutableStateFlow<ResetPasswordState>
-        get() = state
+        get() = uiState
 
     init {
         startLoading()
         // Password rules are fetched once, with the loading flag set, when the view model is
         // created.
-        launchWithLoading { passwordRepository.call() }
+        launchWithLoading { FetchPasswordRulesLambda(this)() }
         // Recomputes enableContinueButton whenever state or loading changes. The button stays
         // disabled while loading, while an auth error is shown, or until the password is valid and
         // both fields match.
@@ -65,7 +67,7 @@ class ResetPasswordViewModel(
             )
         }
             .distinctUntilChanged()
-            .onEach { newState -> state.value = newState }
+            .onEach { newState -> uiState.value = newState }
             .launchIn(viewModelScope)
     }
 
@@ -74,7 +76,7 @@ class ResetPasswordViewModel(
             is ResetPasswordEvent.SubmitClicked -> {
                 // The match check reads the text field values, while the combine block above
                 // compares the password and confirmPassword fields.
-                state.value.let { oldState ->
+                uiState.value.let { oldState ->
                     val passwordsMatch = PasswordValidator.passwordsMatch(
                         oldState.passwordTextFieldValue.text,
                         oldState.confirmPasswordTextFieldValue.text
@@ -83,11 +85,11 @@ class ResetPasswordViewModel(
                     // is shown and nothing is sent.
                     if (passwordsMatch) {
                         viewModelScope.launch {
-                            SubmitEventWithLoading(this@ResetPasswordViewModel, oldState)
+                            submitNewPassword(this@ResetPasswordViewModel, oldState.passwordTextFieldValue.text)
                         }
                     } else {
                         // Update state to show the password mismatch error
-                        state.update {
+                        uiState.update {
                             it.copy(
                                 isError = true,
                                 authError = PasswordInputError.PasswordDoNotMatch,
@@ -105,7 +107,7 @@ class ResetPasswordViewModel(
                 val rules = PasswordValidator.validateRules(password, observeState().value.passwordRules)
                 // Typing in the password field clears any earlier error so the user is not stuck
                 // with a stale message.
-                state.update {
+                uiState.update {
                     it.copy(
                         isError = false,
                         password = password,
@@ -121,7 +123,7 @@ class ResetPasswordViewModel(
                 // Confirm-field changes are handled in a coroutine, so they may apply after later
                 // synchronous updates.
                 viewModelScope.launch {
-                    ConfirmPasswordChangeCollector(event.textFieldValue)
+                    ConfirmPasswordChangeCollector(this@ResetPasswordViewModel, event.textFieldValue)
                 }
             }
         }

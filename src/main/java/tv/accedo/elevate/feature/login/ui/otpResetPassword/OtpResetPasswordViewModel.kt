@@ -10,7 +10,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.login.ui.OtpResetPasswordState
 import timber.log.Timber
-import usecase.ConfigProvider
+import data.ConfigProvider
+import app.login.ui.requestNewCode
+import app.login.ui.startTimer
+import kotlinx.coroutines.Dispatchers
 import app.usecase.GetOtp
 import app.usecase.OtpVerifier
 
@@ -20,27 +23,27 @@ import app.usecase.OtpVerifier
  */
 class OtpResetPasswordViewModel(
     private val otpVerifier: OtpVerifier,
-    private val getOtp: GetOtp,
+    val getOtp: GetOtp,
     private val configProvider: ConfigProvider
 ) : BaseViewModel<OtpResetPasswordState, OtpFieldComposables, OtpResetPasswordAction>() {
 
-    private var timerJob: Job? = null
+    var timerJob: Job? = null
     /**
      * Counts change-phone-number clicks and goes back to 0 when a reset event arrives.
      */
     private var changePhoneNumberClicks = 0
 
-    private val state = MutableStateFlow(OtpResetPasswordState.DEFAULT)
+    val uiState = MutableStateFlow(OtpResetPasswordState.DEFAULT)
 
-    override val stateFlow: StateFlow<OtpResetPasswordState> get() = state
+    override val stateFlow: StateFlow<OtpResetPasswordState> get() = uiState
 
     /**
      * The countdown starts from the configured resend delay, not from the value in DEFAULT.
      */
     init {
-        state.update {
+        uiState.update {
             it.copy(
-                timerValue = configProvider.config().resendOTPTimer
+                timerValue = configProvider.appConfig.resendOTPTimer
             )
         }
     }
@@ -48,7 +51,7 @@ class OtpResetPasswordViewModel(
     fun onEvent(event: OtpFieldComposables) {
         when (event) {
             is OtpFieldComposables.OnUpdateOTPCode -> {
-                state.update {
+                uiState.update {
                     it.copy(
                         code = event.code
                     )
@@ -59,14 +62,14 @@ class OtpResetPasswordViewModel(
                 viewModelScope.launch {
                     requestNewCode(
                         phoneNumber = event.phoneNumber,
-                        countryCode = event.countryCode
+                        country = event.countryCode
                     )
                 }
             }
 
             OtpFieldComposables.OnTimerTick -> {
-                state.update {
-                    it.copy(timerValue = state.value.timerValue)
+                uiState.update {
+                    it.copy(timerValue = uiState.value.timerValue)
                 }
             }
 
@@ -74,23 +77,23 @@ class OtpResetPasswordViewModel(
                 // The country code is prefixed directly, with no separator; for example, "+44" and
                 // "7700900123" give "+447700900123".
                 val fullNumber = event.countryCode + event.phoneNumber
-                Analytics.instance().track("otp_signup")
+                Analytics.instance.trackEvent("otp_signup")
                 // The state is read once, when the block runs, so a code typed during the call
                 // does not affect this verification.
                 launchWithLoading {
-                    state.value.let { state ->
+                    uiState.value.let { state ->
                         startLoading()
                         otpVerifier.verifyOtp(mobileNumber = fullNumber, oneTimePassword = state.code).apply {
                             // Only success sends the effect, and the effect is the only way
                             // navigation is triggered.
                             if (isSuccess) {
-                                sendEffect(OtpResetPasswordAction.DefaultOtpResetPasswordAction)
+                                sendEffect(OtpResetPasswordAction.DefaultOtpResetPasswordAction.INSTANCE)
                             }
                             onFailure {
                                 Timber.d("Error: ${it.message}", it)
                                 // The qualified name is needed because the let parameter shadows
                                 // the state property.
-                                this@OtpResetPasswordViewModel.state.update { it.copy(otpError = true) }
+                                this@OtpResetPasswordViewModel.uiState.update { it.copy(isError = true) }
                             }
                         }
                     }
@@ -101,18 +104,18 @@ class OtpResetPasswordViewModel(
                 // The old countdown is stopped before the timer value is zeroed, so it cannot tick
                 // over the new value.
                 timerJob?.cancel()
-                state.update {
+                uiState.update {
                     it.copy(
                         timerValue = 0,
-                        isTimerReset = true
+                        startCountDown = true
                     )
                 }
-                val defaultValue = configProvider.config().resendOTPTimer
+                val defaultValue = configProvider.appConfig.resendOTPTimer
 
                 // The value was just set to 0, so the configured default is written back before
                 // the timer restarts.
-                if (state.value.timerValue == 0) {
-                    state.update {
+                if (uiState.value.timerValue == 0) {
+                    uiState.update {
                         it.copy(
                             timerValue = defaultValue
                         )
@@ -122,15 +125,15 @@ class OtpResetPasswordViewModel(
                 timerJob?.cancel()
 
                 // Keeping the Job lets the next resend cancel this countdown.
-                timerJob = viewModelScope.launch(oh.t0_2.c) {
+                timerJob = viewModelScope.launch(Dispatchers.Default) {
                     startTimer()
                 }
             }
 
             is OtpFieldComposables.OnClearError -> {
-                state.update {
+                uiState.update {
                     it.copy(
-                        otpError = false
+                        isError = false
                     )
                 }
             }
@@ -145,21 +148,21 @@ class OtpResetPasswordViewModel(
             }
 
             is OtpFieldComposables.OnValidateOTPCode -> {
-                Analytics.instance().track("otp_signup")
+                Analytics.instance.trackEvent("otp_signup")
                 launchWithLoading {
-                    state.value.let {
+                    uiState.value.let {
                         startLoading()
                         // Unlike ValidateOtpCode, no mobile number is passed here, only the
                         // entered code.
                         otpVerifier.verifyOtp(mobileNumber = null, oneTimePassword = it.code).apply {
                             if (isSuccess) {
-                                sendEffect(OtpResetPasswordAction.DefaultOtpResetPasswordAction)
+                                sendEffect(OtpResetPasswordAction.DefaultOtpResetPasswordAction.INSTANCE)
                             }
                             onFailure {
                                 Timber.d("Error: ${it.message}", it)
                                 // Inside this let the parameter is it, so state refers to the
                                 // ViewModel's flow.
-                                state.update { it.copy(otpError = true) }
+                                uiState.update { it.copy(isError = true) }
                             }
                         }
                     }

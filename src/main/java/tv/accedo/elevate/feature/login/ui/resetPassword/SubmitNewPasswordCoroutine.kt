@@ -1,6 +1,6 @@
 package tv.accedo.elevate.feature.login.ui.resetPassword
 
-import errors.AuthError
+import login.model.PasswordInputError
 import kotlinx.coroutines.flow.update
 
 internal suspend fun submitNewPassword(viewModel: ResetPasswordViewModel, password: String) {
@@ -11,14 +11,14 @@ internal suspend fun submitNewPassword(viewModel: ResetPasswordViewModel, passwo
     val result = viewModel.validateUseCase.resetPassword(password)
     if (result.isSuccess) {
         // Logs out before emitting Success, so collectors react after the session has ended.
-        viewModel.resetUseCase.logout()
+        viewModel.resetUseCase()
         viewModel.sendEffect(ResetPasswordEffect.Success)
     }
 
     // A failure keeps the user on the form and shows the generic login error description.
     if (result.isFailure) {
-        viewModel.state.update { state ->
-            state.copy(hasError = true, authError = AuthError.LoginErrorDescription)
+        viewModel.uiState.update { state ->
+            state.copy(isError = true, authError = PasswordInputError.LoginErrorDescription)
         }
     }
 }
