@@ -1,0 +1,38 @@
+package tv.accedo.elevate.feature.login.ui.password
+
+import app.auth.LoginUserWithPasswordUseCase
+import app.auth.ResetUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import gn.BaseViewModel
+import app.usecase.GetOtp
+import app.usecase.LoginUserWithPasswordImpl
+import login.password.ui.PasswordState
+
+/**
+ * ViewModel responsible for handling the Password flow UI logic.
+ *
+ * @param loginUserWithPassword Use case for logging in with a password.
+ * @param getOtp Use case for password reset.
+ */
+class PasswordViewModel(
+    loginUserWithPassword: LoginUserWithPasswordImpl,
+    getOtp: GetOtp
+) : BaseViewModel<PasswordState, PasswordEvent, PasswordEffect>() {
+    /**
+     * Held under the narrower use-case interface so callers reach only the login contract, not the
+     * concrete implementation.
+     */
+    val loginUseCase: LoginUserWithPasswordUseCase = loginUserWithPassword
+    val resetUseCase: ResetUseCase = getOtp
+    /**
+     * Starts at PasswordState.DEFAULT, so collectors get a value before any event arrives.
+     */
+    val uiState: MutableStateFlow<PasswordState> = MutableStateFlow(PasswordState.DEFAULT)
+
+    /**
+     * Exposes the same stream as read-only; writes go through state.
+     */
+    override val stateFlow: StateFlow<PasswordState>
+        get() = uiState
+}
