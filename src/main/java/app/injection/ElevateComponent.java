@@ -9,6 +9,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import tv.accedo.elevate.app.ElevateActivity;
+import app.player.controls.ActivityInjector;
+import tv.accedo.elevate.feature.player.brightcove.PlayerActivity;
 
 /**
  * The activity component (Hilt's ActivityC): gives an activity its view-model factory, which
@@ -18,6 +20,7 @@ import tv.accedo.elevate.app.ElevateActivity;
 public class ElevateComponent implements dagger.hilt.android.components.ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        ActivityInjector,
         GeneratedComponent {
     public final AppComponent scope;
     public final ServiceComponent serviceScope;
@@ -42,6 +45,11 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
      */
     public void injectElevateActivity(ElevateActivity instance) {
         instance.appInfo = scope.appInfoProvider.get();
+    }
+
+    /** The player activity has no injected fields: its view model comes from the factory above. */
+    @Override
+    public void inject(PlayerActivity activity) {
     }
 
     public LifecycleHolder createComponent() {

@@ -45,6 +45,13 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.MapBuilder;
 import tv.accedo.elevate.app.ui.splash.SplashViewModel;
+import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedViewModel;
+import tv.accedo.elevate.domain.model.cms.ApplicationConfiguration;
+import tv.accedo.elevate.feature.player.brightcove.BrightcoveViewModel;
+import app.usecase.BrightCoveAuthContentTokenUseCaseImpl;
+import com.brightcove.player.edge.Catalog;
+import com.brightcove.player.event.EventEmitterImpl;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -61,6 +68,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public final ViewModelLifecycle viewModelLifecycle;
     public Provider<SplashViewModel> splashViewModelProvider;
     public Provider<ElevateViewModel> elevateViewModelProvider;
+    public Provider<BrightcoveViewModel> brightcoveViewModelProvider;
+    public Provider<AlsharCastExpandedViewModel> castExpandedViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -70,6 +79,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         this.viewModelLifecycle = viewModelLifecycle;
         splashViewModelProvider = new SwitchingProvider<>(appComponent, this, 0);
         elevateViewModelProvider = new SwitchingProvider<>(appComponent, this, 1);
+        brightcoveViewModelProvider = new SwitchingProvider<>(appComponent, this, 50);
+        castExpandedViewModelProvider = new SwitchingProvider<>(appComponent, this, 51);
     }
 
     /**
@@ -77,18 +88,22 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
      * default factory.
      */
     public static Map<Class<?>, Boolean> viewModelKeys() {
-        return MapBuilder.<Class<?>, Boolean>newMapBuilder(2)
+        return MapBuilder.<Class<?>, Boolean>newMapBuilder(4)
                 .put(SplashViewModel.class, true)
                 .put(ElevateViewModel.class, true)
+                .put(BrightcoveViewModel.class, true)
+                .put(AlsharCastExpandedViewModel.class, true)
                 .build();
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(2)
+        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(4)
                 .put(SplashViewModel.class, (Provider) splashViewModelProvider)
                 .put(ElevateViewModel.class, (Provider) elevateViewModelProvider)
+                .put(BrightcoveViewModel.class, (Provider) brightcoveViewModelProvider)
+                .put(AlsharCastExpandedViewModel.class, (Provider) castExpandedViewModelProvider)
                 .build();
     }
 
@@ -119,8 +134,40 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) new SplashViewModel(outer.configProvider.get(), new FirebaseLoggedInUserUseCaseImpl(outer.authRepositoryProvider.get()));
                 case 1:
                     return (T) elevateViewModel();
+                case 50:
+                    return (T) brightcoveViewModel();
+                case 51:
+                    return (T) new AlsharCastExpandedViewModel(SupervisorKt.SupervisorJob(null), viewModelScope.savedStateHandle,
+                            new AuthStateImpl(outer.authRepositoryProvider.get()), outer.bookmarkRepositoryProvider.get());
             }
             throw new AssertionError(providerId);
+        }
+
+        /**
+         * The player's view model: a catalog on the configuration's OVP endpoint, account and policy key (as the
+         * configuration stands when the player opens), the content token from the middleware, the application's singletons.
+         */
+        private BrightcoveViewModel brightcoveViewModel() {
+            ApplicationConfiguration config = outer.configProvider.get().getAppConfig();
+            Catalog catalog = new Catalog.Builder(new EventEmitterImpl(), config.getBrightcoveAccountId())
+                    .setBaseURL(config.getOvpEndpoint())
+                    .setPolicy(config.getBrightcovePolicyKey())
+                    .build();
+            SubscriptionRepositoryImpl subscriptionRepo = outer.subscriptionRepositoryProvider.get();
+            return new BrightcoveViewModel(
+                    Dispatchers.getIO(),
+                    outer.context(),
+                    viewModelScope.savedStateHandle,
+                    outer.configProvider.get(),
+                    catalog,
+                    outer.appInfoProvider.get(),
+                    new AuthStateImpl(outer.authRepositoryProvider.get()),
+                    outer.connectivityManagerProvider.get(),
+                    outer.bookmarkRepositoryProvider.get(),
+                    subscriptionRepo,
+                    outer.deviceInfoProvider.get(),
+                    outer.userAppPreferencesDataSourceProvider.get(),
+                    new BrightCoveAuthContentTokenUseCaseImpl(subscriptionRepo));
         }
 
         /** The app's view model: the application's singletons and a new use case over them for each parameter. */

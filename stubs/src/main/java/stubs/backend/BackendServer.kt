@@ -63,6 +63,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
     private val cms = CmsHandlers(store)
     private val mw = MiddlewareHandlers(store)
     private val isp = IspHandlers(store)
+    private val playback = PlaybackHandlers(store, dataDir)
     private var http: HttpServer? = null
     private var port = 0
 
@@ -112,6 +113,9 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      * ISP's own service, at the URLs of the user's ISP data (app/account2/IspAuthTokenFetch.kt, SuperCellUser.kt)
      *   GET  /isp/{isp}/auto-login/{line}        the auto-login URL -> {"status", "token"}
      *   GET  /isp/{isp}/user                     the user-info URL, Bearer <ISP token> -> SuperCellUserResponse
+     * Content token and OVP playback API (PlaybackHandlers.kt, playback.json)
+     *   POST /svod/users/token                   getBrightCoveAuthContentToken (UserTokenRequest) -> {"token"}
+     *   GET  /accounts/{account}/videos/{id}     the player's Catalog.findVideoByID (BCOV-Policy, BCOV-Auth)
      */
     private val routes = listOf(
         Route("GET", "/cms/session", cms::session),
@@ -142,6 +146,8 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
         Route("POST", "/svod/aggregation/{partner}", mw::activatePartner),
         Route("GET", "/isp/{isp}/auto-login/{line}", isp::autoLogin),
         Route("GET", "/isp/{isp}/user", isp::user),
+        Route("POST", "/svod/users/token", playback::contentToken),
+        Route("GET", "/accounts/{account}/videos/{id}", playback::video),
         Route("POST", "/profile/users/devices", mw::registerDevice),
         Route("POST", "/muid/accounts/users", mw::createMuid),
         Route("PATCH", "/muid/accounts/users", mw::updateMuid),

@@ -4,16 +4,17 @@
 package com.google.android.gms.cast.framework
 
 import android.content.Context
+import android.content.pm.PackageManager
+import com.google.android.gms.cast.LaunchOptions
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Executor
 
 /** Stand-in for CastContext: the shared cast state, its listeners and the session manager. */
-class CastContext private constructor() {
+class CastContext private constructor(val castOptions: CastOptions) {
     private val castStateListeners = mutableListOf<CastStateListener>()
     val sessionManager: SessionManager = SessionManager(this)
-    val castOptions: CastOptions = CastOptions(null)
 
     var castState: Int = CastState.NOT_CONNECTED
         internal set(value) {
@@ -32,7 +33,17 @@ class CastContext private constructor() {
             Tasks.forResult(getSharedInstance(context))
 
         @JvmStatic
-        fun getSharedInstance(context: Context): CastContext = shared ?: CastContext().also { shared = it }
+        fun getSharedInstance(context: Context): CastContext = shared ?: CastContext(optionsOf(context)).also { shared = it }
+
+        /** The options of the app's OptionsProvider, named in the manifest meta-data like the real framework reads it. */
+        private fun optionsOf(context: Context): CastOptions {
+            val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            val name = info.metaData?.getString(OPTIONS_PROVIDER_KEY) ?: return CastOptions(null)
+            val provider = Class.forName(name).getDeclaredConstructor().newInstance() as OptionsProvider
+            return provider.getCastOptions(context.applicationContext)
+        }
+
+        const val OPTIONS_PROVIDER_KEY = "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME"
     }
 }
 
@@ -77,5 +88,28 @@ class SessionManager internal constructor(private val castContext: CastContext) 
     }
 }
 
-/** Stand-in for CastOptions: the media options (expanded controller class name). */
-class CastOptions(val castMediaOptions: CastMediaOptions?)
+/** Stand-in for CastOptions: the receiver id, media options (expanded controller class name) and session flags. */
+class CastOptions(
+    val castMediaOptions: CastMediaOptions?,
+    val receiverApplicationId: String = "",
+    val launchOptions: LaunchOptions? = null,
+    val resumeSavedSession: Boolean = true,
+    val enableReconnectionService: Boolean = true,
+    val stopReceiverApplicationWhenEndingSession: Boolean = false,
+) {
+    class Builder {
+        private var receiver = ""
+        private var media: CastMediaOptions? = null
+        private var launch: LaunchOptions? = null
+        private var resume = true
+        private var reconnect = true
+        private var stopReceiver = false
+        fun setReceiverApplicationId(id: String): Builder = apply { receiver = id }
+        fun setCastMediaOptions(options: CastMediaOptions): Builder = apply { media = options }
+        fun setLaunchOptions(options: LaunchOptions): Builder = apply { launch = options }
+        fun setResumeSavedSession(resume: Boolean): Builder = apply { this.resume = resume }
+        fun setEnableReconnectionService(enable: Boolean): Builder = apply { reconnect = enable }
+        fun setStopReceiverApplicationWhenEndingSession(stop: Boolean): Builder = apply { stopReceiver = stop }
+        fun build(): CastOptions = CastOptions(media, receiver, launch, resume, reconnect, stopReceiver)
+    }
+}

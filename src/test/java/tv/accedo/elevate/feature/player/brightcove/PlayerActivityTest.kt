@@ -1,0 +1,126 @@
+package tv.accedo.elevate.feature.player.brightcove
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import java.time.Duration
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.config.BackendSettings
+import app.injection.AppComponent
+import com.google.android.gms.cast.framework.CastContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedActivity
+import tv.accedo.elevate.domain.model.Movie
+import tv.accedo.elevate.domain.model.MovieMedia
+import usecases.GetApplicationConfigurationUseCase
+
+/** The player opened as the app opens it (the manifest's player name, the media as its extra) against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = BackendServer().also { it.start() }
+    private var scenario: ActivityScenario<PlayerActivity>? = null
+
+    @Before
+    fun loadConfiguration() {
+        System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
+        StartSupport.online(true)
+        val app = ApplicationProvider.getApplicationContext<ElevateApplication>()
+        val component = app.generatedComponent() as AppComponent
+        runBlocking { GetApplicationConfigurationUseCase(component.controlRepositoryProvider.get(), Dispatchers.IO)() }
+    }
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        server.stop()
+        System.clearProperty(BackendSettings.PROPERTY)
+    }
+
+    private fun open(videoId: String): ActivityScenario<PlayerActivity> {
+        val app = ApplicationProvider.getApplicationContext<ElevateApplication>()
+        val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+        val intent = Intent().setComponent(ComponentName(app, meta.getString("tv.accedo.elevate.player.intent.LAUNCH")!!))
+            .putExtra("KEY_ARG_MEDIA", MovieMedia(Movie(videoId, title = "Night Train")))
+            .putExtra("KEY_ARG_THEME", HashMap<String, Int>())
+        return ActivityScenario.launch<PlayerActivity>(intent).also { scenario = it }
+    }
+
+    private fun waitFor(scenario: ActivityScenario<PlayerActivity>, check: (PlayerActivity) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        var done = false
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            scenario.onActivity { done = check(it) }
+            if (!done) Thread.sleep(20)
+        }
+        assertTrue("timed out", done)
+    }
+
+    @Test
+    fun openingAMediaPlaysItAndTheControlsPauseAndSeekTheVideoView() {
+        val scenario = open("movie-1")
+        waitFor(scenario) { it.viewModel.errorStateFlow.value is ContentState.Success && it.videoView.isPlaying }
+        scenario.onActivity {
+            assertEquals("movie-1", it.videoView.currentVideo!!.id)
+            it.pausePlayback()
+            assertFalse(it.videoView.isPlaying)
+            app.player.controls.PlayerSeekHandler(it).invoke(120_000L)
+            assertEquals(120_000L, it.videoView.currentPositionLong)
+        }
+        assertTrue(server.requests().contains("POST /svod/users/token"))
+    }
+
+    @Test
+    fun aGeoRestrictedVideoShowsTheGeoBlockedError() {
+        val scenario = open("movie-geo")
+        waitFor(scenario) { it.viewModel.state.value.showErrorDialog }
+        scenario.onActivity { assertEquals(ContentState.GeoBlocked, it.viewModel.errorStateFlow.value) }
+        compose.onNodeWithText("This content is not available in your country.").assertExists()
+        compose.onNodeWithText("Retry").assertDoesNotExist()
+    }
+
+    @Test
+    fun noNetworkShowsTheNoInternetErrorAndRetryPlaysOnceBack() {
+        StartSupport.online(false)
+        server.down()
+        val scenario = open("movie-1")
+        waitFor(scenario) { it.viewModel.errorStateFlow.value == ContentState.NoInternet && it.viewModel.state.value.showErrorDialog }
+        compose.onNodeWithText("Check your connection and try again.").assertExists()
+        StartSupport.online(true)
+        server.up()
+        compose.onNodeWithText("Retry").performClick()
+        waitFor(scenario) { it.videoView.isPlaying }
+    }
+
+    @Test
+    fun theCastExpandedActivityStartsFromTheOptionsProvidersName() {
+        val app = ApplicationProvider.getApplicationContext<ElevateApplication>()
+        val name = CastContext.getSharedInstance(app).castOptions.castMediaOptions!!.expandedControllerActivityClassName!!
+        ActivityScenario.launch<AlsharCastExpandedActivity>(Intent().setComponent(ComponentName(app, name))).use { expanded ->
+            expanded.onActivity { assertTrue(it is AlsharCastExpandedActivity) }
+        }
+    }
+}
