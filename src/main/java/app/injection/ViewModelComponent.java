@@ -57,6 +57,13 @@ import app.usecase.GetPasswordRegexRulesImpl;
 import app.usecase.ResetPasswordUseCaseImpl;
 import tv.accedo.elevate.feature.login.ui.password.PasswordViewModel;
 import tv.accedo.elevate.feature.login.ui.phoneNumber.LoginViewModel;
+import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedViewModel;
+import tv.accedo.elevate.domain.model.cms.ApplicationConfiguration;
+import tv.accedo.elevate.feature.player.brightcove.BrightcoveViewModel;
+import app.usecase.BrightCoveAuthContentTokenUseCaseImpl;
+import com.brightcove.player.edge.Catalog;
+import com.brightcove.player.event.EventEmitterImpl;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -78,6 +85,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<PasswordViewModel> passwordViewModelProvider;
     public Provider<OtpResetPasswordViewModel> otpResetPasswordViewModelProvider;
     public Provider<ResetPasswordViewModel> resetPasswordViewModelProvider;
+    public Provider<BrightcoveViewModel> brightcoveViewModelProvider;
+    public Provider<AlsharCastExpandedViewModel> castExpandedViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -92,6 +101,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         passwordViewModelProvider = new SwitchingProvider<>(appComponent, this, 32);
         otpResetPasswordViewModelProvider = new SwitchingProvider<>(appComponent, this, 33);
         resetPasswordViewModelProvider = new SwitchingProvider<>(appComponent, this, 34);
+        brightcoveViewModelProvider = new SwitchingProvider<>(appComponent, this, 50);
+        castExpandedViewModelProvider = new SwitchingProvider<>(appComponent, this, 51);
     }
 
     /**
@@ -107,6 +118,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(PasswordViewModel.class, true)
                 .put(OtpResetPasswordViewModel.class, true)
                 .put(ResetPasswordViewModel.class, true)
+                .put(BrightcoveViewModel.class, true)
+                .put(AlsharCastExpandedViewModel.class, true)
                 .build();
     }
 
@@ -121,6 +134,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(PasswordViewModel.class, (Provider) passwordViewModelProvider)
                 .put(OtpResetPasswordViewModel.class, (Provider) otpResetPasswordViewModelProvider)
                 .put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider)
+                .put(BrightcoveViewModel.class, (Provider) brightcoveViewModelProvider)
+                .put(AlsharCastExpandedViewModel.class, (Provider) castExpandedViewModelProvider)
                 .build();
     }
 
@@ -167,8 +182,40 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 34:
                     return (T) new ResetPasswordViewModel(new ResetPasswordUseCaseImpl(outer.authRepositoryProvider.get()),
                             new GetPasswordRegexRulesImpl(outer.authRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));
+                case 50:
+                    return (T) brightcoveViewModel();
+                case 51:
+                    return (T) new AlsharCastExpandedViewModel(SupervisorKt.SupervisorJob(null), viewModelScope.savedStateHandle,
+                            new AuthStateImpl(outer.authRepositoryProvider.get()), outer.bookmarkRepositoryProvider.get());
             }
             throw new AssertionError(providerId);
+        }
+
+        /**
+         * The player's view model: a catalog on the configuration's OVP endpoint, account and policy key (as the
+         * configuration stands when the player opens), the content token from the middleware, the application's singletons.
+         */
+        private BrightcoveViewModel brightcoveViewModel() {
+            ApplicationConfiguration config = outer.configProvider.get().getAppConfig();
+            Catalog catalog = new Catalog.Builder(new EventEmitterImpl(), config.getBrightcoveAccountId())
+                    .setBaseURL(config.getOvpEndpoint())
+                    .setPolicy(config.getBrightcovePolicyKey())
+                    .build();
+            SubscriptionRepositoryImpl subscriptionRepo = outer.subscriptionRepositoryProvider.get();
+            return new BrightcoveViewModel(
+                    Dispatchers.getIO(),
+                    outer.context(),
+                    viewModelScope.savedStateHandle,
+                    outer.configProvider.get(),
+                    catalog,
+                    outer.appInfoProvider.get(),
+                    new AuthStateImpl(outer.authRepositoryProvider.get()),
+                    outer.connectivityManagerProvider.get(),
+                    outer.bookmarkRepositoryProvider.get(),
+                    subscriptionRepo,
+                    outer.deviceInfoProvider.get(),
+                    outer.userAppPreferencesDataSourceProvider.get(),
+                    new BrightCoveAuthContentTokenUseCaseImpl(subscriptionRepo));
         }
 
         /** The app's view model: the application's singletons and a new use case over them for each parameter. */

@@ -64,6 +64,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
     private val mw = MiddlewareHandlers(store)
     private val isp = IspHandlers(store)
     private val catalogue = CatalogueHandlers(dataDir)
+    private val playback = PlaybackHandlers(store, dataDir)
     private var http: HttpServer? = null
     private var port = 0
 
@@ -118,6 +119,9 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      *   GET  /{account}/videos?q=&limit&offset   OVP getEpisodes / getSeasons ("+field:value" terms) -> {"videos"}
      *   GET  /{account}/playlists/{id}           OVP getPlaylist (offset, limit) -> {"videos"}
      *   POST /                                   JumpTvApiImpl {resource: ConfiguredLane|contentSimilarity|search} -> {"result"}
+     * Content token and OVP playback API (PlaybackHandlers.kt, playback.json)
+     *   POST /svod/users/token                   getBrightCoveAuthContentToken (UserTokenRequest) -> {"token"}
+     *   GET  /accounts/{account}/videos/{id}     the player's Catalog.findVideoByID (BCOV-Policy, BCOV-Auth)
      */
     private val routes = listOf(
         Route("GET", "/cms/session", cms::session),
@@ -148,6 +152,8 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
         Route("POST", "/svod/aggregation/{partner}", mw::activatePartner),
         Route("GET", "/isp/{isp}/auto-login/{line}", isp::autoLogin),
         Route("GET", "/isp/{isp}/user", isp::user),
+        Route("POST", "/svod/users/token", playback::contentToken),
+        Route("GET", "/accounts/{account}/videos/{id}", playback::video),
         Route("POST", "/profile/users/devices", mw::registerDevice),
         Route("POST", "/muid/accounts/users", mw::createMuid),
         Route("PATCH", "/muid/accounts/users", mw::updateMuid),
