@@ -45,6 +45,12 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.MapBuilder;
 import tv.accedo.elevate.app.ui.splash.SplashViewModel;
+import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionsViewModel;
+import tv.accedo.elevate.feature.subscription.screens.subscription_plan.SubscriptionPlanViewModel;
+import app.usecase.ActivateVoucherUseCaseImpl;
+import app.usecase.PricingRepository;
+import app.usecase.SetActiveSubscriptionUseCaseImpl;
+import app.usecase.SuperCellSubscriptionUseCaseImpl;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -61,6 +67,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public final ViewModelLifecycle viewModelLifecycle;
     public Provider<SplashViewModel> splashViewModelProvider;
     public Provider<ElevateViewModel> elevateViewModelProvider;
+    public Provider<SubscriptionsViewModel> subscriptionsViewModelProvider;
+    public Provider<SubscriptionPlanViewModel> subscriptionPlanViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -70,6 +78,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         this.viewModelLifecycle = viewModelLifecycle;
         splashViewModelProvider = new SwitchingProvider<>(appComponent, this, 0);
         elevateViewModelProvider = new SwitchingProvider<>(appComponent, this, 1);
+        subscriptionsViewModelProvider = new SwitchingProvider<>(appComponent, this, 40);
+        subscriptionPlanViewModelProvider = new SwitchingProvider<>(appComponent, this, 41);
     }
 
     /**
@@ -77,18 +87,22 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
      * default factory.
      */
     public static Map<Class<?>, Boolean> viewModelKeys() {
-        return MapBuilder.<Class<?>, Boolean>newMapBuilder(2)
+        return MapBuilder.<Class<?>, Boolean>newMapBuilder(4)
                 .put(SplashViewModel.class, true)
                 .put(ElevateViewModel.class, true)
+                .put(SubscriptionsViewModel.class, true)
+                .put(SubscriptionPlanViewModel.class, true)
                 .build();
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(2)
+        return MapBuilder.<Class<?>, Provider<ViewModel>>newMapBuilder(4)
                 .put(SplashViewModel.class, (Provider) splashViewModelProvider)
                 .put(ElevateViewModel.class, (Provider) elevateViewModelProvider)
+                .put(SubscriptionsViewModel.class, (Provider) subscriptionsViewModelProvider)
+                .put(SubscriptionPlanViewModel.class, (Provider) subscriptionPlanViewModelProvider)
                 .build();
     }
 
@@ -119,8 +133,26 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) new SplashViewModel(outer.configProvider.get(), new FirebaseLoggedInUserUseCaseImpl(outer.authRepositoryProvider.get()));
                 case 1:
                     return (T) elevateViewModel();
+                case 40:
+                    return (T) subscriptionsViewModel();
+                case 41:
+                    return (T) new SubscriptionPlanViewModel(outer.getActiveSubscriptionProvider.get(), outer.applicationConfigurationDataSourceProvider.get());
             }
             throw new AssertionError(providerId);
+        }
+
+        /** The plans screen's view model: the store (billing) and the middleware's subscription, voucher and SuperCell calls. */
+        private SubscriptionsViewModel subscriptionsViewModel() {
+            SubscriptionRepositoryImpl subscriptionRepo = outer.subscriptionRepositoryProvider.get();
+            return new SubscriptionsViewModel(
+                    outer.userAppPreferencesDataSourceProvider.get(),
+                    new ActivateVoucherUseCaseImpl(subscriptionRepo),
+                    new SetActiveSubscriptionUseCaseImpl(subscriptionRepo),
+                    outer.getActiveSubscriptionProvider.get(),
+                    new PricingRepository() { },
+                    new SuperCellSubscriptionUseCaseImpl(subscriptionRepo),
+                    outer.context(),
+                    outer.applicationConfigurationDataSourceProvider.get());
         }
 
         /** The app's view model: the application's singletons and a new use case over them for each parameter. */

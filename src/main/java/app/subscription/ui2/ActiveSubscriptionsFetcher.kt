@@ -15,8 +15,8 @@ class ActiveSubscriptionsFetcher(
 
     suspend fun fetch() {
         viewModel.subscriptionRepository.getActiveSubscription()
-            .onSuccess { data: ActiveSubscriptionResponse ->
-                viewModel.uiState.update { it.copy(subscription = data.subscriptions.firstOrNull()) }
+            .onSuccess { data: ActiveSubscriptionResponse? ->
+                viewModel.uiState.update { it.copy(subscription = data?.subscriptions?.firstOrNull()) }
                 viewModel.uiState.update { it.copy(isLoading = false) }
             }
             .onFailure { exception: Throwable ->

@@ -1,9 +1,9 @@
 package tv.accedo.elevate.feature.subscription.screens.subscription_plan
 
 import androidx.lifecycle.viewModelScope
-import config.IApplicationConfigurationDataSource
+import app.datastore.ApplicationConfigurationDataSource as IApplicationConfigurationDataSource
 import app.usecase.GetActiveSubscriptionImpl
-import domain.IGetActiveSubscription
+import app.auth.NotificationRegistrar as IGetActiveSubscription
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -18,7 +18,7 @@ class SubscriptionPlanViewModel(
 ) : BaseViewModel<SubscriptionPlanViewState, Unit, Unit>() {
     val subscriptionRepository: IGetActiveSubscription = getActiveSubscription
     val uiState = MutableStateFlow(SubscriptionPlanViewState())
-    override fun stateFlow(): StateFlow<SubscriptionPlanViewState> = uiState
+    override val stateFlow: StateFlow<SubscriptionPlanViewState> get() = uiState
     /**
      * Loading is set before the fetch starts so the screen shows progress from its first state.
      */
@@ -29,7 +29,7 @@ class SubscriptionPlanViewModel(
         // The fetch runs asynchronously, so the image URL update below may land before the fetch
         // completes.
         viewModelScope.launch {
-            ActiveSubscriptionsFetcher(this@SubscriptionPlanViewModel).invoke()
+            ActiveSubscriptionsFetcher(this@SubscriptionPlanViewModel).fetch()
         }
         // Sets the image resizer base URL synchronously from configuration, independent of the
         // subscription fetch.

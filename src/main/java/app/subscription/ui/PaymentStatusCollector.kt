@@ -22,7 +22,7 @@ class PaymentStatusCollector(
         when (value) {
             is PurchaseUiState.InitialPurchaseSuccess -> viewModel.viewModelScope.launch {
                 OnSubscriptionSuccessfulCoroutine(
-                    purchases = value.purchases,
+                    purchases = value.purchase,
                     viewModel = viewModel
                 ).invoke()
             }

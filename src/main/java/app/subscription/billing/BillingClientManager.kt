@@ -43,7 +43,7 @@ class BillingClientManager(context: Context) : BillingClientStateListener, Purch
     private val billingClient: BillingClient
 
     private fun trackError(error: Int) {
-        Analytics.getInstance().track {
+        Analytics.instance.track {
             name = "store_subscription_failed"
             put("errorCode", error.toString())
         }
@@ -63,7 +63,7 @@ class BillingClientManager(context: Context) : BillingClientStateListener, Purch
             12 -> "network_error"
             else -> null
         }?.let {
-            Analytics.getInstance().track {
+            Analytics.instance.track {
                 name = it
             }
         }
@@ -180,7 +180,7 @@ class BillingClientManager(context: Context) : BillingClientStateListener, Purch
                 return
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                Analytics.getInstance().track("svod_exit_confirm_payment")
+                Analytics.instance.trackEvent("svod_exit_confirm_payment")
                 emitEvent(events, PurchaseUiState.PaymentNetworkFailure)
                 return
             }
@@ -284,6 +284,9 @@ class BillingClientManager(context: Context) : BillingClientStateListener, Purch
 
     companion object {
         var reconnectAttempts = 0
+
+        /** A manager with its own store connection, for one screen's view model (which ends it in onCleared). */
+        fun getInstance(context: Context): BillingClientManager = BillingClientManager(context.applicationContext)
 
         fun buildSubscriptionProduct(productId: String): QueryProductDetailsParams.Product {
             return QueryProductDetailsParams.Product.newBuilder()

@@ -7,7 +7,7 @@ import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
 /**
  * Intents handled by SubscriptionsViewModel, which takes this type as its action parameter.
  */
-internal sealed interface SubscriptionAction {
+sealed interface SubscriptionAction {
     data class SetupPlans(val superCellSubscriptionState: SuperCellSubscriptionState) : SubscriptionAction
     data class ActivateVoucher(val voucher: String) : SubscriptionAction
     object ClearVoucher : SubscriptionAction

@@ -7,6 +7,6 @@ import analytics.AnalyticsEventBuilder
  */
 object TrackOpenPlansPage : Function1<AnalyticsEventBuilder, Unit> {
     override fun invoke(p1: AnalyticsEventBuilder) {
-        p1.eventName = "open_plans_page"
+        p1.name = "open_plans_page"
     }
 }

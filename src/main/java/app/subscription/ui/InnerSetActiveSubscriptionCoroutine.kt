@@ -1,6 +1,6 @@
 package app.subscription.ui
 
-import app.analytics.Analytics
+import analytics.Analytics
 import com.android.billingclient.api.Purchase
 import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionsViewModel
 
@@ -13,20 +13,20 @@ class InnerSetActiveSubscriptionCoroutine(
 ) {
     suspend operator fun invoke() {
         val result = viewModel.setActiveSubscriptionUseCase.setActiveSubscription(
-            planId = purchase.skus.firstOrNull() ?: "",
-            subscriptionPurchaseTime = purchase.purchaseTime.toString(),
-            purchaseToken = purchase.purchaseToken,
-            orderId = purchase.orderId ?: "",
-            signature = purchase.signature
+            purchase.skus.firstOrNull() ?: "",
+            purchase.purchaseTime.toString(),
+            purchase.purchaseToken,
+            purchase.orderId ?: "",
+            purchase.signature
         )
         // On success the consumer receives the success action as the effect; on failure it
         // receives null.
         result.onSuccess {
-            Analytics.instance.logEvent("svod_server_success")
+            Analytics.instance.trackEvent("svod_server_success")
             viewModel.emitEffect(SubscriptionSuccessAction)
         }
         result.onFailure {
-            Analytics.instance.logEvent("svod_server_failed")
+            Analytics.instance.trackEvent("svod_server_failed")
             viewModel.emitEffect(null)
         }
     }

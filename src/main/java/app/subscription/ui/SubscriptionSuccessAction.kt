@@ -1,13 +1,13 @@
 package app.subscription.ui
 
-import app.analytics.Analytics
+import analytics.Analytics
 
 /**
  * Logs both the server and store success events when run.
  */
 object SubscriptionSuccessAction : () -> Unit {
     override fun invoke() {
-        Analytics.instance.logEvent("success_evergent_api")
-        Analytics.instance.logEvent("store_subscription_success")
+        Analytics.instance.trackEvent("success_evergent_api")
+        Analytics.instance.trackEvent("store_subscription_success")
     }
 }
