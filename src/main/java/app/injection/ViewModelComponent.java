@@ -64,6 +64,12 @@ import app.usecase.BrightCoveAuthContentTokenUseCaseImpl;
 import com.brightcove.player.edge.Catalog;
 import com.brightcove.player.event.EventEmitterImpl;
 import kotlinx.coroutines.SupervisorKt;
+import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionsViewModel;
+import tv.accedo.elevate.feature.subscription.screens.subscription_plan.SubscriptionPlanViewModel;
+import app.usecase.ActivateVoucherUseCaseImpl;
+import app.usecase.PricingRepository;
+import app.usecase.SetActiveSubscriptionUseCaseImpl;
+import app.usecase.SuperCellSubscriptionUseCaseImpl;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -87,6 +93,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<ResetPasswordViewModel> resetPasswordViewModelProvider;
     public Provider<BrightcoveViewModel> brightcoveViewModelProvider;
     public Provider<AlsharCastExpandedViewModel> castExpandedViewModelProvider;
+    public Provider<SubscriptionsViewModel> subscriptionsViewModelProvider;
+    public Provider<SubscriptionPlanViewModel> subscriptionPlanViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -103,6 +111,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         resetPasswordViewModelProvider = new SwitchingProvider<>(appComponent, this, 34);
         brightcoveViewModelProvider = new SwitchingProvider<>(appComponent, this, 50);
         castExpandedViewModelProvider = new SwitchingProvider<>(appComponent, this, 51);
+        subscriptionsViewModelProvider = new SwitchingProvider<>(appComponent, this, 40);
+        subscriptionPlanViewModelProvider = new SwitchingProvider<>(appComponent, this, 41);
     }
 
     /**
@@ -120,6 +130,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(ResetPasswordViewModel.class, true)
                 .put(BrightcoveViewModel.class, true)
                 .put(AlsharCastExpandedViewModel.class, true)
+                .put(SubscriptionsViewModel.class, true)
+                .put(SubscriptionPlanViewModel.class, true)
                 .build();
     }
 
@@ -136,6 +148,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider)
                 .put(BrightcoveViewModel.class, (Provider) brightcoveViewModelProvider)
                 .put(AlsharCastExpandedViewModel.class, (Provider) castExpandedViewModelProvider)
+                .put(SubscriptionsViewModel.class, (Provider) subscriptionsViewModelProvider)
+                .put(SubscriptionPlanViewModel.class, (Provider) subscriptionPlanViewModelProvider)
                 .build();
     }
 
@@ -187,6 +201,10 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 51:
                     return (T) new AlsharCastExpandedViewModel(SupervisorKt.SupervisorJob(null), viewModelScope.savedStateHandle,
                             new AuthStateImpl(outer.authRepositoryProvider.get()), outer.bookmarkRepositoryProvider.get());
+                case 40:
+                    return (T) subscriptionsViewModel();
+                case 41:
+                    return (T) new SubscriptionPlanViewModel(outer.getActiveSubscriptionProvider.get(), outer.applicationConfigurationDataSourceProvider.get());
             }
             throw new AssertionError(providerId);
         }
@@ -216,6 +234,15 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     outer.deviceInfoProvider.get(),
                     outer.userAppPreferencesDataSourceProvider.get(),
                     new BrightCoveAuthContentTokenUseCaseImpl(subscriptionRepo));
+        /** The plans screen's view model: the store (billing) and the middleware's subscription, voucher and SuperCell calls. */
+        private SubscriptionsViewModel subscriptionsViewModel() {
+            return new SubscriptionsViewModel(
+                    new ActivateVoucherUseCaseImpl(subscriptionRepo),
+                    new SetActiveSubscriptionUseCaseImpl(subscriptionRepo),
+                    outer.getActiveSubscriptionProvider.get(),
+                    new PricingRepository() { },
+                    new SuperCellSubscriptionUseCaseImpl(subscriptionRepo),
+                    outer.applicationConfigurationDataSourceProvider.get());
         }
 
         /** The app's view model: the application's singletons and a new use case over them for each parameter. */
