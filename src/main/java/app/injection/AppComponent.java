@@ -36,6 +36,7 @@ import app.telemetry.TvApiClient;
 import app.usecase.GetActiveSubscriptionImpl;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
+import usecases.RegisterDeviceUseCase;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -63,6 +64,7 @@ import tv.accedo.elevate.data.local.datasource.LocalUserAuthDataSourceImpl_Facto
 import tv.accedo.elevate.data.local.di.LocalModule_Companion_ProvideLocalAssetDaoFactory;
 import tv.accedo.elevate.data.local.di.LocalModule_Companion_ProvideLocalDatabaseFactory;
 import tv.accedo.elevate.data.local.mapper.LocalAssetMapper_Factory;
+import tv.accedo.elevate.app.service.AlSharFirebaseMessagingService;
 import tv.accedo.elevate.domain.model.device.AppInfo;
 import tv.accedo.elevate.domain.model.device.DeviceInfo;
 
@@ -105,6 +107,7 @@ public final class AppComponent implements SingletonComponent,
     public Provider<GetActiveSubscriptionImpl> getActiveSubscriptionProvider;
     public Provider<AccountRepositoryImpl> authRepositoryProvider;
     public Provider<RatingRepositoryImpl> ratingRepositoryProvider;
+    public Provider<RegisterDeviceUseCase> registerDeviceUseCaseProvider;
 
     public AppComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -138,6 +141,8 @@ public final class AppComponent implements SingletonComponent,
         getActiveSubscriptionProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 22));
         authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 23));
         ratingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 24));
+        // Unscoped: a new use case on every get.
+        registerDeviceUseCaseProvider = new SwitchingProvider<>(self, 75);
     }
 
     public Context context() {
@@ -151,6 +156,14 @@ public final class AppComponent implements SingletonComponent,
         instance.applicationObserver = applicationObserverProvider.get();
         instance.deviceInfo = deviceInfoProvider.get();
         instance.appInfo = appInfoProvider.get();
+    }
+
+    /**
+     * Sets the messaging service's @Inject fields; its onCreate calls it first.
+     */
+    public void injectAlSharFirebaseMessagingService(AlSharFirebaseMessagingService instance) {
+        instance.registerDevice = registerDeviceUseCaseProvider.get();
+        instance.deviceInfo = deviceInfoProvider.get();
     }
 
     @Override
@@ -245,8 +258,10 @@ public final class AppComponent implements SingletonComponent,
                             outer.userAppPreferencesDataSourceProvider.get(), outer.getActiveSubscriptionProvider.get());
                 case 24:
                     return (T) new RatingRepositoryImpl(new ApiClientProvider(outer.accountDataSourceProvider.get()));
+                case 75:
+                    return (T) new RegisterDeviceUseCase(outer.authRepositoryProvider.get());
             }
-            // Reached only for ids outside 0 to 24.
+            // Reached only for ids with no case above.
             throw new AssertionError(providerId);
         }
     }
