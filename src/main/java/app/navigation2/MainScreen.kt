@@ -336,7 +336,7 @@ fun MainScreen(
 
     // Called on every recomposition with the latest intent, after the scaffold, so the navigator's
     // host is already set up.
-    // pending: IntentHandler(intentState.value, appNavigator)
+    IntentHandler(intentState.value, appNavigator)
 
     // Keeps the last known media when the receiver reports empty media during a known player
     // state, so a brief gap does not clear it; empty media is taken only when the player state is
