@@ -41,7 +41,6 @@ import app.telemetry.TvApiClient;
 import app.usecase.GetActiveSubscriptionImpl;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
-import usecases.RegisterDeviceUseCase;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -69,7 +68,6 @@ import tv.accedo.elevate.data.local.datasource.LocalUserAuthDataSourceImpl_Facto
 import tv.accedo.elevate.data.local.di.LocalModule_Companion_ProvideLocalAssetDaoFactory;
 import tv.accedo.elevate.data.local.di.LocalModule_Companion_ProvideLocalDatabaseFactory;
 import tv.accedo.elevate.data.local.mapper.LocalAssetMapper_Factory;
-import tv.accedo.elevate.app.service.AlSharFirebaseMessagingService;
 import tv.accedo.elevate.domain.model.device.AppInfo;
 import tv.accedo.elevate.domain.model.device.DeviceInfo;
 
@@ -114,7 +112,6 @@ public final class AppComponent implements SingletonComponent,
     public Provider<RatingRepositoryImpl> ratingRepositoryProvider;
     public Provider<ContentDataSourceImpl> contentDataSourceProvider;
     public Provider<ContentRepositoryImpl> contentRepositoryProvider;
-    public Provider<RegisterDeviceUseCase> registerDeviceUseCaseProvider;
 
     public AppComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -150,8 +147,6 @@ public final class AppComponent implements SingletonComponent,
         ratingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 24));
         contentDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 25));
         contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 26));
-        // Unscoped: a new use case on every get.
-        registerDeviceUseCaseProvider = new SwitchingProvider<>(self, 75);
     }
 
     public Context context() {
@@ -167,13 +162,6 @@ public final class AppComponent implements SingletonComponent,
         instance.appInfo = appInfoProvider.get();
     }
 
-    /**
-     * Sets the messaging service's @Inject fields; its onCreate calls it first.
-     */
-    public void injectAlSharFirebaseMessagingService(AlSharFirebaseMessagingService instance) {
-        instance.registerDevice = registerDeviceUseCaseProvider.get();
-        instance.deviceInfo = deviceInfoProvider.get();
-    }
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
@@ -279,9 +267,6 @@ public final class AppComponent implements SingletonComponent,
                             outer.applicationConfigurationDataSourceProvider.get(), outer.authRepositoryProvider.get());
             }
             // Reached only for ids outside 0 to 26.
-                case 75:
-                    return (T) new RegisterDeviceUseCase(outer.authRepositoryProvider.get());
-            // Reached only for ids with no case above.
             throw new AssertionError(providerId);
         }
     }

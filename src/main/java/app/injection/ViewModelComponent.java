@@ -234,14 +234,19 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     outer.deviceInfoProvider.get(),
                     outer.userAppPreferencesDataSourceProvider.get(),
                     new BrightCoveAuthContentTokenUseCaseImpl(subscriptionRepo));
+        }
+
         /** The plans screen's view model: the store (billing) and the middleware's subscription, voucher and SuperCell calls. */
         private SubscriptionsViewModel subscriptionsViewModel() {
+            SubscriptionRepositoryImpl subscriptionRepo = outer.subscriptionRepositoryProvider.get();
             return new SubscriptionsViewModel(
+                    outer.userAppPreferencesDataSourceProvider.get(),
                     new ActivateVoucherUseCaseImpl(subscriptionRepo),
                     new SetActiveSubscriptionUseCaseImpl(subscriptionRepo),
                     outer.getActiveSubscriptionProvider.get(),
                     new PricingRepository() { },
                     new SuperCellSubscriptionUseCaseImpl(subscriptionRepo),
+                    outer.context(),
                     outer.applicationConfigurationDataSourceProvider.get());
         }
 

@@ -66,11 +66,11 @@ class SubscriptionFlowTest {
     }
 
     /** Signs in by SMS code through the app's account repository, then starts the app (configuration from the CMS) in an activity. */
-    private fun startSignedIn(number: String, otp: String): ViewModelProvider {
+    private fun startSignedIn(number: String): ViewModelProvider {
         runBlocking {
             val auth = component.authRepositoryProvider.get()
             auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
-            auth.verifyOtp(number, otp).getOrThrow()
+            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
         }
         val activity = Robolectric.buildActivity(ElevateApplicationTest.EntryPointActivity::class.java).setup().get()
         val provider = ViewModelProvider(activity)
@@ -95,12 +95,12 @@ class SubscriptionFlowTest {
     )
 
     private fun effectsOf(model: SubscriptionsViewModel) = mutableListOf<SubscriptionEffect>().also { list ->
-        model.events.onEach { list += it }.launchIn(scope)
+        model.effects.onEach { list += it }.launchIn(scope)
     }
 
     @Test
     fun plansComeFromTheCmsTheUnpaidStoreRefusesAndAPaidPurchaseIsActivatedByTheMiddleware() {
-        val model = startSignedIn("+447700900002", "234567")[SubscriptionsViewModel::class.java]
+        val model = startSignedIn("+447700900002")[SubscriptionsViewModel::class.java]
         val effects = effectsOf(model)
 
         model.processEvent(SubscriptionAction.SetupPlans(SuperCellSubscriptionState()))
@@ -124,7 +124,7 @@ class SubscriptionFlowTest {
 
     @Test
     fun serverDownRefusesTheActivationAndTheStoreCheck() {
-        val model = startSignedIn("+447700900002", "234567")[SubscriptionsViewModel::class.java]
+        val model = startSignedIn("+447700900002")[SubscriptionsViewModel::class.java]
         val effects = effectsOf(model)
         server.down()
 
@@ -139,7 +139,7 @@ class SubscriptionFlowTest {
 
     @Test
     fun subscriptionPlanShowsTheActivePlanAndNoneWhenTheServerIsDown() {
-        val provider = startSignedIn("+447700900001", "123456")
+        val provider = startSignedIn("+447700900001")
         val model = provider[SubscriptionPlanViewModel::class.java]
         waitFor { !model.state.value.isLoading }
         assertEquals("plan_monthly", model.state.value.subscription?.code)

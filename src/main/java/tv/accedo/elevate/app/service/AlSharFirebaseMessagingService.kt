@@ -18,29 +18,11 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.net.URL
 import java.net.URLConnection
 import java.util.Calendar
-import javax.inject.Inject
-import app.injection.AppComponent
-import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 import tv.accedo.elevate.app.ElevateActivity
-import tv.accedo.elevate.app.ElevateApplication
-import tv.accedo.elevate.domain.model.device.DeviceInfo
-import usecases.RegisterDeviceUseCase
 import tv.app1001.android.R
 
 class AlSharFirebaseMessagingService : FirebaseMessagingService() {
-    @Inject
-    lateinit var registerDevice: RegisterDeviceUseCase
-
-    @Inject
-    lateinit var deviceInfo: DeviceInfo
-
-    /** Injected from the application component before the service starts (as Hilt's generated base does). */
-    override fun onCreate() {
-        ((application as ElevateApplication).generatedComponent() as AppComponent).injectAlSharFirebaseMessagingService(this)
-        super.onCreate()
-    }
-
     /**
      * Copies the app's deep link extra into the key the Firebase SDK reads for a notification
      * link, before the SDK handles the intent.
@@ -165,7 +147,5 @@ class AlSharFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         Timber.d("FCMService Refreshed token")
-        // Called on the messaging SDK's background thread: the device is registered again with the new token.
-        runBlocking { registerDevice(deviceInfo) }
     }
 }

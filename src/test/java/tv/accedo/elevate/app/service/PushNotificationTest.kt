@@ -5,18 +5,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
-import app.injection.DeviceInfoModule
-import dagger.internal.DoubleCheck
-import javax.inject.Provider
 import androidx.core.app.NotificationCompat
-import app.config.BackendSettings
-import app.injection.AppComponent
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,23 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
-import tv.accedo.elevate.app.ElevateApplication
 
-/** The push messaging service: a received message becomes a notification that opens the app at its link; a new token is registered. */
+/** The push messaging service: a received message becomes a notification that opens the app at its link. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications = app.getSystemService(NotificationManager::class.java)!!
-    private var server: BackendServer? = null
-
-    @After
-    fun tearDown() {
-        server?.stop()
-        System.clearProperty(BackendSettings.PROPERTY)
-    }
-
     /** Delivers a messaging event to the service as the SDK does (handled on the service's own thread). */
     private fun deliver(intent: Intent) {
         Robolectric.buildService(AlSharFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
@@ -87,20 +68,5 @@ class PushNotificationTest {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         service.handleIntent(message(RemoteMessage.KEY_TITLE to "New episode", "tv_1001_deep_link" to link))
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
-    }
-
-    @Test
-    fun aNewTokenRegistersThisDeviceWithTheMiddleware() {
-        val server = BackendServer().also { this.server = it }
-        System.setProperty(BackendSettings.PROPERTY, server.start())
-        // Robolectric's device has no ANDROID_ID, and the application made its DeviceInfo at start: give the device one.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        val component = (app as ElevateApplication).generatedComponent() as AppComponent
-        component.deviceInfoProvider = DoubleCheck.provider(Provider { DeviceInfoModule.provideDeviceInfo(app) })
-        val token = FirebaseMessaging.getInstance().token.result
-        deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, token))
-
-        waitFor { server.devices().containsKey("android-1") }
-        assertEquals(token, server.devices().getValue("android-1")["pushNotificationToken"]!!.jsonPrimitive.content)
     }
 }

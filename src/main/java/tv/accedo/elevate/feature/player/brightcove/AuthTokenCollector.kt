@@ -10,7 +10,7 @@ class AuthTokenCollector(private val activity: PlayerActivity, private val event
      * activity's lifetime.
      */
     suspend fun collectEffects() {
-        activity.viewModel.events.collect(AuthTokenEmitter(eventSink, activity))
+        activity.viewModel.effects.collect(AuthTokenEmitter(eventSink, activity))
     }
 
     class AuthTokenEmitter(
