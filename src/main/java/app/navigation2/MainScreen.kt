@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-// pending: import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.compose.material.BottomNavigation
@@ -116,12 +116,12 @@ fun MainScreen(
     castError: PlayerUiEvent,
     updateCastError: (error: PlayerUiEvent) -> Unit,
     openPlayer: (media: Media) -> Unit,
-    // pending: onNewLanguageSet: (string: String) -> Unit,
-    // pending: onRetryAppInit: () -> Unit,
+    onNewLanguageSet: (string: String) -> Unit,
+    onRetryAppInit: () -> Unit,
     updateBookmark: (Long, Long) -> Unit,
     onLaunchCastExpandedView: (Intent) -> Unit,
-    // pending: isPlayerExpanded: Boolean,
-    // pending: autoPlayEnabled: Boolean,
+    isPlayerExpanded: Boolean,
+    autoPlayEnabled: Boolean,
     localeCode: String,
     specialPagesEntries: SpecialPagesEntries,
     safeModeActivationStateFlow: StateFlow<SafeModeActivationState>,
@@ -262,34 +262,34 @@ fun MainScreen(
         floatingActionButtonPosition = FabPosition.Center,
         isFloatingActionButtonDocked = false,
     ) { innerPaddingModifier ->
-        // pending: NavHost(
-            // pending: navController = appNavigator.navController,
-            // pending: startDestination = "navigation_destination",
-            // pending: modifier = Modifier.padding(innerPaddingModifier),
-        // pending: ) {
-            // pending: mainNavigationGraph(
-                // pending: startingNavigationMenu,
-                // pending: navigationMenus,
-                // pending: subNavigationRoutes,
-                // pending: appNavigator,
-                // pending: openPlayer,
-                // pending: autoPlayEnabled,
-                // pending: userSubscriptionTypeFlow,
-                // pending: superCellSubscriptionFlow,
-                // pending: isPlayerExpanded,
-                // pending: onNewLanguageSet,
-                // pending: onRetryAppInit,
-                // pending: authStateFlow,
-                // pending: localeCode,
-                // pending: specialPagesEntries,
-                // pending: safeModeActivationStateFlow,
-                // pending: bottomTabs,
-                // pending: isLoggedInState,
-                // pending: hasPhoneNumberState,
-                // pending: userSubscriptionTypeState,
-                // pending: eventProcessor,
-            // pending: )
-        // pending: }
+        NavHost(
+            navController = appNavigator.navController,
+            startDestination = "navigation_destination",
+            modifier = Modifier.padding(innerPaddingModifier),
+        ) {
+            AppNavGraphBuilder(
+                startingNavigationMenu,
+                navigationMenus,
+                subNavigationRoutes,
+                appNavigator,
+                openPlayer,
+                autoPlayEnabled,
+                userSubscriptionTypeFlow,
+                superCellSubscriptionFlow,
+                isPlayerExpanded,
+                onNewLanguageSet,
+                onRetryAppInit,
+                authStateFlow,
+                localeCode,
+                specialPagesEntries,
+                safeModeActivationStateFlow,
+                bottomTabs,
+                isLoggedInState,
+                hasPhoneNumberState,
+                userSubscriptionTypeState,
+                eventProcessor,
+            )(this)
+        }
         ConnectivityStatus(innerPaddingModifier, connectionState is AvailabilityState.Available)
         VpnStatus(innerPaddingModifier, isVpnActive && showVpnWarning, vpnWarningDuration)
 

@@ -94,7 +94,7 @@ class ElevateViewModel(
     private val stringResourceProvider: StringResourceProvider,
     private val getActiveSubscription: GetActiveSubscriptionImpl,
     private val notificationRegistrar: NotificationRegistrar,
-    private val userAppPreferencesDataSource: UserAppPreferencesDataSource,
+    internal val userAppPreferencesDataSource: UserAppPreferencesDataSource,
     private val refreshUserSubscription: RefreshUserSubscriptionUseCase,
     private val localAnalyticsDataSourceHelper: LocalAnalyticsDataSourceHelper,
     private val getCachedConfiguration: GetCachedConfigurationUseCase,
@@ -301,7 +301,7 @@ class ElevateViewModel(
     }
 
     @Suppress("ReturnCount")
-    private suspend fun loadAppConfiguration() {
+    internal suspend fun loadAppConfiguration() {
         // If the device is offline, nothing is fetched and only the status changes. Navigation,
         // strings and flags keep whatever values they had before.
         if (connectivityManager.getAvailabilityState() == AvailabilityState.Unavailable) {

@@ -43,8 +43,8 @@ class NavHostContentBuilder(
                 authStateFlow = activity.viewModel.authState,
                 onCreatePlayerIntent = CastErrorHandler(navigateAction),
                 onSelected = MediaSelectedHandler(navigateAction),
-                // pending: onChangeLanguage = ChangeLanguageFunction(activity.viewModel),
-                // pending: onReloadConfiguration = ReloadConfigurationFunction(activity.viewModel),
+                onChangeLanguage = ChangeLanguageFunction(activity.viewModel),
+                onReloadConfiguration = ReloadConfigurationFunction(activity.viewModel),
                 onPositionSelected = PlaybackPositionHandler(navigateAction),
                 onOpenExpandedCastController = CastExpandedIntentLauncher(activity),
 

@@ -66,7 +66,7 @@ class ElevateActivityTest {
         launch()
         waitForText("Home")
         // The bottom bar holds the CMS menu's tabs for a signed-out user, the start page's selected:
-        // "My content" needs a sign-in, and "More" has no route of its own.
+        // "My content" needs a sign-in.
         compose.onNode(hasText("Home") and isSelected()).assertIsDisplayed()
         compose.onNodeWithText("Search").assertIsDisplayed()
         assertTrue(compose.onAllNodes(hasText("My content")).fetchSemanticsNodes().isEmpty())

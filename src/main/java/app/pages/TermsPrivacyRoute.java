@@ -1,9 +1,9 @@
 package app.pages;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import app.deeplink.NavigationRouteBuilder;
-import app.view.ViewRoute;
+import androidx.navigation.NavDeepLink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ public final class TermsPrivacyRoute implements PageUrlTemplate {
     /**
      * Only links ending in privacy-policy match, for example a path ending in /privacy-policy.
      */
-    public static final ArrayList DEEP_LINKS = NavigationRouteBuilder.buildMatching(
+    public static final ArrayList DEEP_LINKS = NavigationRouteBuilder.build(
             ROUTE_PATTERN,
-            ListFactory.listOf(".*privacy-policy")
+            CollectionsKt.listOf(".*privacy-policy")
     );
 
     /**
@@ -38,7 +38,7 @@ public final class TermsPrivacyRoute implements PageUrlTemplate {
     }
 
     @Override
-    public String getRoutePattern() {
+    public String getRoute() {
         return ROUTE_PATTERN;
     }
 
@@ -48,12 +48,12 @@ public final class TermsPrivacyRoute implements PageUrlTemplate {
     }
 
     @Override
-    public List<ViewRoute> getFilters() {
+    public List<NavDeepLink> getFilters() {
         return DEEP_LINKS;
     }
 
     @Override
     public String urlFor(Page page) {
-        return PageUrlHelpers.withPage(this, page);
+        return PageUrlHelpers.INSTANCE.withPage(this, page);
     }
 }

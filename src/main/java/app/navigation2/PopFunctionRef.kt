@@ -9,6 +9,6 @@ class PopFunctionRef(
     private val navigator: AppNavigator
 ) : () -> Unit {
     override fun invoke() {
-        navigator.pop()
+        navigator.navigateBack()
     }
 }

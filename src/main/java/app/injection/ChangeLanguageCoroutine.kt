@@ -1,7 +1,6 @@
 package app.injection
 
-import app.account.DataSources
-import app.auth.ContentRepositoryHolder
+// pending: import app.auth.ContentRepositoryHolder
 import tv.accedo.elevate.app.ElevateViewModel
 
 class ChangeLanguageCoroutine(
@@ -15,8 +14,8 @@ class ChangeLanguageCoroutine(
      */
     suspend fun invokeSuspend() {
         with(viewModel) {
-            (sessionRepository as DataSources).dataSource.setLanguage(language)
-            (ispLoginRepository as ContentRepositoryHolder).contentRepository.refresh()
+            userAppPreferencesDataSource.setLocaleCode(language)
+            // pending: (ispLoginRepository as ContentRepositoryHolder).contentRepository.refresh()
             loadAppConfiguration()
         }
     }

@@ -28,8 +28,8 @@ fun NavGraphBuilder.composePageScreen(
 
         // Tracked under the template name with the fixed category "page", whatever page is shown.
         trackScreen(
-            name = template.template,
-            category = "page"
+            template.template,
+            "page"
         )
     }
 }

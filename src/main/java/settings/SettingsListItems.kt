@@ -22,6 +22,8 @@ import androidx.compose.ui.unit.sp
 import app.common.TopLevelNavigationItem
 import resources.painterForIdentifier
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
+import app.elevate.theme.colorOnBackground
 
 /**
  * Draws one clickable navigation row per index of items, forwarding the tapped item to onClick.

@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.common.TopLevelNavigationItem
 import app.common.TopNavigationMenuMapper
 import app.ui.tracking.trackScreen
+import kotlinx.coroutines.flow.StateFlow
 import tv.accedo.elevate.domain.model.AuthState
 import tv.accedo.elevate.domain.model.safeMode.SafeModeActivationState
 import tv.accedo.elevate.app.ui.more.SettingsScreen
@@ -16,9 +17,9 @@ import tv.accedo.elevate.app.ui.more.SettingsScreen
  */
 internal class SettingsScreenContent(
     private val state: TopLevelNavigationItem,
-    private val safeModeState: rh.g1_2<SafeModeActivationState>,
+    private val safeModeState: StateFlow<SafeModeActivationState>,
     private val onNavigate: (String, Boolean) -> Unit,
-    private val authState: rh.g1_2<AuthState>,
+    private val authState: StateFlow<AuthState>,
     private val onSettingsAction: () -> Unit,
     private val onSupportAction: () -> Unit,
     private val onLogout: () -> Unit,
@@ -27,7 +28,7 @@ internal class SettingsScreenContent(
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {
         // A new mapper is created per item on every recomposition; the list is rebuilt each time.
-        val settingsItems = state.menu.navigationMenus.map { TopNavigationMenuMapper().toTopLevelNavigationItem(it) }
+        val settingsItems = state.page.navigationMenus.map { TopNavigationMenuMapper.toTopLevelNavigationItem(it) }
 
         // Items with an empty route are left out, since clicking them would push an empty route.
         SettingsScreen(
@@ -43,6 +44,6 @@ internal class SettingsScreenContent(
 
         // Called on each composition of this destination, with route "Settings" and name
         // "settings".
-        trackScreen(route = "Settings", screenName = "settings")
+        trackScreen("Settings", "settings")
     }
 }

@@ -8,5 +8,5 @@ import app.navigation.AppNavigator
 class UpPressFunctionRef(
     private val receiver: AppNavigator
 ) : () -> Unit {
-    override fun invoke() = receiver.upPress()
+    override fun invoke() = receiver.goBack()
 }

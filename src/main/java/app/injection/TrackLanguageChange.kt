@@ -7,6 +7,6 @@ import analytics.AnalyticsEventBuilder
  */
 object TrackLanguageChange : (AnalyticsEventBuilder) -> Unit {
     override fun invoke(builder: AnalyticsEventBuilder) {
-        builder.eventName = "language.change"
+        builder.name = "language.change"
     }
 }

@@ -21,6 +21,6 @@ internal class MoreScreenContent(
             items = itemsProvider,
             onLeafClick = remember(onItemSelected) { SettingsItemClickHandler2(onItemSelected) }
         )
-        trackScreen(route = "More", screenName = "more")
+        trackScreen("More", "more")
     }
 }

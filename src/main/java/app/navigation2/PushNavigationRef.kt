@@ -7,6 +7,6 @@ import app.navigation.AppNavigator
  */
 internal class PushNavigationRef(private val navigator: AppNavigator) : (String, Boolean) -> Unit {
     override fun invoke(route: String, popUpTo: Boolean) {
-        navigator.push(route, popUpTo)
+        navigator.navigateSingleTop(route, popUpTo)
     }
 }

@@ -1,0 +1,636 @@
+package app.navigation2
+
+import androidx.navigation.NavGraphBuilder
+// pending: import category.CategoryContent
+// pending: import app.category.CategoryDestination
+// pending: import category.ContentListContent
+// pending: import category.ContentListDestination
+// pending: import downloads.ui.DownloadsContent
+// pending: import downloads.DownloadsDestination
+// pending: import epg.EpgContent
+// pending: import epg.EpgDestination
+import androidx.compose.runtime.State
+// pending: import livetv.ChannelContent
+// pending: import livetv.ChannelIdArgument
+// pending: import livetv.ProgramChannelIdArgument
+// pending: import livetv.ProgramDestination
+// pending: import livetv.ProgramDetailsContent
+// pending: import livetv.ProgramEndArgument
+// pending: import livetv.ProgramIdArgument
+// pending: import livetv.ProgramStartArgument
+// pending: import managesubscription.ManageSubscriptionContent
+// pending: import movie.MovieAssetIdArgument
+// pending: import movie.MovieAutoPlayArgument
+// pending: import movie.MovieDestination
+// pending: import movie.MovieDetailsContent
+// pending: import mycontent.myContentDestination
+import app.navigation.AppNavigator
+import app.common.TopLevelNavigationItem as NavigationItem
+import app.common.SubLevelNavigationItem as RouteEntry
+// pending: import app.navigation4.PageDestinationContent
+import pagescreen.PageIdArgument
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import kotlinx.coroutines.flow.StateFlow
+// pending: import phonenumber.CollectPhoneNumberGraph
+// pending: import screens.addLanguageSelectorDestination
+// pending: import screens.addProfileDestinations
+// pending: import search.SearchDestination
+// pending: import search.SearchGraph
+// pending: import show.ShowDestination
+// pending: import show.ShowDetailsContent
+// pending: import signin.SignInDestination
+// pending: import signin.SignInGraph
+// pending: import subscription.SubscriptionDeeplinkDestination
+// pending: import subscription.SubscriptionDeeplinkGraph
+// pending: import subscription.SubscriptionGraph
+// pending: import subscriptionplan.SubscriptionPlanContent
+import tv.accedo.elevate.app.ElevateAction as PlayerEvent
+import tv.accedo.elevate.domain.model.AuthState
+import tv.accedo.elevate.domain.model.Media
+import tv.accedo.elevate.domain.model.cms.Page
+import tv.accedo.elevate.domain.model.cms.SpecialPagesEntries
+import tv.accedo.elevate.domain.model.safeMode.SafeModeActivationState
+import tv.accedo.elevate.domain.model.subscription.PackageType
+import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
+import app.pages.HelpRoute
+import app.pages.TermsPrivacyRoute
+import app.pages.TermsRoute
+import app.pages.PageUrlTemplate as WebPageType
+import app.pages.composePageScreen
+
+/**
+ * Builds the whole app navigation graph as a function over the host's NavGraphBuilder. Every flow,
+ * state and callback is captured at construction, and the handlers below are wired from them each
+ * time the graph is built.
+ */
+class AppNavGraphBuilder(
+    val initialState: NavigationItem,
+    val navigationItems: List<NavigationItem>,
+    val routeEntries: List<RouteEntry>,
+    val navigator: AppNavigator,
+    val onOpenPlayer: (Media) -> Unit,
+    val isLoggedIn: Boolean,
+    val userSubscriptionTypeFlow: StateFlow<PackageType>,
+    val superCellSubscriptionFlow: StateFlow<SuperCellSubscriptionState>,
+    val autoPlayEnabled: Boolean,
+    val onLinkClick: (String) -> Unit,
+    val onRetryAppInit: () -> Unit,
+    val authStateFlow: StateFlow<AuthState>,
+    val startDestination: String,
+    val specialPages: SpecialPagesEntries,
+    val safeModeStateFlow: StateFlow<SafeModeActivationState>,
+    val topNavigationItemsState: State<List<NavigationItem>>,
+    val miniPlayerVisibleState: State<Boolean>,
+    val isPlayerExpanded: State<Boolean>,
+    val userSubscriptionTypeState: State<PackageType>,
+    val onPlayerEvent: (PlayerEvent) -> Unit,
+) : (NavGraphBuilder) -> Unit {
+    /**
+     * Order matters here. Pages of the navigation items go into one nested graph, which is
+     * attached to the host only after all of them, plus "more", are added. Menus, route entries
+     * and the fixed flows are then registered directly on the host.
+     */
+    override fun invoke(navHost: NavGraphBuilder) {
+        // Nested graph holding the pages of the navigation items
+        val graphBuilder = NavGraphBuilder(navHost.provider, initialState.route, "navigation_destination")
+        // These handlers are created once and shared by every page in the nested graph, so pages
+        // of the same kind get the same instances.
+        val menuItemNavigation = PushNavigationRef(navigator)
+        val backNavigation = UpPressFunctionRef(navigator)
+        // pending: val contentNavigation = ContentNavigation(navigator)
+        // pending: val pageSignInNavigation = PageSignInNavigation(navigator)
+        val subscriptionNavigation = SubscriptionPlanNavigation(navigator)
+        val accountNavigation = PopFunctionRef(navigator)
+        // pending: val pageDetailsNavigation = PageDetailsNavigation(navigator)
+        // pending: val profileEditNavigation = ProfileEditNavigation(navigator)
+        // pending: val playMediaAction = PlayMediaAction(navigator, onOpenPlayer)
+        val moreItemsProvider = SubListProvider(topNavigationItemsState)
+        // pending: val pagePlaybackAction =
+            // pending: PagePlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+        val settingsPlayerEventHandler = ObjectEventDispatcher(onPlayerEvent)
+        val settingsPlayerEventForwarder = UnitEventDispatcher(onPlayerEvent)
+        // An item whose template ordinal matches no branch adds no destination. Its page cannot be
+        // reached through the nested graph.
+        for (item in navigationItems) {
+            val page = item.page
+            // Branches keyed by Page.Template ordinal
+            when (page.template.ordinal) {
+                // The page id is substituted into the route, so each page gets a literal route
+                // such as "page/home". Two items with the same id would produce the same route.
+                0 -> graphBuilder.composable(
+                    "page/{pageId}".replace("{pageId}", page.id),
+                    listOf(navArgument("pageId", PageIdArgument)),
+                ) {
+                        // pending: PageDestinationContent(
+                            // pending: authStateFlow,
+                            // pending: userSubscriptionTypeFlow,
+                            // pending: contentNavigation,
+                            // pending: playMediaAction,
+                            // pending: onRetryAppInit,
+                            // pending: pageSignInNavigation,
+                            // pending: autoPlayEnabled,
+                            // pending: pageDetailsNavigation,
+                            // pending: subscriptionNavigation,
+                            // pending: pagePlaybackAction,
+                            // pending: page
+                        // pending: )(it)
+                }
+
+                // The My Content page in the nested graph uses MyContentDefaultAction. The menu
+                // and route-entry variants further down pass their own playback actions.
+                // pending: 2 -> myContentDestination(graphBuilder, page, contentNavigation, backNavigation, MyContentDefaultAction)
+
+                // The route is fixed, so only one EPG destination is meaningful even if several
+                // items use this template.
+                // pending: 3 -> e6.a_2.x(
+                    // pending: graphBuilder,
+                    // pending: "epg",
+                    // pending: null,
+                    // pending: EpgDestination.deepLinks,
+                    // pending: u0.b_2.c(-29301533, EpgContent(page, contentNavigation, onOpenPlayer), true),
+                    // pending: 2
+                // pending: )
+
+                // pending: 8 -> profileDestination(
+                    // pending: graphBuilder,
+                    // pending: page,
+                    // pending: backNavigation,
+                    // pending: profileEditNavigation,
+                    // pending: onLinkClick,
+                    // pending: accountNavigation
+                // pending: )
+
+                // pending: 16 -> languageSelectorDestination(graphBuilder, backNavigation, onLinkClick)
+
+                // The web page type is chosen by comparing the page id with the configured privacy
+                // page. Any other page with this template is shown as terms.
+                17 -> graphBuilder.composePageScreen(
+                    page,
+                    if (specialPages.privacyPage == page.id) TermsPrivacyRoute.INSTANCE else TermsRoute.INSTANCE,
+                    startDestination,
+                    backNavigation
+                )
+
+                18 -> graphBuilder.composePageScreen(page, HelpRoute.INSTANCE, startDestination, backNavigation)
+
+                // Settings receives the whole navigation item, not just its page, unlike the other
+                // branches.
+                14 -> graphBuilder.composable("settings") {
+                        SettingsScreenContent(
+                            item,
+                            safeModeStateFlow,
+                            menuItemNavigation,
+                            authStateFlow,
+                            subscriptionNavigation,
+                            accountNavigation,
+                            settingsPlayerEventHandler,
+                            settingsPlayerEventForwarder
+                        )(it)
+                }
+
+                // pending: 12 -> e6.a_2.x(
+                    // pending: graphBuilder,
+                    // pending: "downloads",
+                    // pending: null,
+                    // pending: DownloadsDestination.deepLinks,
+                    // pending: u0.b_2.c(-172440030, DownloadsContent(onOpenPlayer), true),
+                    // pending: 2
+                // pending: )
+
+                else -> {}
+            }
+        }
+        // "more" is added after the loop, so it is always present in the nested graph whatever the
+        // navigation items contain. It reads its entries from topNavigationItemsState.
+        graphBuilder.composable("more") {
+            MoreScreenContent(moreItemsProvider, menuItemNavigation)(it)
+        }
+        // Attached only after every destination is added, so nothing added to graphBuilder
+        // afterwards would be part of it.
+        navHost.destination(graphBuilder)
+
+        // Menus of all items are flattened in item order. Their destinations go on the host, not
+        // in the nested graph.
+        val menus = navigationItems
+            .filter { it.page.navigationMenus.isNotEmpty() }
+            .flatMap { it.page.navigationMenus }
+        // Each menu gets fresh handler instances of its Menu* kind, separate from the ones used by
+        // the nested graph. Templates not listed here add nothing.
+        for (menu in menus) {
+            when (menu.page.template) {
+                // pending: Page.Template.MY_CONTENT -> myContentDestination(
+                    // pending: navHost,
+                    // pending: menu.page,
+                    // pending: MenuMyContentNavigation(navigator),
+                    // pending: MenuMyContentBackNavigation(navigator),
+                    // pending: MenuMyContentPlaybackAction(
+                        // pending: navigator,
+                        // pending: miniPlayerVisibleState,
+                        // pending: isPlayerExpanded,
+                        // pending: userSubscriptionTypeState
+                    // pending: )
+                // pending: )
+
+                // pending: Page.Template.PROFILE -> profileDestination(
+                    // pending: navHost,
+                    // pending: menu.page,
+                    // pending: MenuProfileBackNavigation(navigator),
+                    // pending: MenuProfileEditNavigation(navigator),
+                    // pending: onLinkClick,
+                    // pending: MenuProfileAccountNavigation(navigator)
+                // pending: )
+
+                // pending: Page.Template.LANGUAGE_SELECTOR ->
+                    // pending: languageSelectorDestination(navHost, MenuLanguageBackNavigation(navigator), onLinkClick)
+
+                // Uses the same privacy-versus-terms rule as the nested graph branch.
+                Page.Template.TERMS_AND_COND -> {
+                    val type: WebPageType =
+                        if (specialPages.privacyPage == menu.page.id) TermsPrivacyRoute.INSTANCE else TermsRoute.INSTANCE
+                    navHost.composePageScreen(menu.page, type, startDestination, UpPressFunctionRef(navigator))
+                }
+
+                Page.Template.HELP -> navHost.composePageScreen(
+                    menu.page,
+                    HelpRoute.INSTANCE,
+                    startDestination,
+                    UpPressFunctionRef(navigator)
+                )
+
+                else -> {}
+            }
+        }
+
+        // Route entries are matched by exact string equality with the route templates below,
+        // including the query part. A route that matches none of them is ignored.
+        for (entry in routeEntries) {
+            val route = entry.route
+            // ContentListDestination.route is read on every iteration, but it is compared the same
+            // way as the literal routes.
+            // pending: val listRoute = ContentListDestination.route
+            val page = entry.page
+            // The list destination gets its own List* handlers, created only when such an entry
+            // exists.
+            // pending: if (route == listRoute) {
+                // pending: val listContentNavigation = ListContentNavigation(navigator)
+                // pending: val listBackNavigation = ListBackNavigation(navigator)
+                // pending: val listPlayMediaAction = ListPlayMediaAction(navigator, onOpenPlayer)
+                // pending: e6.a_2.x(
+                    // pending: navHost,
+                    // pending: listRoute,
+                    // pending: ContentListDestination.arguments,
+                    // pending: null,
+                    // pending: u0.b_2.c(
+                        // pending: -1161921046,
+                        // pending: ContentListContent(
+                            // pending: userSubscriptionTypeFlow,
+                            // pending: page,
+                            // pending: listContentNavigation,
+                            // pending: listPlayMediaAction,
+                            // pending: listBackNavigation
+                        // pending: ),
+                        // pending: true
+                    // pending: ),
+                    // pending: 4
+                // pending: )
+            // pending: } else if (route == "category/{categoryId}?type={categoryType}&title={categoryTitle}") {
+                // pending: val categoryContentNavigation = CategoryContentNavigation(navigator)
+                // pending: val categoryBackNavigation = CategoryBackNavigation(navigator)
+                // pending: e6.a_2.w(
+                    // pending: navHost,
+                    // pending: "category/{categoryId}?type={categoryType}&title={categoryTitle}",
+                    // pending: CategoryDestination.arguments,
+                    // pending: CategoryDestination.deepLinks,
+                    // pending: u0.b_2.c(-76087002, CategoryContent(page, categoryContentNavigation, categoryBackNavigation), true)
+                // pending: )
+            // pending: } else if (route == "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}") {
+                // The package type is read once, when this entry is registered, and passed to
+                // ShowDetailsContent as a value. The playback action, in contrast, holds the state
+                // itself.
+                // pending: val type = currentPackageType(userSubscriptionTypeState)
+                // pending: val showBackNavigation = ShowBackNavigation(navigator)
+                // pending: val showSignInNavigation = ShowSignInNavigation(navigator)
+                // pending: val showSubscriptionNavigation = ShowSubscriptionNavigation(navigator)
+                // pending: val showPlaybackAction =
+                    // pending: ShowPlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+                // pending: val showPlayerEventHandler = ShowPlayerEventHandler(onPlayerEvent)
+                // pending: val showPlayerEventForwarder = ShowPlayerEventForwarder(onPlayerEvent)
+                // pending: val showPlayerEventListener = ShowPlayerEventListener(onPlayerEvent)
+                // pending: e6.a_2.w(
+                    // pending: navHost,
+                    // pending: "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}",
+                    // pending: ShowDestination.arguments,
+                    // pending: ShowDestination.deepLinks,
+                    // pending: u0.b_2.c(
+                        // pending: -119758429,
+                        // pending: ShowDetailsContent(
+                            // pending: page,
+                            // pending: isLoggedIn,
+                            // pending: showBackNavigation,
+                            // pending: showSignInNavigation,
+                            // pending: onOpenPlayer,
+                            // pending: showSubscriptionNavigation,
+                            // pending: showPlaybackAction,
+                            // pending: showPlayerEventHandler,
+                            // pending: showPlayerEventForwarder,
+                            // pending: showPlayerEventListener,
+                            // pending: type
+                        // pending: ),
+                        // pending: true
+                    // pending: )
+                // pending: )
+            // pending: } else if (route == "program/{channelId}?program={programId}&startTime={start}&endTime={end}") {
+                // pending: val programBackNavigation = ProgramBackNavigation(navigator)
+                // pending: val programSignInNavigation = ProgramSignInNavigation(navigator)
+                // pending: val programSubscriptionNavigation = ProgramSubscriptionNavigation(navigator)
+                // pending: val programPlaybackAction =
+                    // pending: ProgramPlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+                // pending: val programPlayerEventHandler = ProgramPlayerEventHandler(onPlayerEvent)
+                // pending: val programPlayerEventForwarder = ProgramPlayerEventForwarder(onPlayerEvent)
+                // pending: val programPlayerEventListener = ProgramPlayerEventListener(onPlayerEvent)
+                // The argument names here must match the placeholders in the route: channelId,
+                // programId, start and end.
+                // pending: e6.a_2.w(
+                    // pending: navHost,
+                    // pending: "program/{channelId}?program={programId}&startTime={start}&endTime={end}",
+                    // pending: listOf(
+                        // pending: androidx.lifecycle.o_2.g("channelId", ProgramChannelIdArgument),
+                        // pending: androidx.lifecycle.o_2.g("programId", ProgramIdArgument),
+                        // pending: androidx.lifecycle.o_2.g("start", ProgramStartArgument),
+                        // pending: androidx.lifecycle.o_2.g("end", ProgramEndArgument)
+                    // pending: ),
+                    // pending: ProgramDestination.deepLinks,
+                    // pending: u0.b_2.c(
+                        // pending: -1833822315,
+                        // pending: ProgramDetailsContent(
+                            // pending: programBackNavigation,
+                            // pending: programSubscriptionNavigation,
+                            // pending: programPlaybackAction,
+                            // pending: programPlayerEventForwarder,
+                            // pending: programPlayerEventListener,
+                            // pending: programSignInNavigation,
+                            // pending: onOpenPlayer,
+                            // pending: programPlayerEventHandler,
+                            // pending: userSubscriptionTypeFlow,
+                            // pending: page,
+                            // pending: isLoggedIn
+                        // pending: ),
+                        // pending: true
+                    // pending: )
+                // pending: )
+            // pending: } else if (route == "movie/{assetId}?autoPlay={autoPlay}") {
+                // pending: val movieBackNavigation = MovieBackNavigation(navigator)
+                // pending: val movieSignInNavigation = MovieSignInNavigation(navigator)
+                // pending: val movieSubscriptionNavigation = MovieSubscriptionNavigation(navigator)
+                // pending: val moviePlaybackAction =
+                    // pending: MoviePlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+                // pending: val moviePlayerEventHandler = MoviePlayerEventHandler(onPlayerEvent)
+                // pending: val moviePlayerEventForwarder = MoviePlayerEventForwarder(onPlayerEvent)
+                // pending: val moviePlayerEventListener = MoviePlayerEventListener(onPlayerEvent)
+                // The names assetId and autoPlay must match the placeholders in the route.
+                // pending: e6.a_2.w(
+                    // pending: navHost,
+                    // pending: "movie/{assetId}?autoPlay={autoPlay}",
+                    // pending: listOf(
+                        // pending: androidx.lifecycle.o_2.g("assetId", MovieAssetIdArgument),
+                        // pending: androidx.lifecycle.o_2.g("autoPlay", MovieAutoPlayArgument)
+                    // pending: ),
+                    // pending: MovieDestination.deepLinks,
+                    // pending: u0.b_2.c(
+                        // pending: 6244817,
+                        // pending: MovieDetailsContent(
+                            // pending: movieBackNavigation,
+                            // pending: movieSubscriptionNavigation,
+                            // pending: moviePlaybackAction,
+                            // pending: moviePlayerEventForwarder,
+                            // pending: moviePlayerEventListener,
+                            // pending: movieSignInNavigation,
+                            // pending: onOpenPlayer,
+                            // pending: moviePlayerEventHandler,
+                            // pending: userSubscriptionTypeFlow,
+                            // pending: page,
+                            // pending: isLoggedIn
+                        // pending: ),
+                        // pending: true
+                    // pending: )
+                // pending: )
+            // pending: } else if (route == "my-content") {
+                // This is the route-entry variant of My Content, with Route* handlers.
+                // pending: myContentDestination(
+                    // pending: navHost,
+                    // pending: page,
+                    // pending: RouteMyContentNavigation(navigator),
+                    // pending: RouteMyContentBackNavigation(navigator),
+                    // pending: RouteMyContentPlaybackAction(
+                        // pending: navigator,
+                        // pending: miniPlayerVisibleState,
+                        // pending: isPlayerExpanded,
+                        // pending: userSubscriptionTypeState
+                    // pending: )
+                // pending: )
+            // pending: } else if (route == "profile/languageSelection") {
+                // pending: languageSelectorDestination(navHost, RouteLanguageBackNavigation(navigator), onLinkClick)
+            if (route == TermsRoute.INSTANCE.route) {
+                // Defaults to terms and switches to privacy only when the page id equals the
+                // configured privacy page.
+                var type: WebPageType = TermsRoute.INSTANCE
+                if (specialPages.privacyPage == page.id) {
+                    type = TermsPrivacyRoute.INSTANCE
+                }
+                navHost.composePageScreen(page, type, startDestination, UpPressFunctionRef(navigator))
+            } else if (route == HelpRoute.INSTANCE.route) {
+                navHost.composePageScreen(page, HelpRoute.INSTANCE, startDestination, UpPressFunctionRef(navigator))
+            }
+        }
+
+        // The channel screen is always registered. It takes the first PROGRAM_DETAIL page among
+        // the route entries, or Page.EMPTY when there is none.
+        // pending: val programPage = routeEntries
+            // pending: .firstOrNull { it.page.template == Page.Template.PROGRAM_DETAIL }
+            // pending: ?.page ?: Page.EMPTY
+        // pending: val channelBackNavigation = ChannelBackNavigation(navigator)
+        // pending: val channelSignInNavigation = ChannelSignInNavigation(navigator)
+        // pending: val channelSubscriptionNavigation = ChannelSubscriptionNavigation(navigator)
+        // pending: val channelPlaybackAction =
+            // pending: ChannelPlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+        // pending: val channelPlayerEventHandler = ChannelPlayerEventHandler(onPlayerEvent)
+        // pending: val channelPlayerEventForwarder = ChannelPlayerEventForwarder(onPlayerEvent)
+        // pending: val channelPlayerEventListener = ChannelPlayerEventListener(onPlayerEvent)
+        // Channels carry only a channelId argument and have no deep links here.
+        // pending: e6.a_2.x(
+            // pending: navHost,
+            // pending: "channel/{channelId}",
+            // pending: listOf(androidx.lifecycle.o_2.g("channelId", ChannelIdArgument)),
+            // pending: null,
+            // pending: u0.b_2.c(
+                // pending: -676069481,
+                // pending: ChannelContent(
+                    // pending: channelBackNavigation,
+                    // pending: channelSubscriptionNavigation,
+                    // pending: channelPlaybackAction,
+                    // pending: channelPlayerEventForwarder,
+                    // pending: channelPlayerEventListener,
+                    // pending: channelSignInNavigation,
+                    // pending: onOpenPlayer,
+                    // pending: channelPlayerEventHandler,
+                    // pending: userSubscriptionTypeFlow,
+                    // pending: programPage,
+                    // pending: isLoggedIn
+                // pending: ),
+                // pending: true
+            // pending: ),
+            // pending: 4
+        // pending: )
+
+        // Search is registered as a nested graph whether or not any item refers to it.
+        // pending: val searchBackNavigation = SearchBackNavigation(navigator)
+        // pending: val searchContentNavigation = SearchContentNavigation(navigator)
+        // pending: e6.a_2.W(
+            // pending: navHost,
+            // pending: "search_destination",
+            // pending: "search",
+            // pending: SearchDestination.deepLinks,
+            // pending: SearchGraph(searchContentNavigation, searchBackNavigation),
+            // pending: 4
+        // pending: )
+
+        // The subscription graph is the only one given the NavController directly.
+        // pending: val navController = navigator.navController
+        // pending: val subscriptionGraphBackNavigation = SubscriptionGraphBackNavigation(navigator)
+        // The terms and privacy handlers take specialPages to know which pages to open.
+        // pending: val subscriptionTermsNavigation = SubscriptionTermsNavigation(specialPages, navigator)
+        // pending: val subscriptionPrivacyNavigation = SubscriptionPrivacyNavigation(specialPages, navigator)
+        // pending: e6.a_2.W(
+            // pending: navHost,
+            // pending: "subscription_destination",
+            // pending: "subscription",
+            // pending: null,
+            // pending: SubscriptionGraph(
+                // pending: superCellSubscriptionFlow,
+                // pending: subscriptionGraphBackNavigation,
+                // pending: subscriptionTermsNavigation,
+                // pending: subscriptionPrivacyNavigation,
+                // pending: navController
+            // pending: ),
+            // pending: 12
+        // pending: )
+
+        // The deep-link subscription graph is separate from the plain subscription graph, with its
+        // own route and deep links.
+        // pending: val subscriptionDeeplinkAction =
+            // pending: SubscriptionDeeplinkAction(navigator, userSubscriptionTypeState, miniPlayerVisibleState, isPlayerExpanded)
+        // pending: e6.a_2.W(
+            // pending: navHost,
+            // pending: "subscription_destination_deeplink",
+            // pending: "subscription_deeplink",
+            // pending: SubscriptionDeeplinkDestination.deepLinks,
+            // pending: SubscriptionDeeplinkGraph(subscriptionDeeplinkAction),
+            // pending: 4
+        // pending: )
+
+        // Route entries' pages are searched before the navigation items' pages
+        // pending: val signInPage = (routeEntries.map { it.page } + navigationItems.map { it.page })
+            // pending: .firstOrNull { it.template == Page.Template.SIGN_IN } ?: Page.EMPTY
+        // pending: val signInBackNavigation = SignInBackNavigation(navigator)
+        // pending: val signInCloseNavigation = SignInCloseNavigation(navigator)
+        // pending: val signInSubscriptionNavigation = SignInSubscriptionNavigation(navigator)
+        // Completing sign-in touches the subscription, mini player, expanded player and top
+        // navigation states.
+        // pending: val signInCompletedAction = SignInCompletedAction(
+            // pending: navigator,
+            // pending: userSubscriptionTypeState,
+            // pending: miniPlayerVisibleState,
+            // pending: isPlayerExpanded,
+            // pending: topNavigationItemsState
+        // pending: )
+        // pending: val signInHomeNavigation = SignInHomeNavigation(navigator)
+        // pending: val signInPhoneNumberNavigation = SignInPhoneNumberNavigation(navigator)
+        // pending: val signInRegisterNavigation = SignInRegisterNavigation(navigator)
+        // pending: val signInPasswordNavigation = SignInPasswordNavigation(navigator)
+        // pending: val signInTermsNavigation = SignInTermsNavigation(specialPages, navigator)
+        // pending: val signInPrivacyNavigation = SignInPrivacyNavigation(specialPages, navigator)
+        // pending: val signInContentNavigation = SignInContentNavigation(navigator)
+        // The query arguments proceed_to_subscription and back_to_content_details must match
+        // SignInDestination.arguments.
+        // pending: e6.a_2.V(
+            // pending: navHost,
+            // pending: "sign-in_destination",
+            // pending: "sign-in?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+            // pending: SignInDestination.arguments,
+            // pending: SignInDestination.deepLinks,
+            // pending: SignInGraph(
+                // pending: signInPage,
+                // pending: signInCloseNavigation,
+                // pending: signInHomeNavigation,
+                // pending: signInBackNavigation,
+                // pending: signInTermsNavigation,
+                // pending: signInPrivacyNavigation,
+                // pending: signInSubscriptionNavigation,
+                // pending: signInCompletedAction,
+                // pending: signInPhoneNumberNavigation,
+                // pending: signInRegisterNavigation,
+                // pending: signInContentNavigation,
+                // pending: signInPasswordNavigation
+            // pending: )
+        // pending: )
+
+        // Uses the same lookup as signInPage, so both graphs receive the same page.
+        // pending: val phoneNumberPage = (routeEntries.map { it.page } + navigationItems.map { it.page })
+            // pending: .firstOrNull { it.template == Page.Template.SIGN_IN } ?: Page.EMPTY
+        // pending: val phoneNumberBackNavigation = PhoneNumberBackNavigation(navigator)
+        // pending: val phoneNumberCompletedAction =
+            // pending: PhoneNumberCompletedAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+        // pending: val phoneNumberSkipNavigation = PhoneNumberSkipNavigation(navigator)
+        // pending: e6.a_2.W(
+            // pending: navHost,
+            // pending: "collect-phoneNumber-destination",
+            // pending: "collectPhoneNumber",
+            // pending: null,
+            // pending: CollectPhoneNumberGraph(
+                // pending: phoneNumberPage,
+                // pending: phoneNumberBackNavigation,
+                // pending: phoneNumberSkipNavigation,
+                // pending: phoneNumberCompletedAction
+            // pending: ),
+            // pending: 12
+        // pending: )
+
+        // Manage subscription and subscription plan are plain destinations on the host, with no
+        // arguments or deep links.
+        // pending: val manageSubscriptionBackNavigation = ManageSubscriptionBackNavigation(navigator)
+        // pending: val manageSubscriptionPlaybackAction = ManageSubscriptionPlaybackAction(
+            // pending: navigator,
+            // pending: userSubscriptionTypeState,
+            // pending: miniPlayerVisibleState,
+            // pending: isPlayerExpanded
+        // pending: )
+        // pending: val manageSubscriptionPlansNavigation = ManageSubscriptionPlansNavigation(navigator)
+        // pending: e6.a_2.x(
+            // pending: navHost,
+            // pending: "manage_subscription",
+            // pending: null,
+            // pending: null,
+            // pending: u0.b_2.c(
+                // pending: -1973984497,
+                // pending: ManageSubscriptionContent(
+                    // pending: manageSubscriptionBackNavigation,
+                    // pending: manageSubscriptionPlaybackAction,
+                    // pending: manageSubscriptionPlansNavigation
+                // pending: ),
+                // pending: true
+            // pending: ),
+            // pending: 6
+        // pending: )
+
+        // pending: val subscriptionPlanBackNavigation = SubscriptionPlanBackNavigation(navigator)
+        // pending: e6.a_2.x(
+            // pending: navHost,
+            // pending: "subscriptionPlanRoute",
+            // pending: null,
+            // pending: null,
+            // pending: u0.b_2.c(554065791, SubscriptionPlanContent(subscriptionPlanBackNavigation), true),
+            // pending: 6
+        // pending: )
+    }
+}
