@@ -89,8 +89,8 @@ class CmsStartupTest {
 
         val top = config.topNavigationRoutes.map { TopNavigationMenuMapper.toTopLevelNavigationItem(it) }
         assertEquals(listOf("Home", "Search", "My content", "More"), top.map { it.title })
-        // The More page has no route of its own (the bottom bar adds its own More entry), so it maps to "".
-        assertEquals(listOf("page/page-home", "search", "my-content", ""), top.map { it.route })
+        // The More page is a settings section, so it maps to "settings".
+        assertEquals(listOf("page/page-home", "search", "my-content", "settings"), top.map { it.route })
         assertEquals(listOf(false, false, true, false), top.map { it.requireAuthentication })
         assertEquals("page-home", top.first().page.id)
         val sub = config.subNavigationRoutes.map { RouteMapToSubNavigationItemMapper.toSubLevelNavigationItem(it) }
