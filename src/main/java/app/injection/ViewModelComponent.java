@@ -47,9 +47,9 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.MapBuilder;
 import tv.accedo.elevate.app.ui.splash.SplashViewModel;
 import app.usecase.CheckUserPasswordStateImpl;
-import app.usecase.GetOtp;
+import app.usecase.GetOtpImpl;
 import app.usecase.LoginUserWithPasswordImpl;
-import app.usecase.OtpVerifier;
+import app.usecase.OtpVerificationImp;
 import tv.accedo.elevate.feature.login.ui.otp.OtpValidationViewModel;
 import tv.accedo.elevate.feature.login.ui.otpResetPassword.OtpResetPasswordViewModel;
 import tv.accedo.elevate.feature.login.ui.resetPassword.ResetPasswordViewModel;
@@ -181,18 +181,18 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 1:
                     return (T) elevateViewModel();
                 case 30:
-                    return (T) new LoginViewModel(new GetOtp(outer.authRepositoryProvider.get()),
+                    return (T) new LoginViewModel(new GetOtpImpl(outer.authRepositoryProvider.get()),
                             new CheckUserPasswordStateImpl(outer.authRepositoryProvider.get()),
                             outer.configProvider.get(), outer.userAppPreferencesDataSourceProvider.get());
                 case 31:
-                    return (T) new OtpValidationViewModel(new OtpVerifier(outer.authRepositoryProvider.get()),
-                            new GetOtp(outer.authRepositoryProvider.get()), outer.configProvider.get());
+                    return (T) new OtpValidationViewModel(new OtpVerificationImp(outer.authRepositoryProvider.get()),
+                            new GetOtpImpl(outer.authRepositoryProvider.get()), outer.configProvider.get());
                 case 32:
                     return (T) new PasswordViewModel(new LoginUserWithPasswordImpl(outer.authRepositoryProvider.get()),
-                            new GetOtp(outer.authRepositoryProvider.get()));
+                            new GetOtpImpl(outer.authRepositoryProvider.get()));
                 case 33:
-                    return (T) new OtpResetPasswordViewModel(new OtpVerifier(outer.authRepositoryProvider.get()),
-                            new GetOtp(outer.authRepositoryProvider.get()), outer.configProvider.get());
+                    return (T) new OtpResetPasswordViewModel(new OtpVerificationImp(outer.authRepositoryProvider.get()),
+                            new GetOtpImpl(outer.authRepositoryProvider.get()), outer.configProvider.get());
                 case 34:
                     return (T) new ResetPasswordViewModel(new ResetPasswordUseCaseImpl(outer.authRepositoryProvider.get()),
                             new GetPasswordRegexRulesImpl(outer.authRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import app.login.otp.OtpValidationState
 import timber.log.Timber
 import data.ConfigProvider
-import app.usecase.GetOtp
-import app.usecase.OtpVerifier
+import app.usecase.GetOtpImpl as GetOtp
+import app.usecase.OtpVerificationImp as OtpVerifier
 
 /**
  * Drives the OTP screen: code entry, validation, resend requests and the resend countdown, which

@@ -14,8 +14,8 @@ import data.ConfigProvider
 import app.login.ui.requestNewCode
 import app.login.ui.startTimer
 import kotlinx.coroutines.Dispatchers
-import app.usecase.GetOtp
-import app.usecase.OtpVerifier
+import app.usecase.GetOtpImpl as GetOtp
+import app.usecase.OtpVerificationImp as OtpVerifier
 
 /**
  * Holds the OTP code, timer value and error flag for the reset-password OTP screen, and emits a

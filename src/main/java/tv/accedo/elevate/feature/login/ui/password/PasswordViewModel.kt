@@ -5,7 +5,7 @@ import app.auth.ResetUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import gn.BaseViewModel
-import app.usecase.GetOtp
+import app.usecase.GetOtpImpl as GetOtp
 import app.usecase.LoginUserWithPasswordImpl
 import login.password.ui.PasswordState
 

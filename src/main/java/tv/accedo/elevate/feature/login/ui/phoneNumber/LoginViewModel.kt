@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import login.model.PasswordError
 import app.usecase.CheckUserPasswordStateImpl
-import app.usecase.GetOtp
+import app.usecase.GetOtpImpl as GetOtp
 import data.ConfigProvider
 import app.datastore.UserAppPreferencesDataSource
 import app.login.phone.CountryCodeChangeCoroutine

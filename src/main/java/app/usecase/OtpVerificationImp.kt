@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.account.AccountRepository
+import app.repository.AuthRepository as AccountRepository
 import app.auth.OtpVerification
 
 class OtpVerificationImp(
@@ -9,12 +9,12 @@ class OtpVerificationImp(
     /**
      * Passes the repository's Result back unchanged.
      */
-    override suspend fun invoke(
-        phone: String,
-        otp: String
+    override suspend fun verifyOtp(
+        mobileNumber: String?,
+        oneTimePassword: String
     ): Result<Unit> {
        // The phone and otp values go to verifyOtp in the order given.
-       return accountRepository.verifyOtp(phone,otp)
+       return accountRepository.verifyOtp(mobileNumber.orEmpty(), oneTimePassword)
     }
 
 }
