@@ -11,4 +11,17 @@ class AnalyticsEventBuilder {
     fun put(key: String, value: String) {
         properties[key] = value
     }
+
+    /** The event's name (the form the details screens use). */
+    var event: String
+        get() = name
+        set(value) { name = value }
+
+    fun property(key: String, value: String) = put(key, value)
+
+    fun param(key: String, value: String) = put(key, value)
+
+    fun properties(values: Map<String, String>) {
+        properties.putAll(values)
+    }
 }

@@ -89,6 +89,8 @@ class UserAppPreferencesDataSource(
     /** The stored package type on every preferences change (Free when unset), as [getUserSubscriptionType] reads it. */
     val packageTypeFlow: Flow<PackageType> get() = subscriptionTypeFlow
 
+    val downloadOnlyOnWifiFlow: Flow<Boolean> get() = downloadOnlyWifiFlow
+
     fun getPackageType(): PackageType = getUserSubscriptionType()
 
     suspend fun setSafeModeActive(active: Boolean) {

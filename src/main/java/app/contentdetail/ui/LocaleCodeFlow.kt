@@ -7,7 +7,7 @@ import tv.accedo.elevate.domain.model.ApplicationPreferences
 /**
  * Maps each emitted [ApplicationPreferences] to its [ApplicationPreferences.localeCode].
  */
-private class LocaleCodeFlow(
+internal class LocaleCodeFlow(
     private val upstream: Flow<ApplicationPreferences>,
 ) : Flow<String> {
 

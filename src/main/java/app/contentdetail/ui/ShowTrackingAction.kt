@@ -1,10 +1,10 @@
 package app.contentdetail.ui
 
-import analytics.TrackEventBuilder
+import analytics.AnalyticsEventBuilder as TrackEventBuilder
 
-private class ShowTrackingAction(
+internal class ShowTrackingAction(
     private val showId: String,
-) : TrackEventBuilder.() -> Unit {
+) : (TrackEventBuilder) -> Unit {
     /**
      * Sets the event name and attaches the show id as the only custom property.
      */

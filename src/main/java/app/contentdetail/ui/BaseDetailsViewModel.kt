@@ -2,8 +2,8 @@ package app.contentdetail.ui
 
 import androidx.lifecycle.viewModelScope
 import app.account.DataSources
-import app.analytics.Analytics
-import app.analyticsdata.LocalAnalyticsDataSourceHelper
+import analytics.Analytics
+import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl as LocalAnalyticsDataSourceHelper
 import app.auth.FavoriteRepository
 import gn.BaseViewModel
 import app.datastore.UserAppPreferencesDataSource
@@ -31,11 +31,14 @@ abstract class BaseDetailsViewModel<STATE_T, EVENT_T, EFFECT_T>(
 ) : BaseViewModel<STATE_T, EVENT_T, EFFECT_T>() {
     protected val favoriteRepository: FavoriteRepository = favoriteRepository
 
-    protected val mutableState = MutableStateFlow(ControlViewState.INITIAL)
-    val state = mutableState.asStateFlow()
+    internal val mutableState = MutableStateFlow(ControlViewState.INITIAL)
+    val controlState = mutableState.asStateFlow()
 
-    protected val mutableActions = MutableStateFlow(ActionsViewState.EMPTY)
-    val actions = mutableActions.asStateFlow()
+    val actionsState = MutableStateFlow(ActionsViewState.EMPTY)
+    val actions = actionsState.asStateFlow()
+
+    /** Events of the screen; the details view models handle none yet (their download handlers are pending). */
+    open fun processEvent(event: EVENT_T) {}
 
     /**
      * Overwritten by every value of the locale code flow in init, despite the name.
@@ -46,10 +49,10 @@ abstract class BaseDetailsViewModel<STATE_T, EVENT_T, EFFECT_T>(
      * Eager sharing starts collecting at creation, seeded with the current stored subscription
      * type so value is never empty.
      */
-    val userPackage = userAppPreferencesDataSource.subscriptionTypeFlow.stateIn(
+    val userPackage = userAppPreferencesDataSource.packageTypeFlow.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        userAppPreferencesDataSource.userSubscriptionType
+        userAppPreferencesDataSource.getUserSubscriptionType()
     )
 
     init {
@@ -75,7 +78,7 @@ abstract class BaseDetailsViewModel<STATE_T, EVENT_T, EFFECT_T>(
         when {
             // This branch is checked first, so a free user never reaches the paid branch.
             !premiumContentType.isFree() && userPackageType.isFree() -> {
-                Analytics.getInstance().track {
+                Analytics.instance.track {
                     name = "subscribe_to_watch_clicked"
                     property("showId", contentId)
                 }
@@ -84,7 +87,7 @@ abstract class BaseDetailsViewModel<STATE_T, EVENT_T, EFFECT_T>(
             !userPackageType.isFree() -> {
                 viewModelScope.launch {
                     localAnalyticsDataSourceHelper.logFirstStartWatchEvent(userPackageType, premiumContentType) {
-                        Analytics.getInstance().track(
+                        Analytics.instance.track(
                             ShowTrackingAction(contentId)
                         )
                     }
@@ -104,7 +107,7 @@ abstract class BaseDetailsViewModel<STATE_T, EVENT_T, EFFECT_T>(
         }
 
         // Analytics
-        Analytics.getInstance().track {
+        Analytics.instance.track {
             // The event name depends only on the requested value, not on the write result.
             name = if (favorite) {
                 "action.favoritesAdd"

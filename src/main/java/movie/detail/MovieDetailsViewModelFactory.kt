@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import tv.accedo.elevate.domain.model.cms.Page
 
 class MovieDetailsViewModelFactory(
-  val factory: MovieDetailsViewModel.Factory,
+  val factory: MovieDetailsViewModel.MovieDetailsViewModelFactory,
   val cmsPage: Page,
   val pageId: String,
   val autoPlay: Boolean) : ViewModelProvider.Factory {

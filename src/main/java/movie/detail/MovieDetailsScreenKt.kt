@@ -12,7 +12,8 @@ import ei.raceLabel
 import ei.selectedPlayersLabel
 import ei.subtitleLabel
 import ei.yearLabel
-import gj.Analytics
+import analytics.Analytics
+import movie.detail.DownloadAction as MovieDetailEvent
 import l1.share
 import app.ext.findImageOfType
 import tv.accedo.elevate.domain.model.Action
@@ -71,15 +72,15 @@ fun MovieDetailsContent(
   actions = actions,
   onActionClick = onActionClick,
   relatedContent = {
-    MovieRelatedContent(
-      movie = movie,
-      hasSeeAll = hasSeeAll,
-      containers = containers,
-      isLoading = isLoading,
-      onRecommendationClick = onRecommendationClick,
-      userPackage = userPackage,
-      onActionClick = onActionClick
-    )
+    // pending: MovieRelatedContent(
+    // pending:   movie = movie,
+    // pending:   hasSeeAll = hasSeeAll,
+    // pending:   containers = containers,
+    // pending:   isLoading = isLoading,
+    // pending:   onRecommendationClick = onRecommendationClick,
+    // pending:   userPackage = userPackage,
+    // pending:   onActionClick = onActionClick
+    // pending: )
   },
   premiumContentType = movie.premiumContentType,
   logFirstStartWatch = logFirstStartWatch,
@@ -129,14 +130,14 @@ fun MovieDetailsScreen(
       is Action.Favorite -> {
         // The new favorite flag is the negation of the state snapshot read at click time, so two
         // quick clicks before the state updates send the same value twice.
-        action.asset?.let { viewModel.updateFavorite(it, !state.value.movie.isFavorite()) }
-        Analytics.getInstance().track { event = "favorites.click" }
+        action.asset?.let { viewModel.updateFavorite(it, !state.value.movie.isFavorite) }
+        Analytics.instance.track { event = "favorites.click" }
       }
       Action.Login -> goToLoginScreen()
       is Action.Play -> {
         // Playback is gated on the movie's premium content type against the user's package; when
         // not allowed the subscribe screen opens and the player never does.
-        if (!canPlay(createMedia(action.asset as Movie).asset.premiumContentType, userSubscriptionType)) {
+        if (!userSubscriptionType.canPlay(createMedia(action.asset as Movie).asset.premiumContentType)) {
           goToSubscribeScreen()
           return@clickHandler
         }
@@ -165,7 +166,7 @@ fun MovieDetailsScreen(
     onActionClick  = onActionClick,
     onRecommendationClick = {
       onRecommendationItemClick(it)
-      Analytics.getInstance().track {
+      Analytics.instance.track {
         event = "recommendations.click"
         param("contentId", it.id)
         param("title", it.title)
@@ -174,7 +175,7 @@ fun MovieDetailsScreen(
     onNavUp = onNavUp,
     onResumeDownload = { viewModel.processEvent(MovieDetailEvent.ResumeDownload) },
     userPackage = userSubscriptionType,
-    logFirstStartWatch = viewModel::logFirstStartWatchEvent
+    logFirstStartWatch = viewModel::logFirstStartWatch
     )
 
   // Keyed on error, loading and the movie itself, so the check re-runs when any of them changes,

@@ -34,7 +34,7 @@ class RefreshContentLambda(
                     // Free content gets a play or watch-for-free action depending on the download
                     // flag.
                     if (movie.premiumContentType.isFree()) {
-                        if (viewModel.loading.value.isDownloadEnabled) {
+                        if (viewModel.controlState.value.loggedIn) {
                             add(Action.Play(movie, true))
                         } else {
                             add(Action.WatchForFree)

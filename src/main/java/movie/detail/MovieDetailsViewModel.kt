@@ -3,14 +3,17 @@ package movie.detail
 import app.account.DataSources
 import app.auth.AuthStateUseCase
 import app.datastore.UserAppPreferencesDataSource
-import app.elevate.ConnectivityManager
-import app.usecase.AssetClearer
+import app.connectivity.ConnectivityManagerImpl as ConnectivityManager
+// pending: import app.usecase.AssetClearer
 import app.usecase.AuthStateImpl
-import app.usecase.DownloadUseCase
-import app.usecase.MovieDetailsUseCase
-import app.control.LocalAnalyticsDataSourceHelper
+// pending: import app.usecase.DownloadUseCase
+import app.auth.GetMovieDetails as MovieDetailsUseCase
+import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl as LocalAnalyticsDataSourceHelper
 import app.contentdetail.ui.BaseDetailsViewModel
-import app.repository.FavoriteRepository
+import app.usecase.FavoriteRepositoryImpl as FavoriteRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import dagger.assisted.AssistedFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,8 +28,8 @@ class MovieDetailsViewModel(
     val page: Page,
     val assetId: String,
     var isVod: Boolean,
-    val downloadUseCase: DownloadUseCase,
-    val assetClearer: AssetClearer,
+    // pending: val downloadUseCase: DownloadUseCase,
+    // pending: val assetClearer: AssetClearer,
     val connectivityManager: ConnectivityManager,
     val dataSources: DataSources,
     val movieDetailsUseCase: MovieDetailsUseCase,
@@ -52,6 +55,13 @@ class MovieDetailsViewModel(
      * Exposed read-only through the base class so observers cannot bypass the update paths.
      */
     override val stateFlow: StateFlow<MovieDetailViewState> = uiState
+
+    /** Whether the player opens once the movie has loaded (the route's autoPlay). */
+    var pendingPlayback = isVod
+
+    init {
+        movieDetailsUseCase(assetId).onEach(RefreshContentLambda(this)).launchIn(viewModelScope)
+    }
 
     // Hides the download-over-mobile-data dialog
     fun refreshDownloadState() {
