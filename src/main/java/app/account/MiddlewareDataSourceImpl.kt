@@ -30,6 +30,10 @@ class MiddlewareDataSourceImpl(
     private val sessionDataSource: SessionDataSource,
 ) : MiddlewareDataSource {
 
+    override suspend fun addFavorite(id: String): Result<Boolean> = runCatchingWithLog { middlewareApi.addFavorite(id) }
+
+    override suspend fun removeFavorite(id: String): Result<Boolean> = runCatchingWithLog { middlewareApi.removeFavorite(id) }
+
     override suspend fun postSafeModeStatus(enabled: Boolean): Result<Boolean> =
         PostSafeModeStatusAction(enabled, middlewareApi)().onSuccess { accepted ->
             if (accepted) userAppPreferencesDataSource.setSafeModeActive(enabled)

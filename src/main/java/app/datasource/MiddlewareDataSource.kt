@@ -10,8 +10,10 @@ import tv.accedo.elevate.domain.model.subscription.SubscriptionResponse
 import tv.accedo.elevate.domain.model.subscription.SuperCellStateResponse
 import tv.accedo.elevate.domain.model.subscription.SuperCellUserResponse
 
-/** The middleware calls behind the subscription repository (subscriptions, vouchers, safe mode, ISP, partners, SuperCell, content tokens) and behind the MUID repository (MUID, session); failures come back as failed Results. */
+/** The middleware calls behind the subscription repository (subscriptions, vouchers, safe mode, ISP, partners, SuperCell, content tokens) and behind the MUID repository (MUID, session), and behind the local asset repository (favourites); failures come back as failed Results. */
 interface MiddlewareDataSource {
+    suspend fun addFavorite(id: String): Result<Boolean>
+    suspend fun removeFavorite(id: String): Result<Boolean>
     suspend fun postSafeModeStatus(enabled: Boolean): Result<Boolean>
     suspend fun getIsSafeModeSwitchEnabled(): Result<Boolean>
     suspend fun activateOsnAccount(): Result<Boolean>

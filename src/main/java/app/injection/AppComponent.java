@@ -16,6 +16,7 @@ import app.account.SubscriptionRepositoryImpl;
 import app.account2.AccountDataSourceImpl;
 import app.account2.ApiClientProvider;
 import app.account.ContentRepositoryImpl;
+import app.account.LocalAssetRepositoryImpl;
 import app.content.mapper.ContentMapper;
 import app.preferences.AppPreferences;
 import brightcove.ContentDataSourceImpl;
@@ -112,6 +113,7 @@ public final class AppComponent implements SingletonComponent,
     public Provider<RatingRepositoryImpl> ratingRepositoryProvider;
     public Provider<ContentDataSourceImpl> contentDataSourceProvider;
     public Provider<ContentRepositoryImpl> contentRepositoryProvider;
+    public Provider<LocalAssetRepositoryImpl> localAssetRepositoryProvider;
 
     public AppComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -147,6 +149,7 @@ public final class AppComponent implements SingletonComponent,
         ratingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 24));
         contentDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 25));
         contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 26));
+        localAssetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 85));
     }
 
     public Context context() {
@@ -265,6 +268,9 @@ public final class AppComponent implements SingletonComponent,
                     return (T) new ContentRepositoryImpl(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(),
                             outer.middlewareDataSourceProvider.get(), outer.localDataSourceProvider.get(), outer.contentDataSourceProvider.get(),
                             outer.applicationConfigurationDataSourceProvider.get(), outer.authRepositoryProvider.get());
+                case 85:
+                    return (T) new LocalAssetRepositoryImpl(outer.localDataSourceProvider.get(), outer.middlewareDataSourceProvider.get(),
+                            outer.authRepositoryProvider.get());
             }
             // Reached only for ids outside 0 to 26.
             throw new AssertionError(providerId);

@@ -98,6 +98,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      *   GET  /profile/users/settings/safeMode    getSafeModeStatus (SafeModeGetUrl)
      *   POST /profile/users/settings/safeMode    postSafeModeStatus (SafeModeSetRequest)
      *   GET  /profile/isp                        getISPActivation (IspProfileUrl)
+     *   POST|DELETE /svod/accounts/favorites/{id}  addFavorite / removeFavorite (the local asset repository's updateFavorite)
      *   POST /svod/users/ispEligible             getSuperCellState (IspEligibleRequest)
      *   POST /svod/subscription/isp              activeSuperCellSubscription (IspSubscriptionRequest)
      *   POST /svod/aggregation/{osn|tod}         activateOsnAccount / activateTodAccount (Osn/TodAggregationUrl)
@@ -147,6 +148,8 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
         Route("GET", "/profile/users/settings/safeMode", mw::safeMode),
         Route("POST", "/profile/users/settings/safeMode", mw::setSafeMode),
         Route("GET", "/profile/isp", mw::isp),
+        Route("POST", "/svod/accounts/favorites/{id}", mw::addFavorite),
+        Route("DELETE", "/svod/accounts/favorites/{id}", mw::removeFavorite),
         Route("POST", "/svod/users/ispEligible", mw::ispEligible),
         Route("POST", "/svod/subscription/isp", mw::claimIspOffer),
         Route("POST", "/svod/aggregation/{partner}", mw::activatePartner),

@@ -27,6 +27,8 @@ class User(
     val isp: JsonObject? = null,
     /** The user's answer per rated title (content id): {"status": rated|dismissed|remind_later, "rating", "ratingId"}. */
     val ratings: MutableMap<String, JsonObject> = mutableMapOf(),
+    /** The ids of the user's favourite titles. */
+    val favorites: MutableSet<String> = mutableSetOf(),
 )
 
 @Serializable

@@ -201,6 +201,11 @@ class MiddlewareHandlers(private val s: BackendStore) {
         return Reply(200, buildJsonObject { put("status", "ok") })
     }
 
+    /** POST / DELETE /svod/accounts/favorites/{id}: adds the title to / removes it from the bearer's favourites. */
+    fun addFavorite(call: Call) = call.user().favorites.add(call.param("id")).let { Reply(200, buildJsonObject { put("status", "ok") }) }
+
+    fun removeFavorite(call: Call) = call.user().favorites.remove(call.param("id")).let { Reply(200, buildJsonObject { put("status", "ok") }) }
+
     /** GET /profile/isp: the ISP data of the bearer's user. */
     fun isp(call: Call) = Reply(200, call.user().isp ?: throw ApiError(404, "ISP_NOT_FOUND", "User has no ISP"))
 

@@ -7,7 +7,7 @@ import tv.accedo.elevate.domain.model.account.UserCredentials
 /**
  * Maps each credentials value from upstream to its user id; an empty id is passed on unchanged.
  */
-class WatchedMovieUserIdFlow(val upstream: rh.t0_2<UserCredentials>) :
+class WatchedMovieUserIdFlow(val upstream: Flow<UserCredentials>) :
     Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Collection is cold: each collect call collects the upstream again.

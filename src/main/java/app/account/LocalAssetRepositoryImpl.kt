@@ -1,7 +1,6 @@
 package app.account
 
-import datasource.LocalDataSource
-import datasource.MiddlewareDataSource
+import app.datasource.MiddlewareDataSource
 import app.repository.AssetRepository
 import app.repository.AuthRepository
 import kotlinx.coroutines.flow.transformLatest
@@ -13,15 +12,25 @@ class LocalAssetRepositoryImpl(
     val middlewareDataSource: MiddlewareDataSource,
     val accountRepository: AuthRepository,
 ) : AssetRepository {
-    val localDataSource: LocalDataSource = localDataSource
+    val localDataSource: LocalDataSourceImpl = localDataSource
 
     /**
      * transformLatest cancels the previous lookup whenever the account scope emits again.
      */
-    override fun observeAsset(id: String) =
-        AccountMappedFlow(accountRepository.getScope()).transformLatest { value ->
-            AccountFlatMapLatest(this, value, this@LocalAssetRepositoryImpl, id)
+    override fun observeWatchedMovie(id: String) =
+        WatchedMovieUserIdFlow(accountRepository.getScope()).transformLatest { value ->
+            WatchedMovieFlatMapLatest(this, value, this@LocalAssetRepositoryImpl, id)
         }
+
+    override fun observeWatchedEpisodes(showId: String) =
+        WatchedEpisodesUserIdFlow(accountRepository.getScope()).transformLatest(ObserveWatchedEpisodesLambda(this, showId))
+
+    override fun observeWatchedAssets() = WatchedAssetsUserIdFlow(accountRepository.getScope()).transformLatest(ObserveWatchedAssetsLambda(this))
+
+    override fun observeFavoriteAssets() = FavoriteAssetsUserIdFlow(accountRepository.getScope()).transformLatest(ObserveFavoriteAssetsLambda(this))
+
+    override fun observeFavoriteContent(id: String) =
+        FavoriteContentUserIdFlow(accountRepository.getScope()).transformLatest(ObserveFavoriteContentLambda(this, id))
 
     /**
      * The remote favorite call runs first, then the local copy is updated.
@@ -38,8 +47,8 @@ class LocalAssetRepositoryImpl(
         val userCredentials = accountRepository.getUserCredentials()
         localDataSource.updateFavorite(
             asset = asset,
-            favorite = favorite,
-            authenticated = userCredentials.userId.isNotEmpty(),
+            isFavorite = favorite,
+            loggedInUser = userCredentials.userId.isNotEmpty(),
         )
     }
 }

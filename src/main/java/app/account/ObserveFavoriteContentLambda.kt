@@ -1,6 +1,6 @@
 package app.account
 
-import app.repository.LocalAssetRepositoryImpl
+import app.account.LocalAssetRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -13,7 +13,7 @@ internal class ObserveFavoriteContentLambda(
 ) : suspend (FlowCollector<Boolean>, String) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Boolean>, value: String) =
         repository.localDataSource.observeFavoriteContent(
-            contentId = contentType,
-            loggedIn = value.isNotEmpty()
+            id = contentType,
+            loggedInUser = value.isNotEmpty()
         ).let { collector.emitAll(it) }
 }

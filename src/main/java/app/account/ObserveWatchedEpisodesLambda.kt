@@ -1,6 +1,6 @@
 package app.account
 
-import app.repository.LocalAssetRepositoryImpl
+import app.account.LocalAssetRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import tv.accedo.elevate.domain.model.Episode
@@ -15,7 +15,7 @@ internal class ObserveWatchedEpisodesLambda(
 ) : suspend (FlowCollector<List<Episode>>, String) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<Episode>>, value: String) =
         repository.localDataSource.observeWatchedEpisodes(
-            contentId = contentId,
-            loggedIn = value.isNotEmpty()
+            showId = contentId,
+            loggedInUser = value.isNotEmpty()
         ).let { collector.emitAll(it) }
 }

@@ -8,7 +8,7 @@ import tv.accedo.elevate.domain.model.account.UserCredentials
  * Maps each credentials value from the upstream to its user id, so downstream sees one string per
  * credentials emission, empty ids included.
  */
-class WatchedEpisodesUserIdFlow(val upstream: rh.t0_2<UserCredentials>) :
+class WatchedEpisodesUserIdFlow(val upstream: Flow<UserCredentials>) :
     Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Wraps the downstream collector, so emissions stay in upstream order.
