@@ -10,7 +10,7 @@ import app.usecase.AuthStateImpl
 import app.auth.GetMovieDetails as MovieDetailsUseCase
 import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl as LocalAnalyticsDataSourceHelper
 import app.contentdetail.ui.BaseDetailsViewModel
-import app.usecase.FavoriteRepositoryImpl as FavoriteRepository
+import app.repository.AssetRepository as FavoriteRepository
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.account.DataSources
 import analytics.Analytics
 import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl as LocalAnalyticsDataSourceHelper
-import app.auth.FavoriteRepository
+import app.repository.AssetRepository as FavoriteRepository
 import gn.BaseViewModel
 import app.datastore.UserAppPreferencesDataSource
 import app.tracking.toTrackingProperties
 import app.usecase.AuthStateImpl
-import app.usecase.FavoriteRepositoryImpl
+import app.repository.AssetRepository as FavoriteRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
