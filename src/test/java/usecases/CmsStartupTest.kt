@@ -67,7 +67,7 @@ class CmsStartupTest {
         assertEquals(Page.Template.MODULAR, home.template)
         assertEquals(listOf("Featured", "Movies", "TV Shows"), home.containerList.map { it.title })
         assertTrue(home.containerList.first().template is Container.Template.Hero)
-        assertEquals("type:movie", home.containerList[1].query)
+        assertEquals("brightcove://movies", home.containerList[1].query)
         // The anonymous landing item carries the members' landing page.
         assertEquals("page-home-member", home.entitledPage?.id)
         assertEquals("Continue watching", home.entitledPage?.containerList?.get(1)?.title)
