@@ -58,6 +58,11 @@ import app.usecase.ResetPasswordUseCaseImpl;
 import tv.accedo.elevate.feature.login.ui.password.PasswordViewModel;
 import tv.accedo.elevate.feature.login.ui.phoneNumber.LoginViewModel;
 import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedViewModel;
+import tv.accedo.elevate.feature.search.SearchViewModel;
+import app.usecase.ContentPlaybackUseCaseImpl;
+import app.usecase.SearchMoviesImpl;
+import app.usecase.SearchSeriesImpl;
+import usecase.ControlRepositoryHolder;
 import tv.accedo.elevate.domain.model.cms.ApplicationConfiguration;
 import tv.accedo.elevate.feature.player.brightcove.BrightcoveViewModel;
 import app.usecase.BrightCoveAuthContentTokenUseCaseImpl;
@@ -95,6 +100,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<AlsharCastExpandedViewModel> castExpandedViewModelProvider;
     public Provider<SubscriptionsViewModel> subscriptionsViewModelProvider;
     public Provider<SubscriptionPlanViewModel> subscriptionPlanViewModelProvider;
+    public Provider<SearchViewModel> searchViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -113,6 +119,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         castExpandedViewModelProvider = new SwitchingProvider<>(appComponent, this, 51);
         subscriptionsViewModelProvider = new SwitchingProvider<>(appComponent, this, 40);
         subscriptionPlanViewModelProvider = new SwitchingProvider<>(appComponent, this, 41);
+        searchViewModelProvider = new SwitchingProvider<>(appComponent, this, 100);
     }
 
     /**
@@ -132,6 +139,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, true)
                 .put(SubscriptionsViewModel.class, true)
                 .put(SubscriptionPlanViewModel.class, true)
+                .put(SearchViewModel.class, true)
                 .build();
     }
 
@@ -150,6 +158,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, (Provider) castExpandedViewModelProvider)
                 .put(SubscriptionsViewModel.class, (Provider) subscriptionsViewModelProvider)
                 .put(SubscriptionPlanViewModel.class, (Provider) subscriptionPlanViewModelProvider)
+                .put(SearchViewModel.class, (Provider) searchViewModelProvider)
                 .build();
     }
 
@@ -205,6 +214,11 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) subscriptionsViewModel();
                 case 41:
                     return (T) new SubscriptionPlanViewModel(outer.getActiveSubscriptionProvider.get(), outer.applicationConfigurationDataSourceProvider.get());
+                case 100:
+                    return (T) new SearchViewModel(new ControlRepositoryHolder(outer.controlRepositoryProvider.get()),
+                            outer.userAppPreferencesDataSourceProvider.get(), new SearchMoviesImpl(outer.contentRepositoryProvider.get()),
+                            new SearchSeriesImpl(outer.contentRepositoryProvider.get()), new ContentPlaybackUseCaseImpl(outer.contentRepositoryProvider.get()),
+                            outer.userAppPreferencesDataSourceProvider.get());
             }
             throw new AssertionError(providerId);
         }

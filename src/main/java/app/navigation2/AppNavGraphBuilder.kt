@@ -35,8 +35,9 @@ import kotlinx.coroutines.flow.StateFlow
 // pending: import phonenumber.CollectPhoneNumberGraph
 // pending: import screens.addLanguageSelectorDestination
 // pending: import screens.addProfileDestinations
-// pending: import search.SearchDestination
-// pending: import search.SearchGraph
+import search.SearchDestination
+import search.SearchNavGraphBuilder as SearchGraph
+import androidx.navigation.compose.navigation
 // pending: import show.ShowDestination
 // pending: import show.ShowDetailsContent
 // pending: import signin.SignInDestination
@@ -484,16 +485,14 @@ class AppNavGraphBuilder(
         // pending: )
 
         // Search is registered as a nested graph whether or not any item refers to it.
-        // pending: val searchBackNavigation = SearchBackNavigation(navigator)
-        // pending: val searchContentNavigation = SearchContentNavigation(navigator)
-        // pending: e6.a_2.W(
-            // pending: navHost,
-            // pending: "search_destination",
-            // pending: "search",
-            // pending: SearchDestination.deepLinks,
-            // pending: SearchGraph(searchContentNavigation, searchBackNavigation),
-            // pending: 4
-        // pending: )
+        val searchBackNavigation = SearchBackNavigation(navigator)
+        val searchContentNavigation = SearchContentNavigation(navigator)
+        navHost.navigation(
+            "search_destination",
+            "search",
+            deepLinks = SearchDestination.deepLinks,
+            builder = SearchGraph(onAssetSelected = searchContentNavigation, onDismiss = searchBackNavigation),
+        )
 
         // The subscription graph is the only one given the NavController directly.
         // pending: val navController = navigator.navController

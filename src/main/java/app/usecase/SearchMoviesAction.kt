@@ -1,6 +1,8 @@
 package app.usecase
 
+import app.model.PagedResult
 import kotlinx.coroutines.flow.FlowCollector
+import tv.accedo.elevate.domain.model.Movie
 
 // Emits the repository result for the query and language to the collector.
 class SearchMoviesAction(
@@ -12,7 +14,7 @@ class SearchMoviesAction(
     /**
      * Each call makes a fresh repository request and emits exactly one value to collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result<Any?>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<PagedResult<Movie>>>) {
         collector.emit(outer.contentRepository.updateWatchProgress(query, language))
     }
 }

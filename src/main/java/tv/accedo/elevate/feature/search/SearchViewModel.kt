@@ -2,7 +2,7 @@ package tv.accedo.elevate.feature.search
 
 import androidx.lifecycle.viewModelScope
 import gn.BaseViewModel
-import app.account.DataSources
+import app.datastore.UserAppPreferencesDataSource as DataSources
 import app.datastore.UserAppPreferencesDataSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,18 +17,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.auth.ContentPlaybackUseCase
-import repository.HistoryRepository
-import repository.MovieRepository
+// pending: import repository.HistoryRepository
+import app.auth.SearchMovies as MovieRepository
 import repository.SeriesRepository
-import repository.SuggestionRepository
+// pending: import repository.SuggestionRepository
 import app.search.SearchScreenViewState
 import tv.accedo.elevate.domain.model.cms.ApplicationConfiguration
 import app.usecase.ContentPlaybackUseCaseImpl
 import usecase.ControlRepositoryHolder
-import usecase.HistoryRepositoryImpl
-import usecase.MovieRepositoryImpl
-import usecase.SeriesRepositoryImpl
-import usecase.SuggestionRepositoryImpl
+// pending: import usecase.HistoryRepositoryImpl
+import app.usecase.SearchMoviesImpl as MovieRepositoryImpl
+import app.usecase.SearchSeriesImpl as SeriesRepositoryImpl
+// pending: import usecase.SuggestionRepositoryImpl
 import java.util.regex.Pattern
 
 class SearchViewModel(
@@ -37,8 +37,8 @@ class SearchViewModel(
     movieRepository: MovieRepositoryImpl,
     seriesRepository: SeriesRepositoryImpl,
     showRepository: ContentPlaybackUseCaseImpl,
-    suggestionRepository: SuggestionRepositoryImpl,
-    historyRepository: HistoryRepositoryImpl,
+    // pending: suggestionRepository: SuggestionRepositoryImpl,
+    // pending: historyRepository: HistoryRepositoryImpl,
     userAppPreferences: UserAppPreferencesDataSource,
 ) : BaseViewModel<SearchScreenViewState, SearchEvent, Unit>() {
 
@@ -49,8 +49,8 @@ class SearchViewModel(
     private val movieRepository: MovieRepository = movieRepository
     private val seriesRepository: SeriesRepository = seriesRepository
     private val showRepository: ContentPlaybackUseCase = showRepository
-    private val suggestionRepository: SuggestionRepository = suggestionRepository
-    private val historyRepository: HistoryRepository = historyRepository
+    // pending: private val suggestionRepository: SuggestionRepository = suggestionRepository
+    // pending: private val historyRepository: HistoryRepository = historyRepository
 
     /**
      * Eager sharing starts collecting at construction, so isValidQuery can read the threshold
@@ -79,7 +79,7 @@ class SearchViewModel(
     init {
 
         dataSources
-            .localeFlow
+            .getLocaleCodeFlow()
             .map { it.toString() }
             .onEach { _language = it }
             .launchIn(viewModelScope)
@@ -104,7 +104,7 @@ class SearchViewModel(
         }
         // A subscription change can alter which results apply, so the current query is searched
         // again without waiting for a text change.
-        userAppPreferences.subscriptionTypeFlow
+        userAppPreferences.packageTypeFlow
             .map {
                 val query = uiState.value.searchQuery.text
                 if (isValidQuery(query)) {
@@ -130,14 +130,14 @@ class SearchViewModel(
                 result.onSuccess {
                     uiState.update { currentState ->
                         // The first page replaces the list, later pages are appended
-                        val updatedItems = if (currentState.movieResultsViewState.offset == 0 )  it.items else currentState.movieResultsViewState.items + it.items
+                        val updatedItems = if (currentState.movieResultsViewState.offset == 0 ) it.results else currentState.movieResultsViewState.items + it.results
                         currentState.copy(
                             movieResultsViewState = currentState.movieResultsViewState.copy(
                                 items = updatedItems,
                                 isLoading = false,
                                 isError = false,
-                                offset = it.offset,
-                                hasMorePage = it.hasMorePage
+                                offset = it.page,
+                                hasMorePage = it.hasMore
                             )
                         )
                     }
@@ -167,14 +167,14 @@ class SearchViewModel(
             seriesRepository.searchSeries(query, page, _language).collect { result ->
                 result.onSuccess {
                     uiState.update { currentState ->
-                        val updatedItems = if (currentState.seriesResultsViewState.offset ==  0) it.items else currentState.seriesResultsViewState.items + it.items
+                        val updatedItems = if (currentState.seriesResultsViewState.offset ==  0) it.results else currentState.seriesResultsViewState.items + it.results
                         currentState.copy(
                             seriesResultsViewState = currentState.seriesResultsViewState.copy(
                                 items = updatedItems,
                                 isLoading = false,
                                 isError = false,
-                                offset = it.offset,
-                                hasMorePage = it.hasMorePage
+                                offset = it.page,
+                                hasMorePage = it.hasMore
                             )
                         )
                     }
@@ -202,14 +202,14 @@ class SearchViewModel(
             showRepository.searchShows(query, page, _language).collect { result ->
                 result.onSuccess {
                     uiState.update { currentState ->
-                        val updatedItems = if ( currentState.showResultsViewState.offset == 0) it.items else currentState.showResultsViewState.items + it.items
+                        val updatedItems = if ( currentState.showResultsViewState.offset == 0) it.results else currentState.showResultsViewState.items + it.results
                         currentState.copy(
                             showResultsViewState = currentState.showResultsViewState.copy(
                                 items = updatedItems,
                                 isLoading = false,
                                 isError = false,
-                                offset = it.offset,
-                                hasMorePage = it.hasMorePage
+                                offset = it.page,
+                                hasMorePage = it.hasMore
                             )
                         )
                     }
@@ -224,6 +224,25 @@ class SearchViewModel(
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Events from the screen: a query edit (searched by the collector in init), the next page of
+     * each category that has more, a picked result (opened by the screen), and clearing it.
+     */
+    fun processEvent(event: SearchViewEvent) {
+        when (event) {
+            is SearchViewEvent.SearchQuery -> uiState.update {
+                it.copy(searchQuery = event.value, isQueryBelowThreshold = !isValidQuery(event.value.text))
+            }
+            SearchViewEvent.FetchNextPage -> with(uiState.value) {
+                if (movieResultsViewState.hasMorePage) searchMovies(movieResultsViewState.offset + 1)
+                if (seriesResultsViewState.hasMorePage) searchSeries(seriesResultsViewState.offset + 1)
+                if (showResultsViewState.hasMorePage) searchShows(showResultsViewState.offset + 1)
+            }
+            is SearchViewEvent.ItemClick -> uiState.update { it.copy(fullAsset = event.asset) }
+            SearchViewEvent.ClearSelection -> uiState.update { it.copy(fullAsset = null) }
         }
     }
 

@@ -7,6 +7,6 @@ import app.navigation.AppNavigator
  */
 internal class SearchNavigation(private val navigator: AppNavigator) : () -> Unit {
     override fun invoke() {
-        navigator.push("search", false)
+        navigator.navigateSingleTop("search", false)
     }
 }

@@ -12,9 +12,9 @@ import tv.app1001.android.R
  * no error.
  */
 data class SearchScreenViewState(
-    val movieResultsViewState: ModuleViewState = ModuleViewState(title = R.string.movies),
-    val showResultsViewState: ModuleViewState = ModuleViewState(title = R.string.tvShows),
-    val seriesResultsViewState: ModuleViewState = ModuleViewState(title = R.string.series),
+    val movieResultsViewState: ModuleViewState = ModuleViewState(itemTypeTitle = R.string.movies),
+    val showResultsViewState: ModuleViewState = ModuleViewState(itemTypeTitle = R.string.tvShows),
+    val seriesResultsViewState: ModuleViewState = ModuleViewState(itemTypeTitle = R.string.series),
     val searchQuery: TextFieldValue = TextFieldValue(""),
     val userSubscriptionType: PackageType = PackageType.Free,
     val isQueryBelowThreshold: Boolean = true,

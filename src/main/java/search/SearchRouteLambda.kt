@@ -3,7 +3,7 @@ package search
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
-import tracking.trackScreen
+import app.ui.tracking.trackScreen
 
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.feature.search.SearchScreen
@@ -18,8 +18,8 @@ internal class SearchRouteLambda(
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
         SearchScreen(
-            onAssetSelected = asset,
-            onBackPressed = onBackPress
+            onItemClick = asset,
+            onNavUp = onBackPress
         )
         // Called on every recomposition of this content, so it may fire more than once per visit.
         trackScreen("Search", "search")

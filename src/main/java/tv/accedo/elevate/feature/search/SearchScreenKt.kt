@@ -99,7 +99,7 @@ fun SearchResultPagedModuleView(
             // categories again.
             FilterTabRow(
                 tabs = List(3) { it },
-                tabTitle = { index, _ -> stringResource(resultStates[index].title) },
+                tabTitle = { index, _ -> stringResource(resultStates[index].itemTypeTitle) },
                 selectedTabIndex = selectedIndex,
                 onTabClick = { index, _ -> selectedIndex = if (selectedIndex == index) -1 else index }
             )
@@ -127,7 +127,7 @@ fun SearchResultPagedModuleView(
                     template = Container.Template.Grid(Container.ItemType.Portrait),
                     onItemClick = { asset ->
                         onItemClick(asset)
-                        Analytics.getInstance().track(SearchResultClickedEvent(asset))
+                        Analytics.instance.track(AssetClickTracker(asset))
                     },
                     onNextPage = onNextPage,
                     userSubscriptionType = userSubscriptionType
@@ -183,7 +183,7 @@ fun SearchScreen(
                     actions = {}
                 )
                 SearchTextField(
-                    value = state.query,
+                    value = state.searchQuery,
                     onValueChange = { onEvent(SearchViewEvent.SearchQuery(it)) },
                     focusRequester = focusRequester,
                     placeholder = stringResource(R.string.search),
@@ -192,7 +192,7 @@ fun SearchScreen(
             }
         },
         content = { padding ->
-            if (state.showPageContent) {
+            if (state.isQueryBelowThreshold) {
                 // The whole page from the container list replaces the search results whenever
                 // showPageContent is set.
                 PageView(
@@ -200,23 +200,23 @@ fun SearchScreen(
                     onItemClick = onItemClick,
                     onContainerClick = {},
                     onItemFocus = {},
-                    query = state.query.text,
+                    query = state.searchQuery.text,
                     onRetry = {},
                     userSubscriptionType = state.userSubscriptionType
                 )
             } else {
                 SearchResultPagedModuleView(
                     modifier = Modifier.fillMaxSize().padding(8.dp),
-                    query = state.query.text,
-                    movieResultViewState = state.movies,
-                    showResultViewState = state.shows,
-                    seriesResultViewState = state.series,
+                    query = state.searchQuery.text,
+                    movieResultViewState = state.movieResultsViewState,
+                    showResultViewState = state.showResultsViewState,
+                    seriesResultViewState = state.seriesResultsViewState,
                     onNextPage = { onEvent(SearchViewEvent.FetchNextPage) },
                     onItemClick = { onEvent(SearchViewEvent.ItemClick(it)) },
                     userSubscriptionType = state.userSubscriptionType
                 )
             }
-            if (state.showAlert) {
+            if (state.isError) {
                 if (showDialog.value) {
                     // Both dismissing and pressing OK clear the selection, so the alert's selected
                     // asset is never opened.
@@ -239,7 +239,7 @@ fun SearchScreen(
                 }
             } else {
                 // Opens the selected asset, then clears the selection
-                val selectedAsset = state.selectedAsset
+                val selectedAsset = state.fullAsset
                 // Runs during composition, so onItemClick and ClearSelection fire on every
                 // recomposition where showAlert is false, even when nothing is selected.
                 if (selectedAsset != null) {

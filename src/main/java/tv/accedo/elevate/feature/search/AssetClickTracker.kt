@@ -8,10 +8,10 @@ import tv.accedo.elevate.domain.model.Asset
  */
 class AssetClickTracker(private val asset: Asset) : (AnalyticsEventBuilder) -> Unit {
     override fun invoke(event: AnalyticsEventBuilder) {
-        event.eventName = "search.click-item"
+        event.name = "search.click-item"
         with(event) {
-            addParam("contentId", asset.id)
-            addParam("title", asset.title)
+            put("contentId", asset.id)
+            put("title", asset.title)
         }
     }
 }

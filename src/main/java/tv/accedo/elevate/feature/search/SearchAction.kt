@@ -1,6 +1,6 @@
 package tv.accedo.elevate.feature.search
 
-import e2.i0_2
+import androidx.compose.ui.text.input.TextFieldValue as i0_2
 import tv.accedo.elevate.domain.model.Asset
 
 /**

@@ -16,7 +16,7 @@ class SearchAssetsImpl(
      */
     override fun getAssetFlow(assetId: String, language: String): Flow<Result<PagedResult<Asset>>> {
         return flow {
-            emit(contentRepository.getAssets(assetId, language))
+            emit(contentRepository.getAssets(assetId, 0, contentRepository.getMaxRetries()))
         }
     }
 }

@@ -1,0 +1,25 @@
+package components
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Tab
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/** A row of filter tabs; the tab at selectedTabIndex is selected (none when it matches no tab). */
+@Composable
+fun <T> FilterTabRow(
+    tabs: List<T>,
+    tabTitle: @Composable (Int, T) -> String,
+    selectedTabIndex: Int,
+    onTabClick: (Int, T) -> Unit,
+) {
+    Row {
+        tabs.forEachIndexed { index, tab ->
+            Tab(
+                selected = index == selectedTabIndex,
+                onClick = { onTabClick(index, tab) },
+                text = { Text(tabTitle(index, tab)) },
+            )
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package tv.accedo.elevate.feature.search
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import app.config.BackendSettings
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import tv.accedo.elevate.app.ElevateActivity
+import tv.accedo.elevate.app.StartSupport
+
+/** Search from the program's start: the bottom bar's Search tab, a query the stand-in catalogue matches, then one it doesn't. */
+@RunWith(RobolectricTestRunner::class)
+class SearchFlowTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = BackendServer().also { it.start() }
+    private var scenario: ActivityScenario<ElevateActivity>? = null
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        server.stop()
+        System.clearProperty(BackendSettings.PROPERTY)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aQueryShowsTheCatalogueMatchesAndAQueryWithoutMatchesTheEmptyState() {
+        System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
+        StartSupport.online(true)
+        val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
+        compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
+        StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+        waitForText("Home")
+
+        compose.onNode(hasText("Search") and hasClickAction()).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("desert")
+        waitForText("Desert Road")
+        compose.onNode(hasText("Movies")).performClick()
+        waitForText("Desert Road")
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("nothing like it")
+        waitForText("No results found for \"nothing like it\"")
+    }
+}
