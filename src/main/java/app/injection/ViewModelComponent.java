@@ -23,6 +23,7 @@ import app.usecase.GetISPDataImpl;
 import app.usecase.GetSafeModeSwitchEnabledImpl;
 import app.usecase.IspAuthTokenUseCaseImpl;
 import app.usecase.CheckGeoLockImpl;
+import app.usecase.GetEpisodeImpl;
 import app.usecase.LogoutUserImpl;
 import app.usecase.PostSafeModeStatusImpl;
 import app.usecase.UserSuperCellImpl;
@@ -225,6 +226,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     outer.context(),
                     viewModelScope.savedStateHandle,
                     outer.configProvider.get(),
+                    new GetEpisodeImpl(outer.contentRepositoryProvider.get()),
                     catalog,
                     outer.appInfoProvider.get(),
                     new AuthStateImpl(outer.authRepositoryProvider.get()),
@@ -233,6 +235,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     subscriptionRepo,
                     outer.deviceInfoProvider.get(),
                     outer.userAppPreferencesDataSourceProvider.get(),
+                    outer.contentRepositoryProvider.get(),
                     new BrightCoveAuthContentTokenUseCaseImpl(subscriptionRepo));
         }
 

@@ -13,12 +13,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 import app.elevate.theme.AppTheme
 import app.injection.ElevateComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
 import tv.accedo.elevate.domain.model.device.AppInfo
 
 /**
@@ -61,6 +63,8 @@ class ElevateActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         super.onCreate(savedInstanceState)
         intentState.value = intent
         viewModel.processEvent(ElevateAction.AppLaunchedAction)
+        // Media the view model lets play (MainScreen's openPlayer) opens the player named in the manifest.
+        lifecycleScope.launch { observeCastIntentCoroutine(this@ElevateActivity) }
         setContent {
             AppTheme {
                 val navController = rememberNavController()

@@ -1,6 +1,6 @@
 package tv.accedo.elevate.app
 
 /** One-off effects the app's view model sends to the activity. */
-sealed interface ElevateEffect {
+interface ElevateEffect {
     object NavigateToLogin : ElevateEffect
 }

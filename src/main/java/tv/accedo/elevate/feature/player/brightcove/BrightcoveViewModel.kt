@@ -25,8 +25,8 @@ import app.auth.BrightCoveAuthContentTokenUseCase as AuthContentTokenUseCase
 import data.ConfigProvider
 // pending: import app.auth.GetEpisodesUseCase
 import app.repository.IspRepository as UserRepository
-// pending: import domain.VideoFetcher
-// pending: import domain.VideoRepository
+import app.repository.ContentRepository as VideoFetcher
+import app.auth.GetEpisodeUseCase as VideoRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -89,7 +89,7 @@ class BrightcoveViewModel(
     context: Context,
     savedStateHandle: SavedStateHandle,
     private val configProvider: ConfigProvider,
-    // pending: private val getVideoByIdUseCase: VideoRepository,
+    private val getVideoByIdUseCase: VideoRepository,
     private val catalog: Catalog,
     private val appInfo: AppInfo,
     // pending: private val getEpisodesUseCase: GetEpisodesUseCase,
@@ -100,7 +100,7 @@ class BrightcoveViewModel(
     internal val sessionRepository: UserRepository,
     private val deviceInfo: DeviceInfo,
     private val subscriptionManager: UserAppPreferencesDataSource,
-    // pending: private val fetcher: VideoFetcher,
+    private val fetcher: VideoFetcher,
     private val authContentTokenUseCase: AuthContentTokenUseCase
 ) : BaseViewModel<PlayerViewState, PlayerAction, AuthEvent>() {
     private var loadJob: Job? = null

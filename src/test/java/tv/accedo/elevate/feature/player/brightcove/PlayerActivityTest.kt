@@ -26,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.app.MediaSelectedHandler
 import tv.accedo.elevate.app.StartSupport
 import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedActivity
 import tv.accedo.elevate.domain.model.Movie
@@ -91,6 +93,23 @@ class PlayerActivityTest {
             assertEquals(120_000L, it.videoView.currentPositionLong)
         }
         assertTrue(server.requests().contains("POST /svod/users/token"))
+    }
+
+    @Test
+    fun mediaSelectedInTheAppOpensThePlayerWithIt() {
+        ActivityScenario.launch(ElevateActivity::class.java).use { app ->
+            val media = MovieMedia(Movie("movie-1", title = "Night Train"))
+            // MainScreen's openPlayer: the selection goes through the view model to MediaLaunchCollector.
+            app.onActivity { MediaSelectedHandler(it.viewModel::processEvent)(media) }
+            var started: Intent? = null
+            val end = System.currentTimeMillis() + 10_000
+            while (started == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                app.onActivity { started = shadowOf(it).nextStartedActivity }
+            }
+            assertEquals(PlayerActivity::class.java.name, started!!.component!!.className)
+            assertEquals(media, started!!.getParcelableExtra<MovieMedia>("KEY_ARG_MEDIA"))
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.injection
 
+import tv.accedo.elevate.app.ElevateEffect as PlayerEffect
 import tv.accedo.elevate.domain.model.Media
 
 /**

@@ -3,9 +3,9 @@ package tv.accedo.elevate.app
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.lifecycle.lifecycleScope
-import cast.CastConnectionState
+import cast2.ConnectionState as CastConnectionState
 import app.injection.OpenPlayerEffect
-import app.injection.PlayerEffect
+import tv.accedo.elevate.app.ElevateEffect as PlayerEffect
 import java.util.HashMap
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -25,18 +25,18 @@ class MediaLaunchCollector(private val activity: ElevateActivity) : FlowCollecto
                 // Starzplay content is cast without a token; everything else first needs a fetched
                 // token.
                 if (media.asset.premiumContentType.isStarzplay) {
-                    activity.startCastPlayback(castDelegate, media, token = null)
+                    // pending: activity.startCastPlayback(castDelegate, media, token = null)
                 } else {
                     // Tied to the activity lifecycle, so the token fetch is cancelled when the
                     // activity is destroyed.
                     activity.lifecycleScope.launch {
-                        activity.fetchBrightCoveTokenCoroutine(media, castDelegate)
+                        // pending: activity.fetchBrightCoveTokenCoroutine(media, castDelegate)
                     }
                 }
             } else {
                 // Local playback: the player activity's class name is read from the manifest
                 // meta-data.
-                val args = activity.viewModel().appStateReadOnly.value.theme
+                val args = activity.viewModel.appState.value.theme
                 val application = activity.packageManager.getApplicationInfo(activity.packageName, PackageManager.GET_META_DATA)
                 // A missing or empty meta-data value means no player is launched at all.
                 val name = application.metaData.getString("tv.accedo.elevate.player.intent.LAUNCH")
