@@ -1,5 +1,6 @@
 // Stand-in for the Brightcove Player SDK's video view (com.brightcove.player.view, not served): a renderer that
-// draws nothing; play, pause and seek move a playhead and emit the events a real view emits.
+// draws nothing; play, pause and seek move a playhead and emit the events a real view emits. As in the SDK, a PLAY or
+// PAUSE emitted on its event emitter (e.g. by the app's controls) plays or pauses it.
 package com.brightcove.player.view
 
 import android.content.Context
@@ -12,6 +13,11 @@ import com.brightcove.player.model.Video
 /** Stand-in for BaseVideoView: the current video, its playhead and the view's event emitter. */
 open class BaseVideoView(context: Context) : FrameLayout(context) {
     open var eventEmitter: EventEmitter = EventEmitterImpl()
+        set(value) {
+            field = value
+            value.on(EventType.PLAY) { play() }
+            value.on(EventType.PAUSE) { stop() }
+        }
     var currentVideo: Video? = null
         private set
     var isPlaying: Boolean = false
@@ -26,16 +32,28 @@ open class BaseVideoView(context: Context) : FrameLayout(context) {
         eventEmitter.emit(EventType.DID_SET_VIDEO, mapOf("video" to video))
     }
 
+    init {
+        eventEmitter = eventEmitter
+    }
+
     fun start() {
         if (currentVideo == null || isPlaying) return
         eventEmitter.emit(EventType.PLAY, position())
-        isPlaying = true
-        eventEmitter.emit(EventType.DID_PLAY, position())
     }
 
     fun pause() {
         if (!isPlaying) return
         eventEmitter.emit(EventType.PAUSE, position())
+    }
+
+    private fun play() {
+        if (currentVideo == null || isPlaying) return
+        isPlaying = true
+        eventEmitter.emit(EventType.DID_PLAY, position())
+    }
+
+    private fun stop() {
+        if (!isPlaying) return
         isPlaying = false
         eventEmitter.emit(EventType.DID_PAUSE, position())
     }

@@ -10,8 +10,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.runtime.mutableStateOf
 import app.config.BackendSettings
 import app.injection.AppComponent
+import app.player.controls.BrightcoveController
+import app.player.controls.PlayPauseToggle
+import app.player.controls.PlayerSeekHandler
 import com.google.android.gms.cast.framework.CastContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -33,6 +37,7 @@ import tv.accedo.elevate.app.StartSupport
 import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedActivity
 import tv.accedo.elevate.domain.model.Movie
 import tv.accedo.elevate.domain.model.MovieMedia
+import tv.app1001.android.R
 import usecases.GetApplicationConfigurationUseCase
 
 /** The player opened as the app opens it (the manifest's player name, the media as its extra) against the stand-in backend. */
@@ -82,15 +87,22 @@ class PlayerActivityTest {
     }
 
     @Test
-    fun openingAMediaPlaysItAndTheControlsPauseAndSeekTheVideoView() {
+    fun openingAMediaPlaysItAndTheControlsPauseSeekAndResumeTheVideoView() {
         val scenario = open("movie-1")
         waitFor(scenario) { it.viewModel.errorStateFlow.value is ContentState.Success && it.videoView.isPlaying }
         scenario.onActivity {
             assertEquals("movie-1", it.videoView.currentVideo!!.id)
-            it.pausePlayback()
+            // The play/pause button's toggle pauses and resumes the view, switching its icon; the seek bar's handler seeks it.
+            val icon = mutableStateOf(0)
+            val playPause = PlayPauseToggle(it.videoView, BrightcoveController(it.videoView), icon)
+            playPause()
             assertFalse(it.videoView.isPlaying)
-            app.player.controls.PlayerSeekHandler(it).invoke(120_000L)
+            assertEquals(R.drawable.ic_play, icon.value)
+            PlayerSeekHandler(it).invoke(120_000L)
             assertEquals(120_000L, it.videoView.currentPositionLong)
+            playPause()
+            assertTrue(it.videoView.isPlaying)
+            assertEquals(R.drawable.ic_pause, icon.value)
         }
         assertTrue(server.requests().contains("POST /svod/users/token"))
     }
