@@ -61,7 +61,7 @@ class CmsStartupTest {
         assertEquals(listOf("en", "ar"), config.availableLocales.map { it.code })
         assertEquals("en", preferences.getLocaleCode())
         assertEquals("Movies", config.localization.strings["movies"])
-        assertEquals(listOf("Home", "Search", "My content", "More"), config.topNavigationRoutes.map { it.title })
+        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More"), config.topNavigationRoutes.map { it.title })
         assertTrue(config.topNavigationRoutes.single { it.title == "My content" }.requireAuthentication)
         val home = config.topNavigationRoutes.first().page
         assertEquals(Page.Template.MODULAR, home.template)
@@ -88,10 +88,10 @@ class CmsStartupTest {
         val config = getApplicationConfiguration()
 
         val top = config.topNavigationRoutes.map { TopNavigationMenuMapper.toTopLevelNavigationItem(it) }
-        assertEquals(listOf("Home", "Search", "My content", "More"), top.map { it.title })
+        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More"), top.map { it.title })
         // The More page is a settings section, so it maps to "settings".
-        assertEquals(listOf("page/page-home", "search", "my-content", "settings"), top.map { it.route })
-        assertEquals(listOf(false, false, true, false), top.map { it.requireAuthentication })
+        assertEquals(listOf("page/page-home", "epg", "search", "my-content", "settings"), top.map { it.route })
+        assertEquals(listOf(false, false, false, true, false), top.map { it.requireAuthentication })
         assertEquals("page-home", top.first().page.id)
         val sub = config.subNavigationRoutes.map { RouteMapToSubNavigationItemMapper.toSubLevelNavigationItem(it) }
         assertEquals(listOf("movie", "show", "sign-in", "view-all"), sub.map { it.route })

@@ -70,6 +70,9 @@ import app.usecase.ActivateVoucherUseCaseImpl;
 import app.usecase.PricingRepository;
 import app.usecase.SetActiveSubscriptionUseCaseImpl;
 import app.usecase.SuperCellSubscriptionUseCaseImpl;
+import app.usecase.GetChannelsImpl;
+import app.usecase.GetProgramsImpl;
+import tv.accedo.elevate.feature.cyneren.ProgramListViewModel;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -95,6 +98,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<AlsharCastExpandedViewModel> castExpandedViewModelProvider;
     public Provider<SubscriptionsViewModel> subscriptionsViewModelProvider;
     public Provider<SubscriptionPlanViewModel> subscriptionPlanViewModelProvider;
+    public Provider<ProgramListViewModel> programListViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -113,6 +117,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         castExpandedViewModelProvider = new SwitchingProvider<>(appComponent, this, 51);
         subscriptionsViewModelProvider = new SwitchingProvider<>(appComponent, this, 40);
         subscriptionPlanViewModelProvider = new SwitchingProvider<>(appComponent, this, 41);
+        programListViewModelProvider = new SwitchingProvider<>(appComponent, this, 110);
     }
 
     /**
@@ -132,6 +137,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, true)
                 .put(SubscriptionsViewModel.class, true)
                 .put(SubscriptionPlanViewModel.class, true)
+                .put(ProgramListViewModel.class, true)
                 .build();
     }
 
@@ -150,6 +156,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, (Provider) castExpandedViewModelProvider)
                 .put(SubscriptionsViewModel.class, (Provider) subscriptionsViewModelProvider)
                 .put(SubscriptionPlanViewModel.class, (Provider) subscriptionPlanViewModelProvider)
+                .put(ProgramListViewModel.class, (Provider) programListViewModelProvider)
                 .build();
     }
 
@@ -205,6 +212,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) subscriptionsViewModel();
                 case 41:
                     return (T) new SubscriptionPlanViewModel(outer.getActiveSubscriptionProvider.get(), outer.applicationConfigurationDataSourceProvider.get());
+                case 110:
+                    return (T) new ProgramListViewModel(new GetChannelsImpl(outer.contentRepositoryProvider.get()),
+                            new GetProgramsImpl(outer.contentRepositoryProvider.get()));
             }
             throw new AssertionError(providerId);
         }

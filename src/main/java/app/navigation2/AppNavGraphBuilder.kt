@@ -7,8 +7,8 @@ import androidx.navigation.NavGraphBuilder
 // pending: import category.ContentListDestination
 // pending: import downloads.ui.DownloadsContent
 // pending: import downloads.DownloadsDestination
-// pending: import epg.EpgContent
-// pending: import epg.EpgDestination
+import epg.EpgContent
+import app.ui.epg.EpgTabs as EpgDestination
 import androidx.compose.runtime.State
 // pending: import livetv.ChannelContent
 // pending: import livetv.ChannelIdArgument
@@ -98,7 +98,7 @@ class AppNavGraphBuilder(
         // of the same kind get the same instances.
         val menuItemNavigation = PushNavigationRef(navigator)
         val backNavigation = UpPressFunctionRef(navigator)
-        // pending: val contentNavigation = ContentNavigation(navigator)
+        val contentNavigation = ContentNavigation(navigator)
         // pending: val pageSignInNavigation = PageSignInNavigation(navigator)
         val subscriptionNavigation = SubscriptionPlanNavigation(navigator)
         val accountNavigation = PopFunctionRef(navigator)
@@ -143,14 +143,12 @@ class AppNavGraphBuilder(
 
                 // The route is fixed, so only one EPG destination is meaningful even if several
                 // items use this template.
-                // pending: 3 -> e6.a_2.x(
-                    // pending: graphBuilder,
-                    // pending: "epg",
-                    // pending: null,
-                    // pending: EpgDestination.deepLinks,
-                    // pending: u0.b_2.c(-29301533, EpgContent(page, contentNavigation, onOpenPlayer), true),
-                    // pending: 2
-                // pending: )
+                3 -> graphBuilder.composable(
+                    "epg",
+                    deepLinks = EpgDestination.deepLinks,
+                ) {
+                    EpgContent(page, contentNavigation, onOpenPlayer)(it)
+                }
 
                 // pending: 8 -> profileDestination(
                     // pending: graphBuilder,

@@ -89,7 +89,7 @@ class ElevateViewModelTest {
         val state = model.settled()
         assertEquals(ApplicationStatus.ACTIVE, state.applicationStatus)
         // The More menu is a settings section, so it is a top navigation item routed to "settings".
-        assertEquals(listOf("Home", "Search", "My content", "More"), state.navigationMenus.map { it.title })
+        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More"), state.navigationMenus.map { it.title })
         assertEquals("page-home", state.startingNavigationMenu?.page?.id)
         assertEquals(listOf("movie", "show", "sign-in", "view-all"), state.subNavigationRoutes.map { it.route })
         assertEquals("1.0.0", state.minRequiredVersionAndroid)
@@ -144,7 +144,7 @@ class ElevateViewModelTest {
         server.up()
         val state = model.retry()
         assertEquals(ApplicationStatus.ACTIVE, state.applicationStatus)
-        assertEquals(listOf("Home", "Search", "My content", "More"), state.navigationMenus.map { it.title })
+        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More"), state.navigationMenus.map { it.title })
     }
 
     /** Waits (running the main looper) until [done] holds. */

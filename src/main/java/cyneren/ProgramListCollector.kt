@@ -13,7 +13,7 @@ class ProgramListCollector(
     * failure keeps the previous channels.
     */
    override suspend fun emit(value: Result<List<Channel>>) {
-      val state = model.state
+      val state = model.mutableState
 
       value
          .onSuccess { channels ->

@@ -53,23 +53,25 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import components.ElevateImage
 import components.FramedPanel
-import components.ProgressBar
+import androidx.compose.material3.LinearProgressIndicator as ProgressBar
 import app.ui.buttons.SurfaceContent
-import dates.currentTimeMillis
 import formats.DATE_TIME_FORMAT
 import formats.TIME_FORMAT
-import images.findImageOfType
+import app.ext.findImageOfType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import painters.drawingPainter
-import theme.ElevateTheme
-import theme.LocalElevateColors
-import theme.dimmed
+import app.elevate.theme.AppTheme as ElevateTheme
+import app.elevate.theme.ColorPalette
+import app.elevate.theme.ElevateLocals.palette as LocalElevateColors
+import app.elevate.theme.background
+import app.elevate.theme.colorOnBackground
+import app.elevate.theme.primary
 import tv.accedo.elevate.domain.model.Channel
 import tv.accedo.elevate.domain.model.Image
 import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.domain.model.Program
+import tv.accedo.elevate.domain.model.createMedia
 import tv.accedo.elevate.domain.model.cms.Page
 import tv.app1001.android.R
 import java.time.LocalDate
@@ -124,8 +126,8 @@ fun ProgramColumn(
             val channelImage = channel?.images?.findImageOfType(Image.Type.Logo)
                 ?: Image()
             val progress =
-                if (program.watchedProgress in 0f..1f)
-                    program.watchedProgress
+                if (program.liveProgress in 0f..1f)
+                    program.liveProgress
                 else 0f
 
             ProgramItem(
@@ -145,13 +147,11 @@ fun ProgramColumn(
     // Refreshes the time elapsed since each program started once per second
     LaunchedEffect(programs) {
         while (isActive) {
-            // Each tick replaces programList with copies whose ageInMillis is recomputed from the
-            // current clock, so the rows recompose with the new age. It maps over programList, not
-            // programs, and only that field changes, so the ids used as list keys stay the same.
+            // Each tick replaces programList with copies of its programs, whose live progress is
+            // read from the current clock. It maps over programList, not programs, and no field
+            // changes, so the ids used as list keys stay the same.
             programList = programList.map { program ->
-                program.copy(
-                    ageInMillis = currentTimeMillis() - program.startTime
-                )
+                program.copy()
             }
 
             // One second between refreshes; the loop ends when the effect is cancelled, which
@@ -168,7 +168,7 @@ fun ProgramListScreen(
     onProgramClick: (Program) -> Unit,
     openPlayer: (Media) -> Unit,
 ) {
-    val state by viewModel.stateFlow().collectAsStateWithLifecycle()
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
 
     val coroutineScope = rememberCoroutineScope()
     // One pager page per channel; the pager's current page picks the channel for both the tab row
@@ -185,7 +185,7 @@ fun ProgramListScreen(
     var showDatePicker by remember { mutableStateOf(false) }
     var showChannelPicker by remember { mutableStateOf(false) }
 
-    ElevateTheme(colors = LocalElevateColors.current.withOverrides(page.colorsMap)) {
+    ElevateTheme(colors = LocalElevateColors.current.copyWith(page.colorsMap)) {
         SurfaceContent {
             Column(modifier = Modifier.fillMaxSize()) {
                 ProgramListTopBar(
@@ -197,7 +197,7 @@ fun ProgramListScreen(
                     pagerState = pagerState,
                     items = state.channels,
                     openPlayer = {
-                        state.channels.getOrNull(pagerState.currentPage)?.let(openPlayer)
+                        state.channels.getOrNull(pagerState.currentPage)?.let { state.programs.firstOrNull { it.isLive() }?.let { openPlayer(createMedia(it)) } }
                     },
                 )
                 HorizontalPager(
@@ -208,14 +208,14 @@ fun ProgramListScreen(
                     // Re-runs when the current program index changes or when the user first swipes
                     // the pager. Once userScrolled is true it stays true, so auto-scrolling to the
                     // current program stops for every page until this screen is recreated.
-                    LaunchedEffect(state.currentProgramIndex, userScrolled) {
+                    LaunchedEffect(state.startingProgramIndex, userScrolled) {
                         // A negative index means no current program, so the list keeps its
                         // position.
-                        if (!userScrolled && state.currentProgramIndex >= 0) {
+                        if (!userScrolled && state.startingProgramIndex >= 0) {
                             coroutineScope.launch {
                                 // Jumps without animation so the current program is at the top as
                                 // soon as the page is shown.
-                                lazyListState.scrollToItem(state.currentProgramIndex)
+                                lazyListState.scrollToItem(state.startingProgramIndex)
                             }
                         }
                     }
@@ -349,7 +349,7 @@ fun ProgramItem(
         programTime = {
             Text(
                 text = programTime,
-                color = LocalElevateColors.current.onBackground,
+                color = LocalElevateColors.current.colorOnBackground,
                 fontSize = 12.sp,
                 style = MaterialTheme.typography.caption
             )
@@ -359,13 +359,13 @@ fun ProgramItem(
                 image = image,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                placeholder = drawingPainter(painterResource(R.drawable.logo_placeholder))
+                placeholder = painterResource(R.drawable.logo_placeholder)
             )
         },
         programTitle = {
             Text(
                 text = title,
-                color = LocalElevateColors.current.onBackground,
+                color = LocalElevateColors.current.colorOnBackground,
                 fontSize = 14.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -375,7 +375,7 @@ fun ProgramItem(
         programDescription = {
             Text(
                 text = category,
-                color = LocalElevateColors.current.onBackground.dimmed(),
+                color = ColorPalette.dimmed(LocalElevateColors.current.colorOnBackground),
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -424,7 +424,7 @@ fun ChannelPager(
             selectedTabIndex = pagerState.currentPage,
             modifier = modifier,
             backgroundColor = LocalElevateColors.current.background,
-            contentColor = LocalElevateColors.current.onBackground,
+            contentColor = LocalElevateColors.current.colorOnBackground,
             edgePadding = 0.dp,
             indicator = { },
             divider = { },

@@ -12,13 +12,13 @@ class ProgramListLoadJob(
     */
    suspend fun run() {
       // Loading is set before collecting, so the flag is shown even when the first result is slow.
-      viewModel.state.update {
+      viewModel.mutableState.update {
          it.copy(
             isLoading = true,
          )
       }
 
-      viewModel.repository.getChannels().collect(
+      viewModel.repository().collect(
          ProgramListCollector(viewModel)
       )
    }

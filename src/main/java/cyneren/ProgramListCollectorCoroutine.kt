@@ -29,7 +29,7 @@ internal suspend fun ProgramListViewModel.observeSelectedChannel() {
                         val indexOfChannel = channels.indexOfFirst { it.id == channelId }
                         // Clears the previous channel's programs before fetching, so stale entries
                         // are not shown; the index is -1 if the id is not in channels.
-                        state.update {
+                        mutableState.update {
                             it.copy(
                                 selectedChannelIndex = indexOfChannel,
                                 programs = emptyList()
@@ -72,7 +72,7 @@ internal suspend fun ProgramListViewModel.observeSelectedChannel() {
 
                                         // startingProgramIndex stays -1 when no program covers the
                                         // reference instant.
-                                        state.update {
+                                        mutableState.update {
                                             it.copy(
                                                 isError = false,
                                                 programs = programs,
@@ -82,7 +82,7 @@ internal suspend fun ProgramListViewModel.observeSelectedChannel() {
                                     }.onFailure {
                                         // Keeps the already cleared program list; only the error
                                         // flag changes.
-                                        state.update {
+                                        mutableState.update {
                                             it.copy(
                                                 isError = true
                                             )

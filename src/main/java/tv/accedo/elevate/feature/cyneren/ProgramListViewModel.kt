@@ -4,9 +4,9 @@ import analytics.Analytics
 import androidx.lifecycle.viewModelScope
 import gn.BaseViewModel
 import app.usecase.GetChannelsImpl
-import data.GetProgramsImpl
+import app.usecase.GetProgramsImpl
 import datetime.now
-import cyneren.ProgramListCollectorCoroutine
+import cyneren.observeSelectedChannel
 import cyneren.ProgramListLoadJob
 import cyneren.ProgramListViewState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,17 +24,17 @@ class ProgramListViewModel(
     repository: GetChannelsImpl,
     channelRepository: GetProgramsImpl,
 ) : BaseViewModel<ProgramListViewState, ProgramListAction, Unit>() {
-    private val repository: GetChannelsUseCase = repository
-    private val channelRepository: GetProgramsUseCase = channelRepository
+    internal val repository: GetChannelsUseCase = repository
+    internal val channelRepository: GetProgramsUseCase = channelRepository
 
-    private val mutableState = MutableStateFlow(ProgramListViewState.DEFAULT)
-    override val state: StateFlow<ProgramListViewState>
+    internal val mutableState = MutableStateFlow(ProgramListViewState.DEFAULT)
+    override val stateFlow: StateFlow<ProgramListViewState>
         get() = mutableState
 
     /**
      * Captured once, so the window does not move if the view model outlives midnight.
      */
-    private val currentDate = now()
+    internal val currentDate = now()
     private val daysBehind = 2L
     private val daysAhead = 3L
 
@@ -51,8 +51,8 @@ class ProgramListViewModel(
         }
         // State holds the window before these jobs start, because the update runs first; both jobs
         // are cancelled with viewModelScope.
-        viewModelScope.launch(block = ProgramListLoadJob(this@ProgramListViewModel))
-        viewModelScope.launch(block = ProgramListCollectorCoroutine(this@ProgramListViewModel))
+        viewModelScope.launch { ProgramListLoadJob(this@ProgramListViewModel).run() }
+        viewModelScope.launch { observeSelectedChannel() }
     }
 
     /**
@@ -62,10 +62,10 @@ class ProgramListViewModel(
     fun selectChannel(index: Int) {
         val channel = mutableState.value.channels[index]
         mutableState.update { it.copy(selectedChannelId = channel.id) }
-        Analytics.getInstance().track {
-            event = "action.click.channel"
-            data("channelName", channel.title)
-            data("title", channel.title)
+        Analytics.instance.track {
+            name = "action.click.channel"
+            put("channelName", channel.title)
+            put("title", channel.title)
         }
     }
 }

@@ -10,11 +10,11 @@ class ProgramsEmitter(
     private val page: Long,
 ) {
     /**
-     * Emits a single result per call; channelId, source and page are passed to the repository in
-     * that order.
+     * Emits a single result per call: the repository's playback-state watch, which takes no
+     * arguments, so channelId, source and page are not passed on.
      */
     suspend operator fun invoke(emit: FlowCollector<Result<List<Program>>>) {
-        val result = useCase.contentRepository.watchPlaybackState(channelId, source, page)
+        val result = useCase.contentRepository.watchPlaybackState()
         emit.emit(result)
     }
 }

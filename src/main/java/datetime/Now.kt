@@ -1,0 +1,6 @@
+package datetime
+
+import java.time.LocalDateTime
+
+/** The current local date and time of the device's zone. */
+fun now(): LocalDateTime = LocalDateTime.now()
