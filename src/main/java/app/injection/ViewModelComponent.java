@@ -76,6 +76,9 @@ import app.usecase.ActivateVoucherUseCaseImpl;
 import app.usecase.PricingRepository;
 import app.usecase.SetActiveSubscriptionUseCaseImpl;
 import app.usecase.SuperCellSubscriptionUseCaseImpl;
+import app.usecase.GetChannelsImpl;
+import app.usecase.GetProgramsImpl;
+import tv.accedo.elevate.feature.cyneren.ProgramListViewModel;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -102,6 +105,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<SubscriptionsViewModel> subscriptionsViewModelProvider;
     public Provider<SubscriptionPlanViewModel> subscriptionPlanViewModelProvider;
     public Provider<SearchViewModel> searchViewModelProvider;
+    public Provider<ProgramListViewModel> programListViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -121,6 +125,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         subscriptionsViewModelProvider = new SwitchingProvider<>(appComponent, this, 40);
         subscriptionPlanViewModelProvider = new SwitchingProvider<>(appComponent, this, 41);
         searchViewModelProvider = new SwitchingProvider<>(appComponent, this, 100);
+        programListViewModelProvider = new SwitchingProvider<>(appComponent, this, 110);
     }
 
     /**
@@ -141,6 +146,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(SubscriptionsViewModel.class, true)
                 .put(SubscriptionPlanViewModel.class, true)
                 .put(SearchViewModel.class, true)
+                .put(ProgramListViewModel.class, true)
                 .build();
     }
 
@@ -160,6 +166,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(SubscriptionsViewModel.class, (Provider) subscriptionsViewModelProvider)
                 .put(SubscriptionPlanViewModel.class, (Provider) subscriptionPlanViewModelProvider)
                 .put(SearchViewModel.class, (Provider) searchViewModelProvider)
+                .put(ProgramListViewModel.class, (Provider) programListViewModelProvider)
                 .build();
     }
 
@@ -220,6 +227,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                             outer.userAppPreferencesDataSourceProvider.get(), new SearchMoviesImpl(outer.contentRepositoryProvider.get()),
                             new SearchSeriesImpl(outer.contentRepositoryProvider.get()), new ContentPlaybackUseCaseImpl(outer.contentRepositoryProvider.get()),
                             outer.userAppPreferencesDataSourceProvider.get());
+                case 110:
+                    return (T) new ProgramListViewModel(new GetChannelsImpl(outer.contentRepositoryProvider.get()),
+                            new GetProgramsImpl(outer.contentRepositoryProvider.get()));
             }
             throw new AssertionError(providerId);
         }
