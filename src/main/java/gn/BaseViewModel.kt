@@ -16,7 +16,7 @@ abstract class BaseViewModel<STATE, EVENT, EFFECT> : ViewModel() {
     abstract val stateFlow: StateFlow<STATE>
 
     /** The state the screen draws. */
-    val state: StateFlow<STATE> get() = stateFlow
+    open val state: StateFlow<STATE> get() = stateFlow
 
     /** The state the screen draws (the form the sign-in screens use). */
     fun observeState(): StateFlow<STATE> = stateFlow

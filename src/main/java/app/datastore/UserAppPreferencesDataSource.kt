@@ -10,6 +10,7 @@ import app.repository2.ContentCacheSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -18,6 +19,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.io.IOException
 import timber.log.Timber
+import tv.accedo.elevate.domain.model.ApplicationPreferences
 import tv.accedo.elevate.domain.model.subscription.PackageType
 
 class UserAppPreferencesDataSource(
@@ -107,6 +109,10 @@ class UserAppPreferencesDataSource(
     override fun getLocaleCodeFlow(): Flow<String> {
         return localeCodeFlow
     }
+
+    /** The stored settings as one snapshot, emitted again whenever one of them changes. */
+    val preferences: Flow<ApplicationPreferences>
+        get() = combine(localeCodeFlow, downloadOnlyWifiFlow, castDialogDisabledFlow, ::ApplicationPreferences)
 
     // Wipes all preferences but keeps the stored locale
     override suspend fun clear(){

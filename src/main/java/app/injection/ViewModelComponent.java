@@ -70,6 +70,8 @@ import app.usecase.ActivateVoucherUseCaseImpl;
 import app.usecase.PricingRepository;
 import app.usecase.SetActiveSubscriptionUseCaseImpl;
 import app.usecase.SuperCellSubscriptionUseCaseImpl;
+import app.usecase.ControlUseCase;
+import tv.accedo.elevate.feature.profile.ProfileViewModel;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -95,6 +97,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<AlsharCastExpandedViewModel> castExpandedViewModelProvider;
     public Provider<SubscriptionsViewModel> subscriptionsViewModelProvider;
     public Provider<SubscriptionPlanViewModel> subscriptionPlanViewModelProvider;
+    public Provider<ProfileViewModel> profileViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -113,6 +116,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         castExpandedViewModelProvider = new SwitchingProvider<>(appComponent, this, 51);
         subscriptionsViewModelProvider = new SwitchingProvider<>(appComponent, this, 40);
         subscriptionPlanViewModelProvider = new SwitchingProvider<>(appComponent, this, 41);
+        profileViewModelProvider = new SwitchingProvider<>(appComponent, this, 20);
     }
 
     /**
@@ -132,6 +136,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, true)
                 .put(SubscriptionsViewModel.class, true)
                 .put(SubscriptionPlanViewModel.class, true)
+                .put(ProfileViewModel.class, true)
                 .build();
     }
 
@@ -150,6 +155,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, (Provider) castExpandedViewModelProvider)
                 .put(SubscriptionsViewModel.class, (Provider) subscriptionsViewModelProvider)
                 .put(SubscriptionPlanViewModel.class, (Provider) subscriptionPlanViewModelProvider)
+                .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
                 .build();
     }
 
@@ -205,6 +211,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) subscriptionsViewModel();
                 case 41:
                     return (T) new SubscriptionPlanViewModel(outer.getActiveSubscriptionProvider.get(), outer.applicationConfigurationDataSourceProvider.get());
+                case 20:
+                    return (T) new ProfileViewModel(outer.userAppPreferencesDataSourceProvider.get(),
+                            new ControlUseCase(outer.controlRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));
             }
             throw new AssertionError(providerId);
         }

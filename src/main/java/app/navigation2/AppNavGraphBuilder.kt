@@ -33,8 +33,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import kotlinx.coroutines.flow.StateFlow
 // pending: import phonenumber.CollectPhoneNumberGraph
-// pending: import screens.addLanguageSelectorDestination
-// pending: import screens.addProfileDestinations
+import screens.addLanguageSelectorDestination
+import screens.addProfileDestinations
 // pending: import search.SearchDestination
 // pending: import search.SearchGraph
 // pending: import show.ShowDestination
@@ -103,7 +103,7 @@ class AppNavGraphBuilder(
         val subscriptionNavigation = SubscriptionPlanNavigation(navigator)
         val accountNavigation = PopFunctionRef(navigator)
         // pending: val pageDetailsNavigation = PageDetailsNavigation(navigator)
-        // pending: val profileEditNavigation = ProfileEditNavigation(navigator)
+        val profileEditNavigation = ProfileEditNavigation(navigator)
         // pending: val playMediaAction = PlayMediaAction(navigator, onOpenPlayer)
         val moreItemsProvider = SubListProvider(topNavigationItemsState)
         // pending: val pagePlaybackAction =
@@ -152,16 +152,15 @@ class AppNavGraphBuilder(
                     // pending: 2
                 // pending: )
 
-                // pending: 8 -> profileDestination(
-                    // pending: graphBuilder,
-                    // pending: page,
-                    // pending: backNavigation,
-                    // pending: profileEditNavigation,
-                    // pending: onLinkClick,
-                    // pending: accountNavigation
-                // pending: )
+                8 -> graphBuilder.addProfileDestinations(
+                    page,
+                    backNavigation,
+                    profileEditNavigation,
+                    onLinkClick,
+                    accountNavigation
+                )
 
-                // pending: 16 -> languageSelectorDestination(graphBuilder, backNavigation, onLinkClick)
+                16 -> graphBuilder.addLanguageSelectorDestination(backNavigation, onLinkClick)
 
                 // The web page type is chosen by comparing the page id with the configured privacy
                 // page. Any other page with this template is shown as terms.
@@ -232,17 +231,16 @@ class AppNavGraphBuilder(
                     // pending: )
                 // pending: )
 
-                // pending: Page.Template.PROFILE -> profileDestination(
-                    // pending: navHost,
-                    // pending: menu.page,
-                    // pending: MenuProfileBackNavigation(navigator),
-                    // pending: MenuProfileEditNavigation(navigator),
-                    // pending: onLinkClick,
-                    // pending: MenuProfileAccountNavigation(navigator)
-                // pending: )
+                Page.Template.PROFILE -> navHost.addProfileDestinations(
+                    menu.page,
+                    MenuProfileBackNavigation(navigator),
+                    MenuProfileEditNavigation(navigator),
+                    onLinkClick,
+                    MenuProfileAccountNavigation(navigator)
+                )
 
-                // pending: Page.Template.LANGUAGE_SELECTOR ->
-                    // pending: languageSelectorDestination(navHost, MenuLanguageBackNavigation(navigator), onLinkClick)
+                Page.Template.LANGUAGE_SELECTOR ->
+                    navHost.addLanguageSelectorDestination(MenuLanguageBackNavigation(navigator), onLinkClick)
 
                 // Uses the same privacy-versus-terms rule as the nested graph branch.
                 Page.Template.TERMS_AND_COND -> {
@@ -429,9 +427,9 @@ class AppNavGraphBuilder(
                         // pending: userSubscriptionTypeState
                     // pending: )
                 // pending: )
-            // pending: } else if (route == "profile/languageSelection") {
-                // pending: languageSelectorDestination(navHost, RouteLanguageBackNavigation(navigator), onLinkClick)
-            if (route == TermsRoute.INSTANCE.route) {
+            if (route == "profile/languageSelection") {
+                navHost.addLanguageSelectorDestination(RouteLanguageBackNavigation(navigator), onLinkClick)
+            } else if (route == TermsRoute.INSTANCE.route) {
                 // Defaults to terms and switches to privacy only when the page id equals the
                 // configured privacy page.
                 var type: WebPageType = TermsRoute.INSTANCE

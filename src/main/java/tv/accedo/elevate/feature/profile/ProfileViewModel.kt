@@ -3,7 +3,7 @@ package tv.accedo.elevate.feature.profile
 import androidx.lifecycle.viewModelScope
 import app.profile.ProfileState
 import gn.BaseViewModel
-import app.account.DataSources
+import app.datastore.UserAppPreferencesDataSource as DataSources
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import app.auth.LogoutUserUseCase
-import rh.t0_2
+import kotlinx.coroutines.flow.StateFlow as t0_2
 import app.usecase.ControlUseCase
 
 class ProfileViewModel(
@@ -27,7 +27,7 @@ class ProfileViewModel(
      * Single source of truth: both the locale/preference merge and the logout flow write here, so
      * neither overwrites the other's fields.
      */
-    private val state = MutableStateFlow(ProfileState.initialState)
+    override val state = MutableStateFlow(ProfileState.Default)
     override val stateFlow: t0_2<ProfileState>
         get() = state
 
@@ -36,22 +36,22 @@ class ProfileViewModel(
      * viewModelScope.
      */
     val uiStateFlow: StateFlow<ProfileState> = combine(
-        controlUseCase.availableLocales.map { locales -> locales.map { LocaleUiState(it) } },
+        controlUseCase.availableLocales,
         repository.preferences,
     ) { availableLocales, preferences ->
         // Merge the latest locales and preferences into the screen state
         state.updateAndGet { current ->
             current.copy(
                 availableLocales = availableLocales,
-                selectedLocale = availableLocales.firstOrNull { it.locale == preferences.locale }
+                selectedLocale = availableLocales.firstOrNull { it.code == preferences.localeCode }
                     ?: availableLocales.first(),
-                isDownloadOnlyOnWifi = preferences.isDownloadOnlyOnWifi
+                isDownloadOnlyOnWifi = preferences.downloadOnlyOnWifi
             )
         }
     }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
-        ProfileState.initialState
+        ProfileState.Default
     )
 
     /**
@@ -63,7 +63,7 @@ class ProfileViewModel(
                 // The loading flag is raised before the suspending call so the dialog appears for
                 // the whole logout.
                 state.update { it.copy(isLoading = true) }
-                val isLoggedOut = eventHandler()
+                val isLoggedOut = eventHandler().isSuccess
                 // error is the inverse of the result: true means logout failed. The screen treats
                 // false as success.
                 state.update { it.copy(isLoading = false, error = !isLoggedOut) }

@@ -25,12 +25,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
-import be.AppTheme
+import app.elevate.theme.ColorPalette
+import app.elevate.theme.accent
+import app.elevate.theme.colorOnBackground
 import app.profile.SignOutButtonPreviews
 import app.ui.buttons.LoadingDialog
-import app.elevate.theme.LocalPalette
+import app.elevate.theme.ElevateLocals.palette as LocalPalette
 import app.elevate.theme.ProvideColors
 import tv.accedo.elevate.domain.model.cms.Page
 import tv.app1001.android.R
@@ -44,7 +45,7 @@ fun ProfileScreen(
     onLogoutSuccess: () -> Unit,
 ) {
     // Reads viewState, while the locale and preference merge is published on uiStateFlow.
-    val state by model.viewState.collectAsState()
+    val state by model.state.collectAsState()
     val onEvent = model::processEvent
     ProvideColors(
         LocalPalette.current.copyWith(page.colorsMap)
@@ -76,10 +77,10 @@ fun ProfileScreen(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         checked = state.isDownloadOnlyOnWifi,
                         colors = SwitchDefaults.colors(
-                            checkedThumbColor = AppTheme.colors.accent,
-                            uncheckedThumbColor = AppTheme.colors.foreground,
-                            uncheckedTrackColor = AppTheme.colors.muted,
-                            checkedTrackColor = AppTheme.colors.foreground,
+                            checkedThumbColor = LocalPalette.current.accent,
+                            uncheckedThumbColor = LocalPalette.current.colorOnBackground,
+                            uncheckedTrackColor = ColorPalette.dimmed(LocalPalette.current.colorOnBackground),
+                            checkedTrackColor = LocalPalette.current.colorOnBackground,
                         ),
                         onCheckedChange = remember(onEvent) { WifiToggleHandler(onEvent) }
                     )
@@ -88,7 +89,7 @@ fun ProfileScreen(
                 Box(modifier = Modifier.fillMaxWidth()) {
                     Column(modifier = Modifier.align(Alignment.Center)) {
                         val onLogout = remember(onEvent) { LogoutClickHandler(onEvent) }
-                        Button(onClick = onLogout) { SignOutButtonPreviews() }
+                        Button(onClick = onLogout, content = SignOutButtonPreviews.signOutButtonPreview)
                     }
                 }
             }
@@ -121,15 +122,12 @@ private fun SectionHeader(label: String, onClick: () -> Unit, modifier: Modifier
             .padding(start = 16.dp, top = 16.dp, end = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // A ConstraintLayout with full width keeps the label pinned to the start edge while the
-        // whole row stays clickable.
-        ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-            val labelRef = createRef()
+        // A full-width box keeps the label pinned to the start edge while the whole row stays
+        // clickable.
+        Box(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = label,
-                modifier = Modifier.constrainAs(labelRef) {
-                    start.linkTo(parent.start)
-                }
+                modifier = Modifier.align(Alignment.CenterStart)
             )
         }
     }

@@ -25,15 +25,16 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import tv.accedo.elevate.domain.model.cms.LocaleData
 import tv.accedo.elevate.feature.profile.ProfileViewModel
 import tv.app1001.android.R
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
 import app.localization.getLocalizedString
 import app.ui.buttons.ActionButton
 import app.ui.buttons.LabeledPanel
-import app.ui.buttons.SurfacePanel
+import app.ui.buttons.SurfaceContent as SurfacePanel
 import app.ui.buttons.styledButton
 
 @Composable
@@ -61,7 +62,7 @@ fun LanguageOption(localeData: LocaleData, selected: Boolean, onSelected: (Local
             )
             val iconRes = if (selected) R.drawable.radio_selected else R.drawable.radio_unselected
             // The accent tint marks the selected row; unselected rows use light gray.
-            val tint = if (selected) ElevateLocals.current.accent else Color.LightGray
+            val tint = if (selected) ElevateLocals.palette.current.accent else Color.LightGray
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = "option selector",
@@ -73,7 +74,7 @@ fun LanguageOption(localeData: LocaleData, selected: Boolean, onSelected: (Local
 }
 
 @Composable
-fun LanguageDialog(model: ProfileViewModel = viewModel(), onDismiss: () -> Unit, onNewLanguageSet: (String) -> Unit) {
+fun LanguageDialog(model: ProfileViewModel = hiltViewModel(), onBack: () -> Unit, onNewLanguageSet: (String) -> Unit) {
     // Locale list and active locale both come from this flow, so the dialog redraws whenever the
     // view model emits.
     val state = model.uiStateFlow.collectAsState()
@@ -86,7 +87,7 @@ fun LanguageDialog(model: ProfileViewModel = viewModel(), onDismiss: () -> Unit,
             Column(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
                 LabeledPanel(
                     label = getLocalizedString(R.string.languageHeader),
-                    content = { ActionButton(onDismiss = onDismiss) }
+                    content = { ActionButton(onDismiss = onBack) }
                 )
                 val configuration = LocalConfiguration.current
                 val screenWidth = configuration.screenWidthDp

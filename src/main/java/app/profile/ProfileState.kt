@@ -11,7 +11,7 @@ data class ProfileState(
     val isLoggedOut: Boolean = false,
     val isLogoutSuccess: Boolean = false,
     val isError: Boolean = false,
-    val error: String? = null,
+    val error: Boolean? = null,
     val selectedLocale: LocaleData = LocaleData("", ""),
     val availableLocales: List<LocaleData> = emptyList(),
     val isDownloadOnlyOnWifi: Boolean = false

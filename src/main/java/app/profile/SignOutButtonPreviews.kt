@@ -5,8 +5,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import localization.localized
-import theme.AppTheme
+import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
+import app.localization.localized
 import tv.app1001.android.R
 
 /**
@@ -16,10 +17,10 @@ object SignOutButtonPreviews {
     // Content of the sign-out text button.
     val signOutButtonPreview: @Composable RowScope.() -> Unit = {
         Text(
-            text = localized(R.string.signOut),
-            color = AppTheme.palette.accent,
+            text = R.string.signOut.localized,
+            color = ElevateLocals.palette.current.accent,
             fontSize = 16.sp,
-            style = MaterialTheme.typography.i,
+            style = MaterialTheme.typography.button,
         )
     }
 }

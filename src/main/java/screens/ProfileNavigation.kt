@@ -21,8 +21,8 @@ fun NavGraphBuilder.addProfileDestinations(
         composable(route = "profile_destination") {
             ProfileScreen(
                 page = page,
-                onActionClick = onActionClick,
-                onSecondaryActionClick = onSecondaryActionClick
+                openLanguageSelectionDialog = onActionClick,
+                onLogoutSuccess = onSecondaryActionClick
             )
 
             trackScreen("Profile", "profile")

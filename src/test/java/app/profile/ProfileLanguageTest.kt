@@ -1,0 +1,92 @@
+package app.profile
+
+import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.config.BackendSettings
+import app.injection.AppComponent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import tv.accedo.elevate.app.ElevateActivity
+import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.domain.model.AuthState
+import tv.accedo.elevate.domain.model.Directionality
+
+/** Profile and language from the program's start: More -> settings -> Language / Profile. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileLanguageTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = BackendServer().also { System.setProperty(BackendSettings.PROPERTY, it.start()) }
+    private val app = RuntimeEnvironment.getApplication() as ElevateApplication
+    private val component get() = app.generatedComponent() as AppComponent
+    private var scenario: ActivityScenario<ElevateActivity>? = null
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        server.stop()
+        System.clearProperty(BackendSettings.PROPERTY)
+    }
+
+    private fun launchToSettings() {
+        StartSupport.online(true)
+        val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
+        compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
+        StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+        waitForText("Home")
+        compose.onNodeWithText("More").performClick()
+        waitForText("Language")
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits with the main looper running (the view models' coroutines resume on it). */
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    private fun elevateState(): tv.accedo.elevate.app.ElevateViewModel {
+        var model: tv.accedo.elevate.app.ElevateViewModel? = null
+        scenario!!.onActivity { model = it.viewModel }
+        return model!!
+    }
+
+    @Test
+    fun profileSignOutSignsTheUserOut() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        val auth = component.authRepositoryProvider.get()
+        runBlocking {
+            auth.validateNumber("+44", "7700900001").getOrThrow()
+            auth.verifyOtp("+447700900001", server.sentOtp("+447700900001")!!).getOrThrow()
+        }
+        launchToSettings()
+        assertTrue(runBlocking { auth.authStateFlow().first() } is AuthState.LoggedIn)
+        compose.onNodeWithText("Profile").performClick()
+        waitForText("Sign out")
+        compose.onNodeWithText("Download only on Wi-Fi").assertExists()
+        compose.onNodeWithText("Sign out").performClick()
+        waitUntil { runBlocking { auth.authStateFlow().first() } == AuthState.Anonymous }
+        assertTrue("POST /svod/users/logout" in server.requests())
+    }
+}
