@@ -73,6 +73,23 @@ class ProfileLanguageTest {
     }
 
     @Test
+    fun choosingArabicStoresItAndReloadsTheConfigurationInArabic() {
+        launchToSettings()
+        val prefs = component.userAppPreferencesDataSourceProvider.get()
+        assertEquals("en", prefs.getLocaleCode())
+        compose.onNodeWithText("Language").performClick()
+        waitForText("العربية")
+        compose.onNodeWithText("العربية").performClick()
+        val before = server.requests().size
+        compose.onNodeWithText("Save and restart").assertIsEnabled().performClick()
+        waitUntil {
+            elevateState().appState.value.localization.layoutDirection == Directionality.RTL
+        }
+        assertEquals("ar", prefs.getLocaleCode())
+        assertTrue(server.requests().drop(before).any { it.startsWith("GET /cms/entries") })
+    }
+
+    @Test
     fun profileSignOutSignsTheUserOut() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
         val auth = component.authRepositoryProvider.get()

@@ -377,6 +377,7 @@ class ElevateViewModel(
         updateAppState {
             it.copy(
                 applicationStatus = applicationStatus,
+                localization = Localization(config.localization.layoutDirection, config.localization.strings),
                 startingNavigationMenu = startItem,
                 navigationMenus = topNavigationItems,
                 subNavigationRoutes = subNavItems,
