@@ -79,6 +79,8 @@ import app.usecase.SuperCellSubscriptionUseCaseImpl;
 import app.usecase.GetChannelsImpl;
 import app.usecase.GetProgramsImpl;
 import tv.accedo.elevate.feature.cyneren.ProgramListViewModel;
+import app.usecase.ControlUseCase;
+import tv.accedo.elevate.feature.profile.ProfileViewModel;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -106,6 +108,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<SubscriptionPlanViewModel> subscriptionPlanViewModelProvider;
     public Provider<SearchViewModel> searchViewModelProvider;
     public Provider<ProgramListViewModel> programListViewModelProvider;
+    public Provider<ProfileViewModel> profileViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -126,6 +129,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         subscriptionPlanViewModelProvider = new SwitchingProvider<>(appComponent, this, 41);
         searchViewModelProvider = new SwitchingProvider<>(appComponent, this, 100);
         programListViewModelProvider = new SwitchingProvider<>(appComponent, this, 110);
+        profileViewModelProvider = new SwitchingProvider<>(appComponent, this, 20);
     }
 
     /**
@@ -147,6 +151,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(SubscriptionPlanViewModel.class, true)
                 .put(SearchViewModel.class, true)
                 .put(ProgramListViewModel.class, true)
+                .put(ProfileViewModel.class, true)
                 .build();
     }
 
@@ -167,6 +172,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(SubscriptionPlanViewModel.class, (Provider) subscriptionPlanViewModelProvider)
                 .put(SearchViewModel.class, (Provider) searchViewModelProvider)
                 .put(ProgramListViewModel.class, (Provider) programListViewModelProvider)
+                .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
                 .build();
     }
 
@@ -230,6 +236,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 110:
                     return (T) new ProgramListViewModel(new GetChannelsImpl(outer.contentRepositoryProvider.get()),
                             new GetProgramsImpl(outer.contentRepositoryProvider.get()));
+                case 20:
+                    return (T) new ProfileViewModel(outer.userAppPreferencesDataSourceProvider.get(),
+                            new ControlUseCase(outer.controlRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));
             }
             throw new AssertionError(providerId);
         }
