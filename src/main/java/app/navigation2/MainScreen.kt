@@ -71,10 +71,10 @@ import app.elevate.theme.primary
 import app.availability.AvailabilityState
 import app.status2.ConnectivityStatus
 import app.status2.VpnStatus
-// pending: import app.dialog.ClaimDialog
-// pending: import app.dialog.DisableDialogs
-// pending: import app.dialog.ConfirmationDialog
-// pending: import app.dialog.FamilyModeDialog
+import app.dialog.ClaimDialog
+import app.dialog.showDisableDialog
+import app.dialog.ConfirmationDialog
+import app.dialog.FamilyModeDialog
 import app.player.controls.PlayerUiEvent
 import cast.CastMiniController
 import app.ui.scaffold.ElevateScaffold
@@ -295,43 +295,43 @@ fun MainScreen(
 
         // Both cast errors reset to None on confirm or dismiss, so each dialog appears once per
         // error.
-        // pending: when (castError) {
-            // pending: PlayerUiEvent.GeoBlocked -> ConfirmationDialog(
-                // pending: messageRes = R.string.geoblockContentErrorDescription,
-                // pending: onConfirm = { updateCastError(PlayerUiEvent.None) },
-                // pending: onDismiss = { updateCastError(PlayerUiEvent.None) },
-            // pending: )
-            // pending: PlayerUiEvent.ContentUnavailable -> ConfirmationDialog(
-                // pending: messageRes = R.string.videoPlayerContentUnavailable,
-                // pending: onConfirm = { updateCastError(PlayerUiEvent.None) },
-                // pending: onDismiss = { updateCastError(PlayerUiEvent.None) },
-            // pending: )
-            // pending: else -> Unit
-        // pending: }
+        when (castError) {
+            PlayerUiEvent.GeoBlocked.INSTANCE -> ConfirmationDialog(
+                titleResId = R.string.geoblockContentErrorDescription,
+                onConfirm = { updateCastError(PlayerUiEvent.None.INSTANCE) },
+                onDismiss = { updateCastError(PlayerUiEvent.None.INSTANCE) },
+            )
+            PlayerUiEvent.ContentUnavailable.INSTANCE -> ConfirmationDialog(
+                titleResId = R.string.videoPlayerContentUnavailable,
+                onConfirm = { updateCastError(PlayerUiEvent.None.INSTANCE) },
+                onDismiss = { updateCastError(PlayerUiEvent.None.INSTANCE) },
+            )
+            else -> Unit
+        }
 
-        // pending: ClaimDialog(
-            // pending: show = superCellSubscriptionState(superCellState).showSuperCellDialog,
-            // pending: onDismissRequest = { eventProcessor(ElevateAction.DismissSuperCellAction) },
-            // pending: onClose = { eventProcessor(ElevateAction.SuperCellExitAction) },
-            // pending: onClaim = {
-                // pending: eventProcessor(ElevateAction.DismissSuperCellAction)
-                // pending: appNavigator.navigateToSubscriptionOrSignIn(
-                    // pending: isLoggedIn(isLoggedInState),
-                    // pending: hasPhoneNumber(hasPhoneNumberState),
-                    // pending: userSubscriptionType(userSubscriptionTypeState),
-                    // pending: null,
-                // pending: )
-            // pending: },
-            // pending: isEligibleSuperCellPremium = superCellState.value.isEligibleSuperCellPremium,
-            // pending: superCellSubscriptionPackageCode = superCellState.value.superCellSubscriptionPackageCode,
-        // pending: )
+        ClaimDialog(
+            visible = superCellSubscriptionState(superCellState).showSuperCellDialog,
+            onCloseDialog = { eventProcessor(ElevateAction.DismissSuperCellAction) },
+            onRemindMeLater = { eventProcessor(ElevateAction.SuperCellExitAction) },
+            onConfirm = {
+                eventProcessor(ElevateAction.DismissSuperCellAction)
+                appNavigator.navigateToSubscriptionOrSignIn(
+                    isLoggedIn(isLoggedInState),
+                    hasPhoneNumber(hasPhoneNumberState),
+                    userSubscriptionType(userSubscriptionTypeState),
+                    null,
+                )
+            },
+            isClaim = superCellState.value.isEligibleSuperCellPremium,
+            packageType = superCellState.value.superCellSubscriptionPackageCode,
+        )
 
-        // pending: FamilyModeDialog(
-            // pending: show = safeModeActivationState.showSafeModeDialog,
-            // pending: onDismissRequest = { eventProcessor(ElevateAction.ExitFamilyModePopupAction) },
-            // pending: onConfirm = { eventProcessor(ElevateAction.ChangeSafeModeAction(true)) },
-            // pending: onCancel = { eventProcessor(ElevateAction.CancelFamilyModePopupAction) },
-        // pending: )
+        FamilyModeDialog(
+            visible = safeModeActivationState.showSafeModeDialog,
+            onExit = { eventProcessor(ElevateAction.ExitFamilyModePopupAction) },
+            onConfirm = { eventProcessor(ElevateAction.ChangeSafeModeAction(true)) },
+            onDismiss = { eventProcessor(ElevateAction.CancelFamilyModePopupAction) },
+        )
     }
 
     // Called on every recomposition with the latest intent, after the scaffold, so the navigator's
@@ -382,13 +382,13 @@ fun MainScreen(
         CastConnectedEffect(castState, hideCastDialog, showCastDialog)()
     }
 
-    // pending: DisableDialogs(
-        // pending: show = showCastDialog.value,
-        // pending: onDismiss = { showCastDialog.value = false },
-        // pending: onDoNotShowAgainChanged = { checked ->
-            // pending: eventProcessor(ElevateAction.OnDisableChromecastDialog(checked))
-        // pending: },
-    // pending: )
+    showDisableDialog(
+        visible = showCastDialog.value,
+        onCloseDialog = { showCastDialog.value = false },
+        onDisableDialog = { checked ->
+            eventProcessor(ElevateAction.OnDisableChromecastDialog(checked))
+        },
+    )
 }
 
 fun userSubscriptionType(state: State<PackageType>): PackageType {

@@ -39,4 +39,21 @@ public abstract class PlayerUiEvent {
         public ShowSettings() {
         }
     }
+
+    /** The cast receiver refused the content in the user's country (MainScreen shows its dialog). */
+    public static final class GeoBlocked extends PlayerUiEvent {
+        public static final GeoBlocked INSTANCE = new GeoBlocked();
+
+        public GeoBlocked() {
+        }
+    }
+
+
+    /** The cast content could not be loaded (MainScreen shows its dialog). */
+    public static final class ContentUnavailable extends PlayerUiEvent {
+        public static final ContentUnavailable INSTANCE = new ContentUnavailable();
+
+        public ContentUnavailable() {
+        }
+    }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.getLocalizedString
-import app.theme.currentPalette
+import app.ui.currentPalette
 import app.ui.buttons.ElevateDetailCTAButton
 import kotlin.jvm.internal.Ref
 import tv.app1001.android.R
@@ -65,7 +65,7 @@ fun CastingSuccessPopupContent(
             )
             // The close icon and the confirm button both call onClose, so the dialog has no
             // separate confirm callback.
-            IconButton(onClick = onClose, content = ClaimDialogComposables.closeIconContent)
+            IconButton(onClick = onClose, content = closeIconContent)
         }
         Text(
             getLocalizedString(R.string.castingSuccessPopupBody),
@@ -117,7 +117,7 @@ fun CastingSuccessPopupContent(
             onClick = onClose,
             shape = RoundedCornerShape(16.dp),
             colors = ButtonDefaults.buttonColors(backgroundColor = currentPalette().getPrimary()),
-            content = ClaimDialogComposables.confirmButtonContent
+            content = ctaButtonContent
         )
     }
 }

@@ -1,5 +1,8 @@
 package app.dialog
 
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -21,6 +24,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.currentPalette
+import app.ui.colorBackground
+import app.ui.colorAccent
 import tv.app1001.android.R
 
 /**

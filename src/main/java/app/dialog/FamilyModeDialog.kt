@@ -1,5 +1,8 @@
 package app.dialog
 
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -82,7 +85,7 @@ fun FamilyModeDialog(
                         text = getLocalizedString(R.string.familyModeTitle),
                     )
 
-                    IconButton(onClick = onExit, content = FamilyModeDialogComposables.closeIconContent)
+                    IconButton(onClick = onExit, content = closeIconContent)
                 }
 
                 Text(

@@ -1,5 +1,8 @@
 package app.dialog
 
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
@@ -11,7 +14,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.getLocalizedString
-import app.theme.LocalAppColors
+import app.elevate.theme.ElevateLocals.palette as LocalAppColors
+import androidx.compose.ui.text.font.FontWeight
 import tv.app1001.android.R
 
 /**
@@ -35,7 +39,7 @@ val ctaButtonContent: @Composable RowScope.() -> Unit = {
     Text(
         text = getLocalizedString(R.string.iUnderstand),
         color = LocalAppColors.current.colorOnAccent,
-        style = TextStyle(fontSize = 16.sp, fontWeight = d2.a0_2.e),
+        style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
     )
 }
 

@@ -1,5 +1,8 @@
 package app.dialog
 
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -48,7 +51,7 @@ fun showDisableDialog(
             ) {
                 CastingSuccessPopupContent(
                     onClose = onCloseDialog,
-                    checkedChangeState = checkedChangeState,
+                    onCheckedChangeRef = checkedChangeState,
                     checkedRef = checkedRef,
                     onCheckedChange = onDisableDialog,
                 )

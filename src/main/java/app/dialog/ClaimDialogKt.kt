@@ -1,5 +1,8 @@
 package app.dialog
 
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,7 +20,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.localization.getLocalizedString
-import app.theme.LocalAppColors
+import app.elevate.theme.ElevateLocals.palette as LocalAppColors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import app.localization.formatString
 import app.ui.buttons.accentButton
 import app.ui.buttons.textButton
 import tv.accedo.elevate.domain.model.subscription.PackageType
@@ -55,19 +61,19 @@ fun ClaimDialog(
             Column(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(24.dp),
-                horizontalAlignment = y0.a_2.a_3.n,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = x.e_2.g,
-                    verticalAlignment = y0.a_2.a_3.k,
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
                         text = getLocalizedString(R.string.claimingModalTitle),
                         modifier = Modifier.padding(end = 8.dp),
                         color = LocalAppColors.current.colorOnBackground,
                         fontSize = 20.sp,
-                        fontWeight = d2.a0_2.e,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Start,
                     )
                     // The close icon and an outside tap both go through onCloseDialog, so callers
@@ -83,9 +89,9 @@ fun ClaimDialog(
                     // Package types not listed fall back to the generic claim text, which takes no
                     // format argument.
                     when (packageType) {
-                        PackageType.Entertainment -> getLocalizedString(R.string.entertainmentClaimingModalDescription, supercell)
-                        PackageType.Sport -> getLocalizedString(R.string.sportClaimingModalDescription, supercell)
-                        PackageType.Ultimate -> getLocalizedString(R.string.ultimateClaimingModalDescription, supercell)
+                        PackageType.Entertainment -> formatString(R.string.entertainmentClaimingModalDescription, supercell)
+                        PackageType.Sport -> formatString(R.string.sportClaimingModalDescription, supercell)
+                        PackageType.Ultimate -> formatString(R.string.ultimateClaimingModalDescription, supercell)
                         else -> getLocalizedString(R.string.claimingModalDescription)
                     }
                 } else {
@@ -97,7 +103,7 @@ fun ClaimDialog(
                     modifier = Modifier.fillMaxWidth(),
                     color = LocalAppColors.current.colorOnBackground,
                     fontSize = 16.sp,
-                    fontWeight = d2.a0_2.c,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
                 )
                 // Claiming shows "claim now", while upgrading sends the user to supercell.
