@@ -8,3 +8,7 @@ val Int.localized: String
 
 @Composable
 fun Int.localized(vararg args: Any): String = formatString(this, *args)
+
+/** The text of a dictionary key (CMS labels such as plan titles), the key itself when the dictionary has none. */
+@Composable
+fun localized(key: String): String = formatStringByName(key)

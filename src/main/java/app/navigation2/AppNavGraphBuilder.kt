@@ -43,7 +43,8 @@ import kotlinx.coroutines.flow.StateFlow
 // pending: import signin.SignInGraph
 // pending: import subscription.SubscriptionDeeplinkDestination
 // pending: import subscription.SubscriptionDeeplinkGraph
-// pending: import subscription.SubscriptionGraph
+import app.subscription.SubscriptionNavigation as SubscriptionGraph
+import androidx.navigation.compose.navigation
 // pending: import subscriptionplan.SubscriptionPlanContent
 import tv.accedo.elevate.app.ElevateAction as PlayerEvent
 import tv.accedo.elevate.domain.model.AuthState
@@ -496,25 +497,22 @@ class AppNavGraphBuilder(
         // pending: )
 
         // The subscription graph is the only one given the NavController directly.
-        // pending: val navController = navigator.navController
-        // pending: val subscriptionGraphBackNavigation = SubscriptionGraphBackNavigation(navigator)
+        val navController = navigator.navController
+        val subscriptionGraphBackNavigation = SubscriptionGraphBackNavigation(navigator)
         // The terms and privacy handlers take specialPages to know which pages to open.
-        // pending: val subscriptionTermsNavigation = SubscriptionTermsNavigation(specialPages, navigator)
-        // pending: val subscriptionPrivacyNavigation = SubscriptionPrivacyNavigation(specialPages, navigator)
-        // pending: e6.a_2.W(
-            // pending: navHost,
-            // pending: "subscription_destination",
-            // pending: "subscription",
-            // pending: null,
-            // pending: SubscriptionGraph(
-                // pending: superCellSubscriptionFlow,
-                // pending: subscriptionGraphBackNavigation,
-                // pending: subscriptionTermsNavigation,
-                // pending: subscriptionPrivacyNavigation,
-                // pending: navController
-            // pending: ),
-            // pending: 12
-        // pending: )
+        val subscriptionTermsNavigation = SubscriptionTermsNavigation(specialPages, navigator)
+        val subscriptionPrivacyNavigation = SubscriptionPrivacyNavigation(specialPages, navigator)
+        navHost.navigation(
+            startDestination = "subscription_destination",
+            route = "subscription",
+            builder = SubscriptionGraph(
+                state = superCellSubscriptionFlow,
+                onBack = subscriptionGraphBackNavigation,
+                onRestore = subscriptionTermsNavigation,
+                onPurchase = subscriptionPrivacyNavigation,
+                navController = navController
+            ),
+        )
 
         // The deep-link subscription graph is separate from the plain subscription graph, with its
         // own route and deep links.

@@ -3,7 +3,7 @@ package tv.accedo.elevate.app
 import tv.accedo.vdk.chromecast.CastDelegate
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,7 +25,7 @@ import tv.accedo.elevate.domain.model.device.AppInfo
  * The app's main activity (an entry point joined to the components as Hilt joins an @AndroidEntryPoint activity):
  * hosts the Compose content, the splash, the "main" graph and the init-error screen, over [ElevateViewModel].
  */
-class ElevateActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+class ElevateActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }
     private var injected = false
 

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,8 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.PrimaryButton
-import resources.stringResource
+import app.ui.buttons.PrimaryButton
+import androidx.compose.ui.res.stringResource
+import app.elevate.theme.background
 import app.elevate.theme.ElevateLocals
 import tv.accedo.elevate.feature.subscription.screens.subscription.PurchaseUiState
 import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionComposables
@@ -38,28 +39,18 @@ import tv.app1001.android.R
  * Renders the subscription result screen from a nullable PurchaseUiState. A null state is drawn
  * like a failure: error banner, back button and empty texts.
  */
-class SubscriptionContent(
-    val state: PurchaseUiState?,
-    val onSubscribeClick: () -> Unit,
-    val changed: Int,
-    val layoutDirection: LayoutDirection,
-    val onRetryClick: () -> Unit,
-    val onDismissClick: () -> Unit,
-) : (Composer, Int) -> Unit {
-    /**
-     * Skips recomposition when Compose reports no changed inputs and the composer allows skipping.
-     */
-    override operator fun invoke(composer: Composer, flags: Int) {
-        if ((flags and 11) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return
-        }
-        // Local copy so the nullable property can be smart-cast in the checks below.
-        val state = state
+@Composable
+fun SubscriptionContent(
+    state: PurchaseUiState?,
+    onSubscribeClick: () -> Unit,
+    layoutDirection: LayoutDirection,
+    onRetryClick: () -> Unit,
+    onStartWatchingClick: () -> Unit,
+) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ElevateLocals.palette.current.background()),
+                .background(ElevateLocals.palette.current.background),
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -138,17 +129,17 @@ class SubscriptionContent(
                 // resource is set.
                 if (state != null && state.isSuccess) {
                     PrimaryButton(
-                        Modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         text = state.primaryButtonRes?.let { stringResource(it) } ?: "",
-                        onClick = onRetryClick,
+                        onClick = onStartWatchingClick,
                     )
                 }
                 // Error codes for which the retry button is shown
                 if (state != null && !state.isSuccess && listOf(-1, 2, 3, 6, 12, 66).contains(state.errorCode)) {
                     val text = state.secondaryButtonRes?.let { stringResource(it) } ?: ""
-                    val onClick = remember(state, onDismissClick) { RetryButtonAction(state, onDismissClick) }
+                    val onClick = remember(state, onRetryClick) { RetryButtonAction(state, onRetryClick) }
                     PrimaryButton(
-                        Modifier.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         text = text,
                         onClick = onClick,
                     )
@@ -164,4 +155,3 @@ class SubscriptionContent(
             }
         }
     }
-}

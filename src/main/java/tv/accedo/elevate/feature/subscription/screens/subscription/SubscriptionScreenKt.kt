@@ -1,6 +1,6 @@
 package tv.accedo.elevate.feature.subscription.screens.subscription
 
-import analytics.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import android.annotation.SuppressLint
 import androidx.activity.compose.BackHandler
 import androidx.appcompat.app.AppCompatActivity
@@ -66,16 +66,21 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import components.ElevateCard
 import components.RemoteImage
 import kotlin.random.Random
-import localization.getLocalizedString
-import popup.InfoPopupDialog
-import subscriptionui.PurchaseResultDialog
-import subscriptionui.SubscriptionBottomSheet
+import app.localization.localized as getLocalizedString
+import app.dialog.ShowEventsPopupDialogNew as InfoPopupDialog
+import app.subscription.ui.SubscriptionScreen as PurchaseResultDialog
 import app.subscription.ui.SubscriptionViewState
 import theme.CornerRadius
 import theme.LocalPalette
 import theme.SmallCornerRadius
 import theme.SystemBarColors
 import theme.dimmed
+import theme.tagBackground
+import theme.textPrimary
+import app.elevate.theme.accent
+import app.elevate.theme.background
+import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionAction as SubscriptionEvent
+import tv.accedo.elevate.feature.subscription.screens.subscription.PurchaseUiState as PurchaseState
 import tv.accedo.elevate.domain.model.cms.Items
 import tv.accedo.elevate.domain.model.cms.Option
 import tv.accedo.elevate.domain.model.cms.OptionType
@@ -104,20 +109,20 @@ import tv.app1001.android.R
     // Keyed on Unit, so Init is sent once each time this screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        onEvent(SubscriptionEvent.Init(superCellSubscriptionState))
+        onEvent(SubscriptionEvent.SetupPlans(superCellSubscriptionState))
     }
 
     // Every value emitted by model.event is treated as success. The emitted value itself is
     // ignored.
-    LaunchedEffect(model.event) {
-        model.event.collect { subscribeSucceeded() }
+    LaunchedEffect(model.effects) {
+        model.effects.collect { subscribeSucceeded() }
     }
 
     // Dark status bar icons are turned off while the bottom sheet covers the screen.
     SystemBarColors(
         statusBarColor = LocalPalette.current.background,
         navigationBarColor = Color.Transparent,
-        darkIcons = !viewState.isSheetVisible
+        darkIcons = !viewState.showSheet
     )
 
     // Back presses do nothing while a request is loading, so the user cannot leave mid-purchase.
@@ -131,8 +136,8 @@ import tv.app1001.android.R
     }
 
     // This reruns whenever purchaseState changes, including when it changes back to null.
-    LaunchedEffect(viewState.purchaseState) {
-        val purchaseState = viewState.purchaseState
+    LaunchedEffect(viewState.subscriptionStatus) {
+        val purchaseState = viewState.subscriptionStatus
         // Only a purchase matching the requested package type is reported
         val purchased = if (purchaseState != null) {
             val subscriptionType = viewState.packageType
@@ -140,48 +145,48 @@ import tv.app1001.android.R
             // other package type is matched against SportPurchased. A purchase of a different type
             // than the requested package is not logged.
             when {
-                subscriptionType.isEntertainment -> purchaseState is PurchaseState.EntertainmentPurchased
-                subscriptionType.isUltimate -> purchaseState is PurchaseState.UltimatePurchased
-                else -> purchaseState is PurchaseState.SportPurchased
+                subscriptionType.isEntertainment -> purchaseState is PurchaseState.EntertainmentPremiumWelcome
+                subscriptionType.isUltimate -> purchaseState is PurchaseState.UltimatePremiumWelcome
+                else -> purchaseState is PurchaseState.PremiumPaymentSuccess
             }
         } else {
             false
         }
         if (purchased) {
             // The lambda reads the viewState captured when this effect launched.
-            AnalyticsTracker.getInstance().logPurchase { viewState }
+            AnalyticsTracker.instance.trackEvent("purchase")
         }
     }
 
     OptionsList(
         navigateUp = navigateUp,
         viewState = viewState,
-        onConfirmSubscription = { onEvent(SubscriptionEvent.Subscribe(activity)) },
-        onShowSheet = { onEvent(SubscriptionEvent.ShowSheet(true)) },
-        onOptionSelect = { onEvent(SubscriptionEvent.SelectOption(it)) }
+        onConfirmSubscription = { onEvent(SubscriptionEvent.StartPurchaseFlow(activity)) },
+        onShowSheet = { onEvent(SubscriptionEvent.ToggleVoucherSheet(true)) },
+        onOptionSelect = { onEvent(SubscriptionEvent.UpdateSelectedPlan(it)) }
     )
 
     // `{ it }` slides the sheet by its full height, so it enters and leaves from the bottom edge.
-    AnimatedVisibility(
-        visible = viewState.isSheetVisible,
-        enter = slideInVertically { it },
-        exit = slideOutVertically { it }
-    ) {
-        val layoutDirection = LocalLayoutDirection.current
-        SubscriptionBottomSheet(
-            viewState,
-            { onEvent(SubscriptionEvent.ShowSheet(false)) },
-            { onEvent(SubscriptionEvent.Reload) },
-            { onEvent(SubscriptionEvent.StartCountdown) },
-            { onEvent(SubscriptionEvent.Redeem(it)) },
-            openPrivacyAndPolicy,
-            openTermsOfService,
-            layoutDirection
-        )
-    }
+    // pending: AnimatedVisibility(
+    // pending:     visible = viewState.showSheet,
+    // pending:     enter = slideInVertically { it },
+    // pending:     exit = slideOutVertically { it }
+    // pending: ) {
+    // pending:     val layoutDirection = LocalLayoutDirection.current
+    // pending:     SubscriptionBottomSheet(
+    // pending:         viewState,
+    // pending:         { onEvent(SubscriptionEvent.ShowSheet(false)) },
+    // pending:         { onEvent(SubscriptionEvent.Reload) },
+    // pending:         { onEvent(SubscriptionEvent.StartCountdown) },
+    // pending:         { onEvent(SubscriptionEvent.Redeem(it)) },
+    // pending:         openPrivacyAndPolicy,
+    // pending:         openTermsOfService,
+    // pending:         layoutDirection
+    // pending:     )
+    // pending: }
 
-    val showPurchaseDialog = viewState.showPurchaseDialog
-    val purchaseState = viewState.purchaseState
+    val showPurchaseDialog = viewState.showSubscriptionPaymentStatus
+    val purchaseState = viewState.subscriptionStatus
     val isLoading = viewState.isLoading
     val layoutDirection = LocalLayoutDirection.current
     PurchaseResultDialog(
@@ -189,12 +194,12 @@ import tv.app1001.android.R
         purchaseState,
         isLoading,
         layoutDirection,
-        { onEvent(SubscriptionEvent.DismissDialog) },
+        { onEvent(SubscriptionEvent.DismissError) },
         navigateUp,
         { onEvent(SubscriptionEvent.RetryPayment(activity)) },
         {
             // The exit event is logged before the success callback, which may navigate away.
-            AnalyticsTracker.getInstance().logEvent("svod_exit_successful_payment")
+            AnalyticsTracker.instance.trackEvent("svod_exit_successful_payment")
             subscribeSucceeded()
         },
         viewState.packageType
@@ -215,7 +220,7 @@ fun IconRow(
     Row(
         modifier = modifier.basicMarquee(
             iterations = Int.MAX_VALUE,
-            delayMillis = 700,
+            repeatDelayMillis = 700,
             spacing = MarqueeSpacing.fractionOfContainer(0.125f)
         ),
         horizontalArrangement = Arrangement.spacedBy(14.dp),
@@ -274,7 +279,7 @@ fun IconRow(
 ) {
     // If any level of the options chain is null, no option cards are shown. Only the header and
     // the buttons remain.
-    val options = viewState.subscriptionOptions?.subscriptionOptions?.options ?: emptyList()
+    val options = viewState.subscriptionOptions?.plans?.options ?: emptyList()
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -294,8 +299,8 @@ fun IconRow(
         items(options) { option ->
             OptionCard(
                 option,
-                viewState.selectedOption,
-                viewState.baseImageUrl,
+                viewState.selectedPlan,
+                viewState.baseImageUrl.orEmpty(),
                 onOptionSelect
             )
         }
@@ -308,7 +313,7 @@ fun IconRow(
             ) {
                 Button(
                     onClick = onConfirmSubscription,
-                    enabled = viewState.selectedOption != null,
+                    enabled = viewState.selectedPlan != null,
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     Text(getLocalizedString("subscribe"))

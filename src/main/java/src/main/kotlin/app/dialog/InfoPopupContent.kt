@@ -19,9 +19,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import components.styledButton
+import app.ui.buttons.PrimaryButton as styledButton
 
-import localization.localized
+import app.localization.localized
 
 import tv.accedo.elevate.domain.model.cms.InfoPopup
 import tv.app1001.android.R

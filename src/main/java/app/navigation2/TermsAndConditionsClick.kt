@@ -14,11 +14,11 @@ class TermsAndConditionsClick(
     private val presenter: AppNavigator) : () -> Unit {
     override fun invoke() {
         presenter.navigateSingleTop(
-            PageUrlTemplate.withPageId(
-                TermsRoute,
+            PageUrlTemplate.PageUrlHelpers.withPageId(
+                TermsRoute.INSTANCE,
                 entries.termsAndConditionsPage
             ),
-            putInNavStack = true
+            launchSingleTop = true
         )
     }
 }

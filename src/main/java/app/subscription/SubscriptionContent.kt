@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.tracking.trackScreen
+import app.ui.tracking.trackScreen
 import kotlinx.coroutines.flow.StateFlow
 import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
 import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionScreen
@@ -24,17 +24,17 @@ class SubscriptionContent(
         // Only the exit path is wrapped to send analytics; onBack is passed through as is and
         // sends none.
         SubscriptionScreen(
-            onExit = ExitPaymentTracker(navController, onBack),
-            onBack = onBack,
-            onPurchase = onPurchase,
-            onRestore = onRestore,
-            state = superCellSubscriptionState
+            navigateUp = ExitPaymentTracker(navController, onBack),
+            subscribeSucceeded = onBack,
+            openPrivacyAndPolicy = onPurchase,
+            openTermsOfService = onRestore,
+            superCellSubscriptionState = superCellSubscriptionState
         )
         // Called on every recomposition of Content, so trackScreen can run more than once while
         // the screen is shown.
         trackScreen(
-            pageName = "Subscription",
-            pageType = "subscription"
+            screenTitle = "Subscription",
+            screenClass = "subscription"
         )
     }
 }

@@ -11,10 +11,10 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import d1.w_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.fillMaxSize
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.feature.subscription.screens.subscription.PurchaseUiState
-import x.r1_2
 
 @Composable
 fun SubscriptionScreen(
@@ -33,9 +33,9 @@ fun SubscriptionScreen(
     // Shows the status bar whenever the state or visibility changes, and shows it again when
     // leaving, so the bar is never left hidden.
     DisposableEffect(state, isVisible) {
-        systemUiController.setStatusBarVisible(true)
+        systemUiController.isStatusBarVisible = true
         onDispose {
-            systemUiController.setStatusBarVisible(true)
+            systemUiController.isStatusBarVisible = true
         }
     }
 
@@ -54,8 +54,8 @@ fun SubscriptionScreen(
             // A welcome or success state matching the package type treats back as "start watching"
             // rather than cancel.
             state != null && when {
-                subscriptionType.isEntertainment() -> state is PurchaseUiState.EntertainmentPremiumWelcome
-                subscriptionType.isUltimate() -> state is PurchaseUiState.UltimatePremiumWelcome
+                subscriptionType.isEntertainment -> state is PurchaseUiState.EntertainmentPremiumWelcome
+                subscriptionType.isUltimate -> state is PurchaseUiState.UltimatePremiumWelcome
                 else -> state is PurchaseUiState.PremiumPaymentSuccess
             } -> {
                 onStartWatchingClicked()
@@ -75,8 +75,8 @@ fun SubscriptionScreen(
         exit = slideOutVertically(targetOffsetY = NegateOffset)
     ) {
         Surface(
-            modifier = r1_2.h(Modifier),
-            color = w_2.h
+            modifier = Modifier.fillMaxSize(),
+            color = Color.Transparent
         ) {
             // The subscribe button is wired to the cancel callback, the same action back takes in
             // the fallback branch.
@@ -110,7 +110,7 @@ internal fun logCancelError(error: PurchaseUiState?) {
             else -> null
         }
         event?.let {
-            Analytics.getInstance().logEvent(event)
+            Analytics.instance.trackEvent(event)
         }
     }
 }

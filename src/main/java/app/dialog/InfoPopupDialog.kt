@@ -9,7 +9,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.elevate.theme.ElevateLocals
-import app.ui.material.Surface
+import androidx.compose.material.Surface
+import app.elevate.theme.background
 import tv.accedo.elevate.domain.model.cms.InfoPopup
 
 @Composable

@@ -1,7 +1,7 @@
 package app.subscription
 
 import androidx.navigation.NavHostController
-import app.analytics.Analytics
+import analytics.Analytics
 
 class ExitPaymentTracker(
     private val navController: NavHostController,
@@ -10,9 +10,9 @@ class ExitPaymentTracker(
     override fun invoke() {
         // The "back to series" event is sent only when a show or movie entry is in the back stack;
         // the two exit events are always sent, before onExit.
-        if (navController.backQueue.any(SubscriptionRouteFilter)) Analytics.getInstance().track("svod_back_to_series")
-        Analytics.getInstance().track("plans_screen_left")
-        Analytics.getInstance().track("svod_exit_payment-landing_page")
+        if (navController.currentBackStack.value.any(SubscriptionRouteFilter)) Analytics.instance.trackEvent("svod_back_to_series")
+        Analytics.instance.trackEvent("plans_screen_left")
+        Analytics.instance.trackEvent("svod_exit_payment-landing_page")
         onExit()
     }
 }

@@ -14,11 +14,11 @@ class PrivacyPageClick(
     private val presenter: AppNavigator) : () -> Unit {
     override fun invoke() {
         presenter.navigateSingleTop(
-            PageUrlTemplate.withPageId(
-                TermsPrivacyRoute,
+            PageUrlTemplate.PageUrlHelpers.withPageId(
+                TermsPrivacyRoute.INSTANCE,
                 entries.privacyPage
             ),
-            putInNavStack = true
+            launchSingleTop = true
         )
     }
 }
