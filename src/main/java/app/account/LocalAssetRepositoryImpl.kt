@@ -3,6 +3,7 @@ package app.account
 import app.datasource.MiddlewareDataSource
 import app.repository.AssetRepository
 import app.repository.AuthRepository
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import tv.accedo.elevate.data.local.datasource.LocalDataSourceImpl
 import tv.accedo.elevate.domain.model.Asset
@@ -31,6 +32,13 @@ class LocalAssetRepositoryImpl(
 
     override fun observeFavoriteContent(id: String) =
         FavoriteContentUserIdFlow(accountRepository.getScope()).transformLatest(ObserveFavoriteContentLambda(this, id))
+
+    override fun watchProfileInMoviePlayback() = accountRepository.getScope().map { Result.success(it) }
+
+    override fun getRecentlyWatchedMovie(id: String, profileId: String) =
+        localDataSource.observeWatchedMovie(id, profileId.isNotEmpty()).map { movie ->
+            if (movie != null) Result.success(movie) else Result.failure(NoSuchElementException(id))
+        }
 
     /**
      * The remote favorite call runs first, then the local copy is updated.

@@ -1,5 +1,8 @@
 package app.injection;
 
+import app.control.di.ControlRepository;
+import app.data.ControlDataSource;
+
 import android.content.Context;
 
 import androidx.datastore.core.DataStoreFactory;
@@ -114,6 +117,7 @@ public final class AppComponent implements SingletonComponent,
     public Provider<ContentDataSourceImpl> contentDataSourceProvider;
     public Provider<ContentRepositoryImpl> contentRepositoryProvider;
     public Provider<LocalAssetRepositoryImpl> localAssetRepositoryProvider;
+    public Provider<ControlRepository> downloadsRepositoryProvider;
 
     public AppComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -150,6 +154,7 @@ public final class AppComponent implements SingletonComponent,
         contentDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 25));
         contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 26));
         localAssetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 85));
+        downloadsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(self, 145));
     }
 
     public Context context() {
@@ -271,6 +276,8 @@ public final class AppComponent implements SingletonComponent,
                 case 85:
                     return (T) new LocalAssetRepositoryImpl(outer.localDataSourceProvider.get(), outer.middlewareDataSourceProvider.get(),
                             outer.authRepositoryProvider.get());
+                case 145:
+                    return (T) new ControlRepository(new ControlDataSource());
             }
             // Reached only for ids outside 0 to 26.
             throw new AssertionError(providerId);

@@ -1,5 +1,8 @@
 package app.injection;
 
+import di.MovieDetailsEntryPoint;
+import movie.detail.MovieDetailsViewModel;
+
 import android.app.Activity;
 
 import java.util.Map;
@@ -21,6 +24,7 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         ActivityInjector,
+        MovieDetailsEntryPoint,
         GeneratedComponent {
     public final AppComponent scope;
     public final ServiceComponent serviceScope;
@@ -50,6 +54,12 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
     /** The player activity has no injected fields: its view model comes from the factory above. */
     @Override
     public void inject(PlayerActivity activity) {
+    }
+
+    /** The movie details' assisted factory (ViewModelComponent id 80). */
+    @Override
+    public MovieDetailsViewModel.MovieDetailsViewModelFactory factory() {
+        return new ViewModelComponent.SwitchingProvider<MovieDetailsViewModel.MovieDetailsViewModelFactory>(scope, null, 80).get();
     }
 
     public LifecycleHolder createComponent() {

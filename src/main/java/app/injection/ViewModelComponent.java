@@ -1,5 +1,8 @@
 package app.injection;
 
+import app.usecase.GetMovieDetailsImpl;
+import movie.detail.MovieDetailsViewModel;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -236,11 +239,27 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 110:
                     return (T) new ProgramListViewModel(new GetChannelsImpl(outer.contentRepositoryProvider.get()),
                             new GetProgramsImpl(outer.contentRepositoryProvider.get()));
+                case 80:
+                    return (T) movieDetailsViewModelFactory();
                 case 20:
                     return (T) new ProfileViewModel(outer.userAppPreferencesDataSourceProvider.get(),
                             new ControlUseCase(outer.controlRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));
             }
             throw new AssertionError(providerId);
+        }
+
+        /**
+         * The movie details' assisted factory (read through di.MovieDetailsEntryPoint): page, id and autoPlay from the
+         * route, the movie from the catalogue with its device watch and download state, the application's singletons.
+         */
+        private MovieDetailsViewModel.MovieDetailsViewModelFactory movieDetailsViewModelFactory() {
+            return (page, assetId, autoPlay) -> new MovieDetailsViewModel(page, assetId, autoPlay,
+                    outer.connectivityManagerProvider.get(), outer.userAppPreferencesDataSourceProvider.get(),
+                    new GetMovieDetailsImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get(),
+                            outer.downloadsRepositoryProvider.get()),
+                    new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAssetRepositoryProvider.get(),
+                    new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAnalyticsHelperProvider.get(),
+                    outer.userAppPreferencesDataSourceProvider.get());
         }
 
         /**

@@ -19,10 +19,10 @@ import androidx.compose.runtime.State
 // pending: import livetv.ProgramIdArgument
 // pending: import livetv.ProgramStartArgument
 // pending: import managesubscription.ManageSubscriptionContent
-// pending: import movie.MovieAssetIdArgument
-// pending: import movie.MovieAutoPlayArgument
-// pending: import movie.MovieDestination
-// pending: import movie.MovieDetailsContent
+import app.navigation4.StringNavArgDefault as MovieAssetIdArgument
+import app.navigation4.BooleanNavArgDefault as MovieAutoPlayArgument
+import app.navigation4.MovieRoutes as MovieDestination
+import app.navigation4.PageDestinationContent as MovieDetailsContent
 // pending: import mycontent.myContentDestination
 import app.navigation.AppNavigator
 import app.common.TopLevelNavigationItem as NavigationItem
@@ -377,42 +377,38 @@ class AppNavGraphBuilder(
                         // pending: true
                     // pending: )
                 // pending: )
-            // pending: } else if (route == "movie/{assetId}?autoPlay={autoPlay}") {
-                // pending: val movieBackNavigation = MovieBackNavigation(navigator)
-                // pending: val movieSignInNavigation = MovieSignInNavigation(navigator)
-                // pending: val movieSubscriptionNavigation = MovieSubscriptionNavigation(navigator)
-                // pending: val moviePlaybackAction =
-                    // pending: MoviePlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
-                // pending: val moviePlayerEventHandler = MoviePlayerEventHandler(onPlayerEvent)
-                // pending: val moviePlayerEventForwarder = MoviePlayerEventForwarder(onPlayerEvent)
-                // pending: val moviePlayerEventListener = MoviePlayerEventListener(onPlayerEvent)
+            if (route == "movie/{assetId}?autoPlay={autoPlay}") {
+                val movieBackNavigation = MovieBackNavigation(navigator)
+                val movieSignInNavigation = MovieSignInNavigation(navigator)
+                val movieSubscriptionNavigation = MovieSubscriptionNavigation(navigator)
+                val moviePlaybackAction =
+                    MoviePlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+                val moviePlayerEventHandler = MoviePlayerEventHandler(onPlayerEvent)
+                val moviePlayerEventForwarder = MoviePlayerEventForwarder(onPlayerEvent)
+                val moviePlayerEventListener = MoviePlayerEventListener(onPlayerEvent)
                 // The names assetId and autoPlay must match the placeholders in the route.
-                // pending: e6.a_2.w(
-                    // pending: navHost,
-                    // pending: "movie/{assetId}?autoPlay={autoPlay}",
-                    // pending: listOf(
-                        // pending: androidx.lifecycle.o_2.g("assetId", MovieAssetIdArgument),
-                        // pending: androidx.lifecycle.o_2.g("autoPlay", MovieAutoPlayArgument)
-                    // pending: ),
-                    // pending: MovieDestination.deepLinks,
-                    // pending: u0.b_2.c(
-                        // pending: 6244817,
-                        // pending: MovieDetailsContent(
-                            // pending: movieBackNavigation,
-                            // pending: movieSubscriptionNavigation,
-                            // pending: moviePlaybackAction,
-                            // pending: moviePlayerEventForwarder,
-                            // pending: moviePlayerEventListener,
-                            // pending: movieSignInNavigation,
-                            // pending: onOpenPlayer,
-                            // pending: moviePlayerEventHandler,
-                            // pending: userSubscriptionTypeFlow,
-                            // pending: page,
-                            // pending: isLoggedIn
-                        // pending: ),
-                        // pending: true
-                    // pending: )
-                // pending: )
+                navHost.composable(
+                    "movie/{assetId}?autoPlay={autoPlay}",
+                    listOf(
+                        navArgument("assetId", MovieAssetIdArgument),
+                        navArgument("autoPlay", MovieAutoPlayArgument)
+                    ),
+                    MovieDestination.movieRoutes,
+                ) {
+                        MovieDetailsContent(
+                            movieBackNavigation,
+                            movieSubscriptionNavigation,
+                            moviePlaybackAction,
+                            moviePlayerEventForwarder,
+                            moviePlayerEventListener,
+                            movieSignInNavigation,
+                            onOpenPlayer,
+                            moviePlayerEventHandler,
+                            userSubscriptionTypeFlow,
+                            page,
+                            isLoggedIn
+                        )(it)
+                }
             // pending: } else if (route == "my-content") {
                 // This is the route-entry variant of My Content, with Route* handlers.
                 // pending: myContentDestination(
@@ -427,7 +423,7 @@ class AppNavGraphBuilder(
                         // pending: userSubscriptionTypeState
                     // pending: )
                 // pending: )
-            if (route == "profile/languageSelection") {
+            } else if (route == "profile/languageSelection") {
                 navHost.addLanguageSelectorDestination(RouteLanguageBackNavigation(navigator), onLinkClick)
             } else if (route == TermsRoute.INSTANCE.route) {
                 // Defaults to terms and switches to privacy only when the page id equals the

@@ -1,6 +1,6 @@
 package movie.detail
 
-import app.account.DataSources
+import app.datastore.UserAppPreferencesDataSource as DataSources
 import app.auth.AuthStateUseCase
 import app.datastore.UserAppPreferencesDataSource
 import app.connectivity.ConnectivityManagerImpl as ConnectivityManager

@@ -1,7 +1,7 @@
 package app.contentdetail.ui
 
 import androidx.lifecycle.viewModelScope
-import app.account.DataSources
+import app.datastore.UserAppPreferencesDataSource as DataSources
 import analytics.Analytics
 import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl as LocalAnalyticsDataSourceHelper
 import app.repository.AssetRepository as FavoriteRepository
@@ -56,7 +56,7 @@ abstract class BaseDetailsViewModel<STATE_T, EVENT_T, EFFECT_T>(
     )
 
     init {
-        val localeCodeFlow = LocaleCodeFlow(dataSources.localeDataSource)
+        val localeCodeFlow = LocaleCodeFlow(dataSources.preferences)
 
         localeCodeFlow.onEach { contentId = it }
             .launchIn(viewModelScope)

@@ -36,7 +36,9 @@ data class Movie(
     val isComingSoonContent: Boolean = false,
     val mpegStreamDetails: StreamDetails? = null,
     val trailer:String="",
-    val isLive: Boolean = false
+    val isLive: Boolean = false,
+    /** Whether the signed-in account (or the guest) has watched this movie on the device. */
+    val isActive: Boolean = false
 ): MediaAsset() {
     override fun describeContents(): Int {
         return 0

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.account.LocalAssetRepository
+import app.repository.AssetRepository as LocalAssetRepository
 import app.auth.GetMovieDetails
 import app.control.di.ControlRepository
 import app.repository.ContentRepository
@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import tv.accedo.elevate.domain.model.Movie
 import tv.accedo.elevate.domain.model.download.DownloadState
 
@@ -34,16 +33,15 @@ class GetMovieDetailsImpl(
                     if (it.isFailure) return@flatMapLatest flowOf()
                     val profile = it.getOrThrow()
                     service
-                        .getRecentlyWatchedMovie(movieId, profile.id)
+                        .getRecentlyWatchedMovie(movieId, profile.userId)
                         .map { movie -> movie.isSuccess }
                 }
         val watched = service.observeWatchedMovie(movieId)
 
 
-        // Updates that hold no entry with this movie id are dropped, so the result waits until one
-        // does.
+        // The entry with this movie id in each update, or null when it has none.
         val uiFlow = downloads.downloadUpdates()
-            .mapNotNull {
+            .map {
                 uiState -> uiState.find { it.id == movieId }
             }
 
@@ -63,7 +61,7 @@ class GetMovieDetailsImpl(
                     duration = watched?.duration ?: movie.duration,
                     watchedPosition = watched?.watchedPosition ?: 0L,
                     isActive = active,
-                    progress = ui?.progress ?: 0.0f,
+                    downloadProgress = ui?.progress ?: 0.0f,
                     state = ui?.state ?: DownloadState.Idle,
                                   downloadBytes =  ui?.downloadBytes ?: 0L,
                     downloadPath =  ui?.downloadPath ?: ""
