@@ -17,6 +17,11 @@ class AnalyticsEventBuilder {
         get() = name
         set(value) { name = value }
 
+    /** The event's name (the form the player's click trackers use). */
+    var eventName: String
+        get() = name
+        set(value) { name = value }
+
     fun property(key: String, value: String) = put(key, value)
 
     fun param(key: String, value: String) = put(key, value)

@@ -12,6 +12,11 @@ class BrightcoveController(private val videoView: BaseVideoView) {
     var onDismiss: (() -> Unit)? = null
     var onRetry: (() -> Unit)? = null
 
+    /** A seek (rewind or fast-forward) begins: the controls stay on screen for it. */
+    fun onSeekStart() {
+        hideControlsJob?.cancel()
+    }
+
     /** Starts (or resumes) the video. */
     fun playVideo() = videoView.start()
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Brightcove Player SDK's video view (com.brightcove.player.view, not served): a renderer that
 // draws nothing; play, pause and seek move a playhead and emit the events a real view emits. As in the SDK, a PLAY or
-// PAUSE emitted on its event emitter (e.g. by the app's controls) plays or pauses it.
+// PAUSE emitted on its event emitter (e.g. by the app's controls) plays or pauses it; a REWIND or FAST_FORWARD seeks
+// back or on by the seek buttons' default step (SEEK_STEP_MS), as the SDK's media controller does.
 package com.brightcove.player.view
 
 import android.content.Context
@@ -17,6 +18,8 @@ open class BaseVideoView(context: Context) : FrameLayout(context) {
             field = value
             value.on(EventType.PLAY) { play() }
             value.on(EventType.PAUSE) { stop() }
+            value.on("rewind") { seekTo((currentPositionLong - SEEK_STEP_MS).coerceAtLeast(0)) }
+            value.on("fastForward") { seekTo(currentPositionLong + SEEK_STEP_MS) }
         }
     var currentVideo: Video? = null
         private set
@@ -69,8 +72,34 @@ open class BaseVideoView(context: Context) : FrameLayout(context) {
         }
     }
 
+    /** Closed captions on or off (the SDK's setClosedCaptioningEnabled). */
+    var closedCaptioningEnabled: Boolean = false
+        private set
+
+    fun setClosedCaptioningEnabled(enabled: Boolean) {
+        closedCaptioningEnabled = enabled
+    }
+
+    /** The captions track chooser (the SDK's ClosedCaptioningController). */
+    val closedCaptioningController = ClosedCaptioningController()
+
+    /** Stand-in for the SDK's ClosedCaptioningController: remembers the chosen captions track. */
+    class ClosedCaptioningController {
+        var selectedIndex: Int = 0
+            private set
+
+        fun selectCaptions(index: Int) {
+            selectedIndex = index
+        }
+    }
+
     private fun position(): Map<String, Any> = mapOf(
         "playheadPositionLong" to currentPositionLong,
         "durationLong" to (currentVideo?.durationLong ?: -1L),
     )
+
+    companion object {
+        /** The seek buttons' step. */
+        const val SEEK_STEP_MS = 10_000L
+    }
 }

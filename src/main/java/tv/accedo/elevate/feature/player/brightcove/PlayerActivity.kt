@@ -4,6 +4,20 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.painterResource
+import app.elevate.theme.AppTheme
+import app.player.controls.BrightcoveController
+import app.player.controls.Controls
+import app.player.controls.FastForwardAction
+import app.player.controls.MediaControlViewState
+import app.player.controls.PlayPauseToggle
+import app.player.controls.PlayerScreen
+import app.player.controls.PlayerViewState
+import app.player.controls.RewindAction
+import com.google.android.exoplayer2.Format
+import tv.app1001.android.R
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -13,11 +27,17 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-/** The player screen: plays the media it is opened with (extra "KEY_ARG_MEDIA") in the Brightcove video view, with the error dialog over it. */
+/** The player screen: plays the media it is opened with (extra "KEY_ARG_MEDIA") in the Brightcove video view, with the player screen (track selection, error dialog) and the controls over it. */
 class PlayerActivity : BrightcovePlayerHiltActivity() {
     val viewModel: BrightcoveViewModel by viewModels()
 
     lateinit var videoView: BaseVideoView
+        private set
+
+    private val controller by lazy { BrightcoveController(videoView) }
+
+    /** The chosen video quality (null: automatic). */
+    var videoQuality: Format? = null
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,20 +47,29 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         videoView.eventEmitter = viewModel.eventEmitter
         val overlay = ComposeView(this).apply {
             setContent {
+                PlayerScreen(this@PlayerActivity)()
                 val state by viewModel.state.collectAsStateWithLifecycle()
-                ErrorDialog(
-                    isVisible = state.showErrorDialog,
-                    contentState = state.videoErrorState,
-                    onPositiveAction = ErrorDismissHandler(viewModel::onEvent),
-                    onNegativeAction = ErrorExitHandler(viewModel::onEvent, this@PlayerActivity),
-                )
+                val playIcon = remember { mutableIntStateOf(R.drawable.ic_pause) }
+                // The controls over the video: back, track settings, play/pause, rewind/forward by the seek step.
+                AppTheme {
+                    Controls(
+                        playerState = state,
+                        playPauseIcon = painterResource(playIcon.intValue),
+                        controlViewState = MediaControlViewState(),
+                        onBack = ::finish,
+                        onSettings = { viewModel.onEvent(PlayerAction.ToggleTrackSelectorDialog(true)) },
+                        onPlayPause = PlayPauseToggle(videoView, controller, playIcon),
+                        onRewind = RewindAction(controller, videoView),
+                        onForward = FastForwardAction(controller, videoView),
+                        onNextEpisode = { viewModel.onEvent(PlayerAction.ToggleAutoPlayNext(it)) },
+                    )
+                }
             }
         }
         setContentView(FrameLayout(this).apply {
             addView(videoView)
             addView(overlay)
         })
-        lifecycleScope.launch { AuthTokenCollector(this@PlayerActivity, viewModel::onEvent).collectEffects() }
         lifecycleScope.launch {
             viewModel.errorStateFlow.collect { contentState ->
                 when (contentState) {
@@ -63,6 +92,11 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         videoView.add(success.video)
         viewModel.state.value.media?.watchedPosition?.takeIf { it > 0 }?.let { videoView.seekTo(it) }
         videoView.start()
+    }
+
+    /** Picks the quality at [index] of the state's quality tracks (-1: automatic) for the video. */
+    fun setVideoQuality(index: Int, state: PlayerViewState) {
+        videoQuality = state.qualityTracks.getOrNull(index)?.second
     }
 
     /** Pauses the video (the play/pause control when playing). */

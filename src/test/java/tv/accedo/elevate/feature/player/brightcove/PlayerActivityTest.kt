@@ -8,14 +8,14 @@ import java.time.Duration
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
+import com.brightcove.player.view.BaseVideoView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.compose.runtime.mutableStateOf
 import app.config.BackendSettings
 import app.injection.AppComponent
-import app.player.controls.BrightcoveController
-import app.player.controls.PlayPauseToggle
-import app.player.controls.PlayerSeekHandler
 import com.google.android.gms.cast.framework.CastContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
@@ -37,7 +38,6 @@ import tv.accedo.elevate.app.StartSupport
 import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedActivity
 import tv.accedo.elevate.domain.model.Movie
 import tv.accedo.elevate.domain.model.MovieMedia
-import tv.app1001.android.R
 import usecases.GetApplicationConfigurationUseCase
 
 /** The player opened as the app opens it (the manifest's player name, the media as its extra) against the stand-in backend. */
@@ -87,23 +87,22 @@ class PlayerActivityTest {
     }
 
     @Test
-    fun openingAMediaPlaysItAndTheControlsPauseSeekAndResumeTheVideoView() {
+    @Config(qualifiers = "land") // the player's landscape screen: on the narrow portrait one the autoplay row covers forward
+    fun openingAMediaPlaysItAndTheOnScreenControlsPauseSeekAndResumeIt() {
         val scenario = open("movie-1")
         waitFor(scenario) { it.viewModel.errorStateFlow.value is ContentState.Success && it.videoView.isPlaying }
-        scenario.onActivity {
-            assertEquals("movie-1", it.videoView.currentVideo!!.id)
-            // The play/pause button's toggle pauses and resumes the view, switching its icon; the seek bar's handler seeks it.
-            val icon = mutableStateOf(0)
-            val playPause = PlayPauseToggle(it.videoView, BrightcoveController(it.videoView), icon)
-            playPause()
-            assertFalse(it.videoView.isPlaying)
-            assertEquals(R.drawable.ic_play, icon.value)
-            PlayerSeekHandler(it).invoke(120_000L)
-            assertEquals(120_000L, it.videoView.currentPositionLong)
-            playPause()
-            assertTrue(it.videoView.isPlaying)
-            assertEquals(R.drawable.ic_pause, icon.value)
-        }
+        scenario.onActivity { assertEquals("movie-1", it.videoView.currentVideo!!.id) }
+        // The controls over the video: the title, then the buttons share, rewind, play/pause, forward.
+        compose.onNodeWithText("Night Train").assertExists()
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        buttons[2].performClick()
+        scenario.onActivity { assertFalse(it.videoView.isPlaying) }
+        buttons[3].performClick()
+        buttons[3].performClick()
+        buttons[1].performClick()
+        scenario.onActivity { assertEquals(BaseVideoView.SEEK_STEP_MS, it.videoView.currentPositionLong) }
+        buttons[2].performClick()
+        scenario.onActivity { assertTrue(it.videoView.isPlaying) }
         assertTrue(server.requests().contains("POST /svod/users/token"))
     }
 

@@ -1,10 +1,10 @@
 package app.player.controls
 
 import com.brightcove.player.view.BaseVideoView
-import tv.accedo.elevate.domain.analytics.Analytics
+import analytics.Analytics
 
-private class RewindAction(
-    private val player: PlayerController,
+internal class RewindAction(
+    private val player: BrightcoveController,
     private val videoView: BaseVideoView,
 ) : () -> Unit {
     /**
@@ -13,6 +13,6 @@ private class RewindAction(
     override fun invoke() {
         player.onSeekStart()
         videoView.eventEmitter.emit("rewind")
-        Analytics.instance().track(GoBackClickTracker)
+        Analytics.instance.track(GoBackClickTracker)
     }
 }

@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.elevate.theme.LocalElevateColors
+import app.elevate.theme.ElevateLocals.colors as LocalElevateColors
+import app.player.controls.PlayerViewState as BrightcoveUiState
 import tv.app1001.android.R
 
 /**
@@ -25,7 +26,7 @@ object PlayerComposables {
         Image(
             painter = painterResource(R.drawable.baseline_settings_24),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(LocalElevateColors.current.iconColor),
+            colorFilter = ColorFilter.tint(LocalElevateColors.iconColor),
         )
     }
 
@@ -93,7 +94,7 @@ object PlayerComposables {
     }
 
     private val toggleButton: @Composable () -> Unit = {
-        LiveBadge(BrightcoveUiState(isLive = true))
+        LiveBadge(BrightcoveUiState(isLiveContent = true))
     }
 
     /**
@@ -101,14 +102,14 @@ object PlayerComposables {
      */
     private val loadingBox: @Composable () -> Unit = {
         Column {
-            Loader(BrightcoveUiState(isLive = true))
-            Loader(BrightcoveUiState(isLive = false))
+            Loader(BrightcoveUiState(isLiveContent = true))
+            Loader(BrightcoveUiState(isLiveContent = false))
         }
     }
 
     private val timeRange: @Composable () -> Unit = {
         ProgressLabels(
-            BrightcoveUiState(isLive = false),
+            BrightcoveUiState(isLiveContent = false),
             "00:00",
             "11:11",
         )

@@ -17,7 +17,7 @@ class PlayerHostLambda(
     @Composable
     operator fun invoke() {
         val state = stateHolder.value
-        ProvideLocalization(locale = state.localization) {
+        ProvideLocalization(localization = state.localization) {
             PlayerContentLambda(
                 stateHolder = stateHolder,
                 eventChannel = eventChannel,

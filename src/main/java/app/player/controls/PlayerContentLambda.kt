@@ -10,7 +10,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import h0.y2
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import player.tracks.TrackSelectionDialog
 import tv.accedo.elevate.feature.player.brightcove.AudioSelectionHandler
 import tv.accedo.elevate.feature.player.brightcove.ErrorDialog
@@ -44,35 +46,35 @@ class PlayerContentLambda(
             // Handlers are built again on every recomposition and take the activity, so they can
             // act on it directly as well as send events.
             TrackSelectionDialog(
-                showDialog = state.showTrackSelectorDialog,
-                selectedAudioId = state.selectedAudioTrackIndex,
-                selectedSubtitleId = state.selectedSubtitleTrackIndex,
+                visible = state.showTrackSelectorDialog,
+                selectedAudioIndex = state.selectedAudioTrackIndex,
+                selectedSubtitleIndex = state.selectedSubtitleTrackIndex,
                 selectedQualityIndex = state.selectedVideoQualityIndex,
                 audioTracks = state.audioTracks,
                 subtitleTracks = state.subtitleTracks,
                 qualityTracks = qualityDisplayNames,
-                onDismiss = TrackSelectorDismissHandler(channel = eventChannel, activity = activity),
-                onSubtitleSelected = SubtitleSelectionHandler(channel = eventChannel, activity = activity),
-                onAudioSelected = AudioSelectionHandler(channel = eventChannel, activity = activity),
-                onQualitySelected = QualitySelectionHandler(
-                    stateHolder = stateHolder,
-                    eventChannel = eventChannel,
+                onClickClose = TrackSelectorDismissHandler(eventSink = eventChannel::invoke, activity = activity),
+                onClickSubtitle = SubtitleSelectionHandler(eventSink = eventChannel::invoke, activity = activity),
+                onClickAudio = AudioSelectionHandler(eventSink = eventChannel::invoke, activity = activity),
+                onClickVideoSize = QualitySelectionHandler(
+                    trackState = stateHolder,
+                    eventSink = eventChannel::invoke,
                     activity = activity
                 )
             )
 
             ErrorDialog(
-                showDialog = state.showErrorDialog,
-                errorState = state.videoErrorState,
-                onRetry = remember(eventChannel) { ErrorDismissHandler(channel = eventChannel) },
-                onExit = ErrorExitHandler(channel = eventChannel, activity = activity),
+                isVisible = state.showErrorDialog,
+                contentState = state.videoErrorState,
+                onPositiveAction = remember(eventChannel) { ErrorDismissHandler(eventSink = eventChannel::invoke) },
+                onNegativeAction = ErrorExitHandler(eventSink = eventChannel::invoke, activity = activity),
             )
 
             // Only appears while the state asks for it, drawn over the top-start corner above the
             // dialogs.
             if (state.showAdCloseButton) {
-                y2.b(
-                    i0.c_2.a(),
+                Icon(
+                    Icons.Filled.Close,
                     "",
                     Modifier
                         .align(Alignment.TopStart)

@@ -1,10 +1,10 @@
 package app.player.controls
 
 import com.brightcove.player.view.BaseVideoView
-import tv.accedo.elevate.domain.analytics.Analytics
+import analytics.Analytics
 
-private class FastForwardAction(
-    private val player: PlayerController,
+internal class FastForwardAction(
+    private val player: BrightcoveController,
     private val videoView: BaseVideoView,
 ) : () -> Unit {
 
@@ -14,6 +14,6 @@ private class FastForwardAction(
     override fun invoke() {
         player.onSeekStart()
         videoView.eventEmitter.emit("fastForward")
-        Analytics.instance().track(SkipClickTracker)
+        Analytics.instance.track(SkipClickTracker)
     }
 }

@@ -1,6 +1,6 @@
 package app.player.controls
 
-import app.analytics.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 
 /**
  * Stateless, so one shared instance serves every back-button click.

@@ -48,11 +48,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.cast.CastButton
+import analytics.Analytics
+import cast.MediaRouteButton as CastButton
 import app.elevate.theme.ElevateLocals
 import app.elevate.ui.ElevateTheme
-import app.localization.stringResource
-import app.player.controls.GoBackTracker
+import androidx.compose.ui.res.stringResource
 import tv.app1001.android.R
 
 @Composable
@@ -124,7 +124,7 @@ fun AutoPlayRow(
 fun PlaybackControls(
     modifier: Modifier = Modifier,
     playerState: PlayerViewState,
-    controlViewState: ControlViewState,
+    controlViewState: MediaControlViewState,
     playPauseIcon: Painter,
     onPlayPause: () -> Unit = {},
     onRewind: () -> Unit = {},
@@ -164,10 +164,7 @@ fun PlaybackControls(
                             onClick = onRewind,
                             modifier = Modifier.size(28.dp),
                         ) {
-                            Icon(
-                                painter = PlayerComposables.rewindIcon,
-                                contentDescription = null,
-                            )
+                            PlayerComposables.rewindIcon()
                         }
                     }
                     // The play button is 48dp, larger than the 28dp side buttons, and is clipped
@@ -187,10 +184,7 @@ fun PlaybackControls(
                             onClick = onForward,
                             modifier = Modifier.size(28.dp),
                         ) {
-                            Icon(
-                                painter = PlayerComposables.forwardIcon,
-                                contentDescription = null,
-                            )
+                            PlayerComposables.forwardIcon()
                         }
                     }
                 }
@@ -249,7 +243,7 @@ fun LiveBadge(playerState: PlayerViewState) {
 fun Controls(
     playerState: PlayerViewState,
     playPauseIcon: Painter,
-    controlViewState: ControlViewState,
+    controlViewState: MediaControlViewState,
     onBack: () -> Unit = {},
     onShare: () -> Unit = {},
     onSettings: () -> Unit = {},
@@ -376,7 +370,7 @@ fun BoxScope.TopBar(
                         // The back callback runs before the tracking call, so the player reacts
                         // first and the PlayerBackPressed event is recorded on each tap.
                         onBack()
-                        GoBackTracker.instance.track(PlayerBackPressed)
+                        Analytics.instance.track(GoBackTracker)
                     },
             contentScale = ContentScale.FillWidth,
             colorFilter = ColorFilter.tint(ElevateLocals.colors.colorOnBackground),
@@ -409,13 +403,13 @@ fun BoxScope.TopBar(
         // non-empty recomposes this check.
         if (hasContent) {
             IconButton(onClick = onSettings, modifier = Modifier.size(36.dp)) {
-                Icon(painter = PlayerComposables.settingsIcon, contentDescription = null)
+                PlayerComposables.settingsIcon()
             }
         }
         // Share is offered only for content that is neither a trailer nor live.
         if (!playerState.isTrailer && !playerState.isLiveContent) {
             IconButton(onClick = onShare, modifier = Modifier.size(36.dp)) {
-                Icon(painter = PlayerComposables.shareIcon, contentDescription = null)
+                PlayerComposables.shareIcon()
             }
         }
     }

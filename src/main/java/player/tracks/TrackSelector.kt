@@ -144,7 +144,7 @@ fun TrackListSection(
         Spacer(modifier = Modifier.height(70.dp))
         Text(
             text = title,
-            color = ElevateLocals.palette.colorOnBackground,
+            color = ElevateLocals.colors.colorOnBackground,
             fontSize = 20.sp,
             lineHeight = 23.sp,
             style = MaterialTheme.typography.h3,
@@ -160,7 +160,7 @@ fun TrackListSection(
                         modifier = Modifier
                             .padding(itemPadding)
                             .clickable { onClick(index) },
-                        color = if (selectedIndex == index) ElevateLocals.palette.accent else ElevateLocals.palette.colorOnBackground.dimmed(),
+                        color = if (selectedIndex == index) ElevateLocals.colors.accent else ElevateLocals.colors.colorOnBackground.dimmed(),
                         lineHeight = 28.sp,
                         style = MaterialTheme.typography.body1,
                     )

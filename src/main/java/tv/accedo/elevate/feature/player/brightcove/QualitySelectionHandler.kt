@@ -1,7 +1,7 @@
 package tv.accedo.elevate.feature.player.brightcove
 
 import kotlin.reflect.KFunction1
-import n0.d3_2
+import androidx.compose.runtime.State as d3_2
 import app.player.controls.PlayerViewState
 
 class QualitySelectionHandler(private val trackState: d3_2<PlayerViewState>, private val eventSink: KFunction1<PlayerAction, Unit>, private val activity: PlayerActivity) :

@@ -17,6 +17,6 @@ val closeIconContent = @Composable {
         painterResource(R.drawable.close),
         getLocalizedString(R.string.close),
         Modifier,
-        ElevateLocals.palette.colorOnBackground
+        ElevateLocals.colors.colorOnBackground
     )
 }

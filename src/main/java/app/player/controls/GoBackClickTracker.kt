@@ -1,6 +1,6 @@
 package app.player.controls
 
-import tv.accedo.elevate.domain.analytics.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 
 /**
  * Sets only the event name for a go-back click.
