@@ -89,7 +89,7 @@ class MainDestinationContent(
                 localeCode = state.value.localeCode,
                 specialPagesEntries = state.value.specialPagesEntries,
                 safeModeActivationStateFlow = safeModeStateFlow,
-                // pending: startSubscriptionFlowEffect = viewModel.mainScreenEvents,
+                startSubscriptionFlowEffect = viewModel.mainScreenEvents,
             )
         }
     }

@@ -55,7 +55,7 @@ import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
 import tv.accedo.vdk.chromecast.CastDelegate
 import tv.accedo.elevate.app.ElevateAction
-// pending: import tv.accedo.elevate.app.StartupEvent
+import tv.accedo.elevate.app.StartupEvent
 import tv.app1001.android.R
 import app.common.AppScopeHolder
 import app.common.TopLevelNavigationItem
@@ -125,7 +125,7 @@ fun MainScreen(
     localeCode: String,
     specialPagesEntries: SpecialPagesEntries,
     safeModeActivationStateFlow: StateFlow<SafeModeActivationState>,
-    // pending: startSubscriptionFlowEffect: Flow<StartupEvent>,
+    startSubscriptionFlowEffect: Flow<StartupEvent>,
 ) {
     SystemBarsColor(
         statusBarColor = ElevateLocals.palette.current.background,
@@ -176,11 +176,11 @@ fun MainScreen(
 
     // Restarts only when a different flow instance is passed; the collector reads the login and
     // phone states at emit time, so it sees current values.
-    // pending: LaunchedEffect(startSubscriptionFlowEffect) {
-    // pending:     startSubscriptionFlowEffect.collect(
-    // pending:         NavigationEventCollector(appNavigator, isLoggedInState, hasPhoneNumberState)
-    // pending:     )
-    // pending: }
+    LaunchedEffect(startSubscriptionFlowEffect) {
+        startSubscriptionFlowEffect.collect(
+            NavigationEventCollector(appNavigator, isLoggedInState, hasPhoneNumberState)
+        )
+    }
 
     val castMedia = remember { mutableStateOf(CastMedia.EMPTY) }
     val showCastDialog = remember { mutableStateOf(false) }

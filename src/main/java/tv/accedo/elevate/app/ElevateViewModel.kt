@@ -179,6 +179,11 @@ class ElevateViewModel(
     private val _premiumMediaEvents = Channel<Media>(Channel.BUFFERED)
     val premiumMediaEvents = _premiumMediaEvents.receiveAsFlow()
 
+    // Startup events for the main screen: Failure opens the subscription or sign-in flow. The
+    // subscription status check (checkSubscriptionStatusAndNavigate) sends them on this channel.
+    internal val familyModeChannel = Channel<StartupEvent>(Channel.BUFFERED)
+    val mainScreenEvents = familyModeChannel.receiveAsFlow()
+
     private val _effects = Channel<ElevateEffect>(Channel.BUFFERED)
     val effects = _effects.receiveAsFlow()
 

@@ -1,13 +1,13 @@
 package app.navigation
 
-import app.view.PopUpToBuilder
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Marks the pop-up target itself for removal along with everything above it.
  */
 class PopUpToInclusiveOptions : (PopUpToBuilder) -> Unit {
     override fun invoke(builder: PopUpToBuilder) {
-        builder.a = true
+        builder.inclusive = true
     }
     companion object { val instance = PopUpToInclusiveOptions() }
 }

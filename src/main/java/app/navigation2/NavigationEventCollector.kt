@@ -20,10 +20,10 @@ class NavigationEventCollector(
      * number values. Any other event is ignored.
      */
     override suspend fun emit(value: StartupEvent) {
-        if (value == StartupEvent.Success) {
-            navigator.navController.navigate(SignInRoute.buildRoute(false, true), navOptions(SignInNavOptions))
-        } else if (value == StartupEvent.Failure) {
-            navigator.navigateSubscriptionOrSignIn(isLoggedIn.value, hasPhoneNumber.value,
+        if (value == StartupEvent.Success.INSTANCE) {
+            navigator.navController.navigate(SignInRoute.buildRoute(false, true), navOptions(SignInNavOptions.instance))
+        } else if (value == StartupEvent.Failure.INSTANCE) {
+            navigator.navigateToSubscriptionOrSignIn(isLoggedIn.value, hasPhoneNumber.value,
                 PackageType.Free, null
             )
         }

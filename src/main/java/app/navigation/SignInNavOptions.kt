@@ -1,13 +1,13 @@
 package app.navigation
 
-import app.view.NavOptionsBuilder
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Pops back to the sign-in route, including sign-in itself, using the shared inclusive options.
  */
 class SignInNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
-        builder.a(
+        builder.popUpTo(
             "sign-in?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
             PopUpToInclusiveOptions.instance
         )
