@@ -2,7 +2,6 @@ package app.subscription
 
 import android.os.Looper
 import android.provider.Settings
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.config.BackendSettings
 import app.injection.AppComponent
@@ -20,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,14 +33,12 @@ import tv.accedo.elevate.app.ElevateViewModel
 import tv.accedo.elevate.app.StartSupport
 import tv.accedo.elevate.domain.model.cms.ApplicationStatus
 import tv.accedo.elevate.domain.model.subscription.PackageType
-import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
 import tv.accedo.elevate.feature.subscription.screens.subscription.PurchaseUiState
-import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionAction
 import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionEffect
 import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionsViewModel
 import tv.accedo.elevate.feature.subscription.screens.subscription_plan.SubscriptionPlanViewModel
 
-/** The subscription flow from the activity's view-model factory: plans from the CMS, the store purchase verified by the middleware, the active plan. */
+/** The subscription flow from the activity's view-model factory: the store purchase verified by the middleware, the active plan. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionFlowTest {
 
@@ -99,20 +95,9 @@ class SubscriptionFlowTest {
     }
 
     @Test
-    fun plansComeFromTheCmsTheUnpaidStoreRefusesAndAPaidPurchaseIsActivatedByTheMiddleware() {
+    fun aPaidStorePurchaseIsActivatedByTheMiddleware() {
         val model = startSignedIn("+447700900002")[SubscriptionsViewModel::class.java]
         val effects = effectsOf(model)
-
-        model.processEvent(SubscriptionAction.SetupPlans(SuperCellSubscriptionState()))
-        val plans = model.state.value.subscriptionOptions?.plans?.options.orEmpty()
-        assertEquals(listOf("plan_monthly", "plan_yearly", "voucher"), plans.map { it.planId })
-        assertEquals("plan_monthly", model.state.value.selectedPlan?.planId)
-
-        // The store has no product for sale to this device: the purchase is refused.
-        model.processEvent(SubscriptionAction.StartPurchaseFlow(Robolectric.buildActivity(AppCompatActivity::class.java).get()))
-        waitFor { model.state.value.subscriptionStatus != null }
-        assertEquals(PurchaseUiState.PaymentFailed(-4), model.state.value.subscriptionStatus)
-        assertTrue(server.userByNumber("+447700900002")!!.subscriptions.isEmpty())
 
         model.storePaid("plan_monthly")
         waitFor { effects.isNotEmpty() }

@@ -1,16 +1,20 @@
 package app.subscription
 
 import android.provider.Settings
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
 import app.injection.AppComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +63,23 @@ class SubscriptionScreensTest {
 
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theMoreTabsSubscriptionEntryListsTheCmsPlansAndAPurchaseIsRefusedWhileTheStoreIsUnpaid() {
+        launchSignedIn("+447700900002")
+        compose.onNodeWithText("More").performClick()
+        waitForText("Subscription")
+        compose.onNodeWithText("Subscription").performClick()
+        waitForText("Watch everything")
+        listOf("Monthly", "Yearly", "Redeem a voucher").forEach { compose.onNodeWithText(it).assertExists() }
+
+        // The store has no product for sale to this device: the purchase is refused and nothing is activated.
+        val subscribe = hasText("subscribe", ignoreCase = true) and hasClickAction()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(subscribe)
+        compose.onNode(subscribe).performClick()
+        waitForText("Payment failed")
+        assertTrue(server.userByNumber("+447700900002")!!.subscriptions.isEmpty())
+    }
 
     @Test
     fun theFamilyModeDialogShownByItsStateTurnsSafeModeOnOnTheServer() {

@@ -102,6 +102,7 @@ object PageSerializer : KSerializer<Page> {
       "elevate-downloads" -> Page.Template.DOWNLOADS
       "elevate-show-detail" -> Page.Template.SHOW_DETAIL
       "elevate-my-content" -> Page.Template.MY_CONTENT
+      "subscription" -> Page.Template.SUBSCRIPTION
       else -> Page.Template.EMPTY
     }
 
