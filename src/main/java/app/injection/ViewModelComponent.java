@@ -10,6 +10,9 @@ import javax.inject.Provider;
 
 import android.content.Context;
 import app.account.LocalMuidRepository;
+import app.account.DataSources;
+import app.home.ContainersViewModel;
+import app.usecase.EpisodeListUseCaseImpl;
 import app.common.TopNavigationMenuMapper;
 import app.usecase.AccountUseCase;
 import app.usecase.ActivateAccountOsnImpl;
@@ -109,6 +112,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<SearchViewModel> searchViewModelProvider;
     public Provider<ProgramListViewModel> programListViewModelProvider;
     public Provider<ProfileViewModel> profileViewModelProvider;
+    public Provider<ContainersViewModel.Factory> containersViewModelFactoryProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -130,6 +134,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         searchViewModelProvider = new SwitchingProvider<>(appComponent, this, 100);
         programListViewModelProvider = new SwitchingProvider<>(appComponent, this, 110);
         profileViewModelProvider = new SwitchingProvider<>(appComponent, this, 20);
+        containersViewModelFactoryProvider = new SwitchingProvider<>(appComponent, this, 60);
     }
 
     /**
@@ -152,6 +157,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(SearchViewModel.class, true)
                 .put(ProgramListViewModel.class, true)
                 .put(ProfileViewModel.class, true)
+                .put(ContainersViewModel.class, true)
                 .build();
     }
 
@@ -178,7 +184,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-        return Collections.emptyMap();
+        // Assisted view models: hiltViewModel(creationCallback = { factory -> factory.create(...) })
+        return Collections.singletonMap(ContainersViewModel.class, containersViewModelFactoryProvider.get());
     }
 
     /**
@@ -236,6 +243,12 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 110:
                     return (T) new ProgramListViewModel(new GetChannelsImpl(outer.contentRepositoryProvider.get()),
                             new GetProgramsImpl(outer.contentRepositoryProvider.get()));
+                case 60:
+                    // The rails of one page: the containers come from the page through the factory.
+                    return (T) (ContainersViewModel.Factory) containers -> new ContainersViewModel(containers,
+                            new EpisodeListUseCaseImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get(),
+                                    new DataSources(outer.userAppPreferencesDataSourceProvider.get())),
+                            outer.userAppPreferencesDataSourceProvider.get());
                 case 20:
                     return (T) new ProfileViewModel(outer.userAppPreferencesDataSourceProvider.get(),
                             new ControlUseCase(outer.controlRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));

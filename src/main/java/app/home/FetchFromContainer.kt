@@ -1,6 +1,8 @@
 package app.home
 
-import app.account.LocalAssetRepository
+import app.account.LocalAssetRepositoryImpl as LocalAssetRepository
+import app.account.accountFlow
+import app.model.PagedResult
 import app.account.observeWatchedAssetsLambda
 import app.account.watchedAssetsUserIdFlow
 import app.usecase.EpisodeListUseCaseImpl
@@ -10,6 +12,7 @@ import app.usecase.getAssetsFromContainerInvoke
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.update
+import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.cms.Container
 
 class FetchFromContainer(
@@ -20,8 +23,8 @@ class FetchFromContainer(
     private class FetchFromContainerCollector(
         private val viewModel: ContainersViewModel,
         private val containerType: Container
-    ) : FlowCollector<Result<PagedResult>> {
-        override suspend fun emit(value: Result<PagedResult>) {
+    ) : FlowCollector<Result<PagedResult<Asset>>> {
+        override suspend fun emit(value: Result<PagedResult<Asset>>) {
             val innerError = value.exceptionOrNull()
             // A container with no entry in containerStates is skipped silently, since update runs
             // only through the safe call.
@@ -31,8 +34,8 @@ class FetchFromContainer(
                     // A successful page replaces the item list rather than appending to it, and
                     // clears both error and loading.
                     this?.update { it.copy(
-                        items = newPage.items,
-                        offset = newPage.offset,
+                        items = newPage.results,
+                        offset = newPage.page,
                         hasMorePage = newPage.hasMore,
                         isError = false,
                         isLoading = false,

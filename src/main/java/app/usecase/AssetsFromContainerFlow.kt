@@ -1,25 +1,27 @@
 package app.usecase
 
+import app.model.PagedResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.cms.Container
 
 /**
  * Cold flow: each collect issues a fresh repository request and emits exactly one Result.
  */
-private class AssetsFromContainerFlow(
-    private val useCase: GetAssetsFromContainerImpl,
+internal class AssetsFromContainerFlow(
+    private val useCase: EpisodeListUseCaseImpl,
     private val container: Container,
     private val page: Int
-): Flow<Result<List<AssetItem>>> {
+): Flow<Result<PagedResult<Asset>>> {
 
-    override suspend fun collect(collector: FlowCollector<Result<List<AssetItem>>>) {
+    override suspend fun collect(collector: FlowCollector<Result<PagedResult<Asset>>>) {
 
         // pagedLimit is taken from the repository's maxRetries value, not a page-size setting.
-        val data = useCase.contentRepository.getPagedAssets(
+        val data = useCase.contentRepository.getAssets(
             query = container.query,
-            page = page,
-            pagedLimit = useCase.contentRepository.maxRetries
+            offset = page,
+            count = useCase.contentRepository.getMaxRetries()
         )
 
         collector.emit(data)

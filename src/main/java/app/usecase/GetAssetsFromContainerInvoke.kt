@@ -9,7 +9,7 @@ import tv.accedo.elevate.domain.model.cms.Container
  * recommendations.
  */
 class GetAssetsFromContainerInvoke(
-    private val useCase: GetAssetsFromContainerImpl,
+    private val useCase: EpisodeListUseCaseImpl,
     private val container: Container,
 ) {
 

@@ -4,19 +4,20 @@ import app.account.DataSources
 import app.auth.EpisodeListUseCase
 import app.repository.AssetRepository
 import app.repository.ContentRepository
+import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.Episode
 
 class EpisodeListUseCaseImpl(
-    private val showRepository: AssetRepository,
-    private val contentRepository: ContentRepository,
+    val showRepository: AssetRepository,
+    val contentRepository: ContentRepository,
     dataSources: DataSources
 ) : EpisodeListUseCase {
-    private val showCache = LocaleCodeFlow(dataSources.localeCodeSource)
+    val showCache = LocaleCodeFlow(dataSources.localeDataSource)
     /**
      * Episodes whose show lookup fails keep their own title as show title, so no episode is
      * dropped for a failed fetch.
      */
-    private suspend fun attachShowTitles(list: List<Episode>): MutableList<Episode> {
+    suspend fun attachShowTitles(list: List<Asset>): MutableList<Episode> {
         val list1 = list.filterIsInstance<Episode>()
         // Only the first episode per showId survives, so the result holds at most one episode per
         // show, in first-seen order.
@@ -30,13 +31,13 @@ class EpisodeListUseCaseImpl(
                 episodeList.add(
                     episode.also {
                         // also mutates the episode in place, so the caller's instance changes too.
-                        it.setShowTitle(show.title)
+                        it.showTitle = show.title
                     }
                 )
             }
             if (result.exceptionOrNull() != null) episodeList.add(
                 episode.also {
-                    it.setShowTitle(it.title)
+                    it.showTitle = it.title
                 }
             )
         }
