@@ -19,6 +19,8 @@ class AnalyticsEventBuilder {
 
     fun property(key: String, value: String) = put(key, value)
 
+    operator fun set(key: String, value: String) = put(key, value)
+
     fun param(key: String, value: String) = put(key, value)
 
     fun properties(values: Map<String, String>) {

@@ -15,6 +15,7 @@ fun FramedPanel(
     modifier: Modifier = Modifier,
     leading: @Composable RowScope.() -> Unit,
     trailing: @Composable RowScope.() -> Unit,
+    content: @Composable RowScope.() -> Unit = {},
 ) {
     Row(
         modifier = modifier.padding(16.dp),
@@ -22,6 +23,7 @@ fun FramedPanel(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) { leading() }
+        Row(verticalAlignment = Alignment.CenterVertically) { content() }
         Row(verticalAlignment = Alignment.CenterVertically) { trailing() }
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.runtime.State
 import app.navigation.AppNavigator
 import app.common.TopLevelNavigationItem as NavigationItem
 import app.common.SubLevelNavigationItem as RouteEntry
-// pending: import app.navigation4.PageDestinationContent
+import app.modular.page.ModularPageDestination as PageDestinationContent
 import pagescreen.PageIdArgument
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
@@ -101,15 +101,15 @@ class AppNavGraphBuilder(
         val menuItemNavigation = PushNavigationRef(navigator)
         val backNavigation = UpPressFunctionRef(navigator)
         val contentNavigation = ContentNavigation(navigator)
-        // pending: val pageSignInNavigation = PageSignInNavigation(navigator)
+        val pageSignInNavigation = PageSignInNavigation(navigator)
         val subscriptionNavigation = SubscriptionPlanNavigation(navigator)
         val accountNavigation = PopFunctionRef(navigator)
-        // pending: val pageDetailsNavigation = PageDetailsNavigation(navigator)
+        val pageDetailsNavigation = PageDetailsNavigation(navigator)
         val profileEditNavigation = ProfileEditNavigation(navigator)
-        // pending: val playMediaAction = PlayMediaAction(navigator, onOpenPlayer)
+        val playMediaAction = PlayMediaAction(navigator, onOpenPlayer)
         val moreItemsProvider = SubListProvider(topNavigationItemsState)
-        // pending: val pagePlaybackAction =
-            // pending: PagePlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+        val pagePlaybackAction =
+            PagePlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
         val settingsPlayerEventHandler = ObjectEventDispatcher(onPlayerEvent)
         val settingsPlayerEventForwarder = UnitEventDispatcher(onPlayerEvent)
         // An item whose template ordinal matches no branch adds no destination. Its page cannot be
@@ -124,19 +124,19 @@ class AppNavGraphBuilder(
                     "page/{pageId}".replace("{pageId}", page.id),
                     listOf(navArgument("pageId", PageIdArgument)),
                 ) {
-                        // pending: PageDestinationContent(
-                            // pending: authStateFlow,
-                            // pending: userSubscriptionTypeFlow,
-                            // pending: contentNavigation,
-                            // pending: playMediaAction,
-                            // pending: onRetryAppInit,
-                            // pending: pageSignInNavigation,
-                            // pending: autoPlayEnabled,
-                            // pending: pageDetailsNavigation,
-                            // pending: subscriptionNavigation,
-                            // pending: pagePlaybackAction,
-                            // pending: page
-                        // pending: )(it)
+                        PageDestinationContent(
+                            authStateFlow,
+                            userSubscriptionTypeFlow,
+                            contentNavigation,
+                            playMediaAction,
+                            onRetryAppInit,
+                            pageSignInNavigation,
+                            autoPlayEnabled,
+                            pageDetailsNavigation,
+                            subscriptionNavigation,
+                            pagePlaybackAction,
+                            page
+                        )(it)
                 }
 
                 // The My Content page in the nested graph uses MyContentDefaultAction. The menu

@@ -134,6 +134,9 @@ val ElevateColorState.colorOnAccent: Color get() = getColorOnAccent()
 val ElevateColorState.alternativeBackground: Color get() = getAlternativeBackground()
 val ElevateColorState.overlay: Color get() = getOverlay()
 val ElevateColorState.accent: Color get() = getAccent()
+
+/** The colour of text drawn on the background. */
+val ElevateColorState.textColor: Color get() = getColorOnBackground()
 val ElevateColorState.primary: Color get() = getPrimary()
 val ElevateColorState.error: Color get() = getError()
 val ElevateColorState.dialogBackground: Color get() = getDialogBackground()

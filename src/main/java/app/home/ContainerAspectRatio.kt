@@ -2,7 +2,7 @@ package app.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
-import app.elevate.theme.ElevateDimens
+import app.elevate.theme.ElevateDimens.ElevateRatios as ElevateDimens
 import tv.accedo.elevate.domain.model.cms.Container
 
 /**

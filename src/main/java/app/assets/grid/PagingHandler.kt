@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import tv.accedo.elevate.ui.modular.base.PagingPlaceholderKey
 
 @Composable
@@ -35,7 +36,7 @@ fun LazyListState.PagingHandler(
     // Keyed on the state object, which remember keeps stable, so the collector is not restarted on
     // each recomposition.
     LaunchedEffect(loadMore) {
-        e6.a_2.B(snapshotFlow(LoadMoreStateReader(loadMore)))
+        snapshotFlow(LoadMoreStateReader(loadMore)).distinctUntilChanged()
             .collect(LoadMoreCollector(LoadMoreEmitter(onLoadMore)))
     }
 }
@@ -63,7 +64,7 @@ fun LazyGridState.PagingHandler(
 
     // Same flow as the list version. onLoadMore runs for each value that reaches the collector.
     LaunchedEffect(derivedState) {
-        e6.a_2.B(snapshotFlow(PrevLoadStateReader(derivedState))).collect(HandlerFilterCollector(PrevLoadEmitter(onLoadMore)))
+        snapshotFlow(LoadMoreStateReader(derivedState)).distinctUntilChanged().collect(LoadMoreCollector(LoadMoreEmitter(onLoadMore)))
 
     }
 }

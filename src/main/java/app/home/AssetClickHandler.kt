@@ -1,7 +1,6 @@
 package app.home
 
 import androidx.compose.runtime.State
-import androidx.room.g
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.Movie
 import tv.accedo.elevate.domain.model.cms.Container
@@ -19,7 +18,7 @@ class AssetClickHandler(
     override fun invoke(value: Asset) {
         // In live containers only Movie items take the primary action; every other asset type
         // takes the secondary one.
-        if (state.value.container.isLiveContent()) {
+        if (state.value.container.isLiveContent) {
             if (value is Movie) {
                 onPrimaryClick(value)
             } else {
@@ -34,6 +33,6 @@ class AssetClickHandler(
             }
         }
         // Runs after either callback, so every click is reported.
-        g.o(state.value.container.title, value)
+        trackContainerItemClick(state.value.container.title, value)
     }
 }

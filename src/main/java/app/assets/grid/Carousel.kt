@@ -130,7 +130,7 @@ fun Carousel(
 
     // Runs beside the layout rather than inside it and watches the same state, so it asks for the
     // next page based on how far that shared row has scrolled.
-    PagingHandler(state, pagingThreshold) {
+    state.PagingHandler(pagingThreshold) {
         loadNextPage()
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 import app.assets.grid.SectionTitle
 import app.elevate.theme.ElevateDimens
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
 import app.localization.getLocalizedString
 import tv.accedo.elevate.domain.model.cms.Container
 import tv.app1001.android.R
@@ -46,7 +47,7 @@ class ModuleContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .padding(PaddingValues(horizontal = ElevateDimens.sectionSpacing, vertical = ElevateDimens.smallUnit)),
+                .padding(PaddingValues(horizontal = ElevateDimens.sectionSpacing.dp, vertical = ElevateDimens.smallUnit)),
             horizontalArrangement = horizontalArrangement,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -56,7 +57,7 @@ class ModuleContent(
                 state.value.items.isEmpty() -> Unit
                 // Live containers always get the indicator, even when the title is empty; this
                 // branch is checked before the title check.
-                state.value.container.isLiveContent() -> {
+                state.value.container.isLiveContent -> {
                     Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                         LiveIndicator()
                         // The weight with fill = false lets the title shrink and ellipsize on one
@@ -87,7 +88,7 @@ class ModuleContent(
                 val clickableText = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            color = ElevateLocals.palette.accent,
+                            color = ElevateLocals.palette.current.accent,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Bold
                         )

@@ -20,8 +20,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.AssetGrid
-import components.AssetRows
+// pending: import components.AssetGrid
+// pending: import components.AssetRows
 import app.assets.grid.Carousel
 import components.HeroCarousel
 import kotlinx.coroutines.flow.StateFlow
@@ -69,7 +69,7 @@ fun showContainerItems(
                 onItemClick = remember(onClick) {
                     { asset: Asset ->
                         onClick(asset)
-                        Analytics.getInstance().track(HeroClickTracker(asset))
+                        Analytics.instance.track(HeroClickTracker(asset))
                     }
                 },
                 onSubscribeClick = onSubscribeClick,
@@ -102,19 +102,18 @@ fun showContainerItems(
             }
 
             Carousel(
-                title = headerContent,
-                assets = items,
-                isLoading = showPlaceholder,
-                aspectRatio = alpha,
-                itemHeight = height,
-                onItemClick = remember(onClick) {
+                headerContent = headerContent,
+                items = items,
+                showTitle = showPlaceholder,
+                itemMinWidth = height * alpha,
+                itemHeight = height.value,
+                onClick = remember(onClick) {
                     { asset: Asset ->
                         onClick(asset)
-                        Analytics.getInstance().track(CarouselItemClickTracker(asset))
+                        Analytics.instance.track(CarouselItemClickTracker(asset))
                     }
                 },
                 loadNextPage = loadNextPage,
-                isContinueWatching = it.itemType is Container.ItemType.ContinueWatching,
                 userSubscriptionType = userSubscriptionType
             )
         }
@@ -127,15 +126,15 @@ fun showContainerItems(
                         ) 112.dp else 182.dp).roundToInt()
                 val aspectRatio = configurations.aspectRatio()
 
-                AssetRows(
-                    isLoading = showPlaceholder,
-                    assets = items,
-                    header = headerContent,
-                    size = size,
-                    aspectRatio = aspectRatio,
-                    onItemClick = onClick,
-                    userSubscriptionType = userSubscriptionType,
-                )
+                // pending: AssetRows(
+                // pending: isLoading = showPlaceholder,
+                // pending: assets = items,
+                // pending: header = headerContent,
+                // pending: size = size,
+                // pending: aspectRatio = aspectRatio,
+                // pending: onItemClick = onClick,
+                // pending: userSubscriptionType = userSubscriptionType,
+                // pending: )
             }
         }
         else -> {}
@@ -165,7 +164,7 @@ fun showContainerSection(
     // The whole section hides with an animation on error instead of showing an error message.
     AnimatedVisibility(visible = !state.value.isError) {
         val headerContent: @Composable () -> Unit = {
-            ContainerHeader(state, onSeeAll)
+            ModuleContent(state, onSeeAll)()
         }
 
         showContainerItems(
@@ -197,31 +196,31 @@ fun showGridContainer(
 
         val title = state.value.container.title
 
-        AssetGrid(
-            title = title,
-            loading = state.value.isLoading,
-            assets = state.value.items,
-            template = state.value.container.template as Container.Template.Grid,
-            paddingValues = paddingValues,
-            onItemClick = remember(state, onClick) {
-                { asset: Asset ->
-                    androidx.room.g.o(state.value.container.title, asset)
-                    // Called after the analytics call, so the event records even if the click
-                    // navigates away.
-                    onClick(asset)
-                }
-            },
-            onEndReached = remember(state, onNextPage) {
-                {
-                    // Guards against requesting the same page twice: end-of-list can fire
-                    // repeatedly while a page is still loading, and nothing is requested once
-                    // hasMorePage is false.
-                    if (state.value.hasMorePage && !state.value.isLoading) {
-                        onNextPage(state.value.container, state.value.offset)
-                    }
-                }
-            },
-            userSubscriptionType = userSubscriptionType,
-        )
+        // pending: AssetGrid(
+        // pending:     title = title,
+        // pending:     loading = state.value.isLoading,
+        // pending:     assets = state.value.items,
+        // pending:     template = state.value.container.template as Container.Template.Grid,
+        // pending:     paddingValues = paddingValues,
+        // pending:     onItemClick = remember(state, onClick) {
+        // pending:         { asset: Asset ->
+        // pending:             trackContainerItemClick(state.value.container.title, asset)
+        // pending:             // Called after the analytics call, so the event records even if the click
+        // pending:             // navigates away.
+        // pending:             onClick(asset)
+        // pending:         }
+        // pending:     },
+        // pending:     onEndReached = remember(state, onNextPage) {
+        // pending:         {
+        // pending:             // Guards against requesting the same page twice: end-of-list can fire
+        // pending:             // repeatedly while a page is still loading, and nothing is requested once
+        // pending:             // hasMorePage is false.
+        // pending:             if (state.value.hasMorePage && !state.value.isLoading) {
+        // pending:                 onNextPage(state.value.container, state.value.offset)
+        // pending:             }
+        // pending:         }
+        // pending:     },
+        // pending:     userSubscriptionType = userSubscriptionType,
+        // pending: )
     }
 }

@@ -14,17 +14,21 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import app.containers.rememberContainerItems
 import app.elevate.theme.AppTheme
-import app.elevate.theme.ColorPalette
+import app.elevate.theme.ElevateColorState as ColorPalette
+import app.elevate.theme.alternativeBackground
 import app.elevate.theme.ElevateLocals
 import app.home.ContainersScreen
-import app.ui.buttons.FramedPanel
-import d1.l0_2
+import components.FramedPanel
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.AuthState
 import tv.accedo.elevate.domain.model.cms.Container
 import tv.accedo.elevate.domain.model.cms.Page
 import tv.accedo.elevate.domain.model.subscription.PackageType
-import x.r1_2
 
 /**
  * Fills a Page with content
@@ -92,8 +96,8 @@ fun searchBar(
     // Read outside AppTheme callers too, so the background follows whichever palette is current.
     val colors = ElevateLocals.palette.current
     Column(
-        modifier = androidx.activity.p.w(modifier)
-            .background(color = colors.alternativeBackground, shape = l0_2.a)
+        modifier = modifier
+            .background(color = colors.alternativeBackground, shape = RectangleShape)
     ) {
         // Forces left-to-right layout so the search icon and login button keep their positions in
         // right-to-left locales.
@@ -101,11 +105,11 @@ fun searchBar(
             LocalLayoutDirection provides LayoutDirection.Ltr,
         ) {
             Box(
-                modifier = r1_2.k(Modifier, 56F)
+                modifier = Modifier.height(56.dp)
             ) {
                 FramedPanel(
-                    modifier = r1_2.g(r1_2.i(Modifier, 1.0F)),
-                    footer = {
+                    modifier = Modifier.fillMaxWidth(1.0F).fillMaxHeight(),
+                    trailing = {
                         AnimatedVisibility(
                             visible = visible,
                             enter = fadeIn(),
@@ -116,13 +120,13 @@ fun searchBar(
                             }
                         }
                     },
-                    header = {
+                    leading = {
                         if (snackbarHost != null) {
                             snackbarHost()
                         }
                     },
                     content = {
-                        if (authState == AuthState.GUEST_ANONYMOUS) {
+                        if (authState == AuthState.Anonymous) {
                             Box(modifier = Modifier.clickable(onClick = onOpenLoginClick)) {
                                 ToolbarComposables.loginButton()
                             }

@@ -35,16 +35,16 @@ fun ModularPageContent(
     val packageTypeValue = packageType.collectAsState()
     pageContent(
         page = pageState.value,
-        onAssetSelected = onAssetSelected,
-        onAssetFocused = onAssetFocused,
-        onBack = onBack,
-        onContainerSelected = onContainerSelected,
-        isEmbedded = isEmbedded,
-        onRetry = onRetry,
-        onRefresh = onRefresh,
+        onItemClick = onAssetSelected,
+        onItemPlay = onAssetFocused,
+        onRetry = onBack,
+        onSeeAll = onContainerSelected,
+        visible = isEmbedded,
+        onSearchClick = onRetry,
+        onOpenLoginClick = onRefresh,
         authState = authStateValue.value,
-        onSignIn = onSignIn,
-        packageType = packageTypeValue.value,
+        onSubscribeClick = onSignIn,
+        userSubscriptionType = packageTypeValue.value,
     )
     // Tracks the incoming page title, not the entitled variant shown after a login.
     trackScreen(screenTitle = page.title, screenClass = "page")

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.localization.getLocalizedString
-import d1.w_2
+import androidx.compose.ui.graphics.Color
 import tv.app1001.android.R
 
 object ToolbarComposables {
@@ -24,7 +24,7 @@ object ToolbarComposables {
                 painter = painterResource(id = R.drawable.profile),
                 contentDescription = "",
             )
-            Text(getLocalizedString(id = R.string.login))
+            Text(getLocalizedString(resId = R.string.login))
         }
     }
     /**
@@ -34,7 +34,7 @@ object ToolbarComposables {
         Icon(
             painter = painterResource(id = R.drawable.search),
             contentDescription = "",
-            tint = w_2.e,
+            tint = Color.White,
         )
     }
 }

@@ -17,6 +17,6 @@ class SeeAllClickHandler(
         onSeeAll(container)
         // Tracked after the navigation callback, so the event is sent even if that callback
         // changes screens.
-        Analytics.getInstance().track(ViewAllTracker)
+        Analytics.instance.track(ViewAllTracker)
     }
 }

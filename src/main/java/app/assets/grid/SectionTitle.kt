@@ -10,7 +10,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-import theme.LocalAppColors
+import app.elevate.theme.ElevateLocals.palette as LocalAppColors
+import app.elevate.theme.textColor
 
 /**
  * Text colour always comes from LocalAppColors, so callers cannot override it. The explicit

@@ -1,6 +1,6 @@
 package app.home
 
-import analytics.TrackEventBuilder
+import analytics.AnalyticsEventBuilder as TrackEventBuilder
 import tv.accedo.elevate.domain.model.Asset
 
 /**
