@@ -7,7 +7,7 @@ import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 // pending: import showdetails.ShowDetailsRoute
 import analytics.Analytics
-// pending: import login.navigation.SignInRoute
+import login.navigation.SignInRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.common.AppScopeHolder
@@ -190,10 +190,10 @@ class AppNavigator(
                 controller.popBackStack()
             }
         } else {
-            // pending: controller.navigate(
-            // pending:     SignInRoute.buildRoute(true, false),
-            // pending:     navOptions(SignInRouteOptionsB(sourceRoute))
-            // pending: )
+            controller.navigate(
+                SignInRoute.buildRoute(true, false),
+                navOptions(SignInRouteOptions(sourceRoute))
+            )
         }
     }
 

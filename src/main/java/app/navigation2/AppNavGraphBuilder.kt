@@ -30,6 +30,7 @@ import app.common.SubLevelNavigationItem as RouteEntry
 // pending: import app.navigation4.PageDestinationContent
 import pagescreen.PageIdArgument
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import kotlinx.coroutines.flow.StateFlow
 // pending: import phonenumber.CollectPhoneNumberGraph
@@ -39,8 +40,8 @@ import kotlinx.coroutines.flow.StateFlow
 // pending: import search.SearchGraph
 // pending: import show.ShowDestination
 // pending: import show.ShowDetailsContent
-// pending: import signin.SignInDestination
-// pending: import signin.SignInGraph
+import login.navigation.SignInRoute as SignInDestination
+import login.navigation.AuthNavGraph as SignInGraph
 // pending: import subscription.SubscriptionDeeplinkDestination
 // pending: import subscription.SubscriptionDeeplinkGraph
 // pending: import subscription.SubscriptionGraph
@@ -530,50 +531,49 @@ class AppNavGraphBuilder(
         // pending: )
 
         // Route entries' pages are searched before the navigation items' pages
-        // pending: val signInPage = (routeEntries.map { it.page } + navigationItems.map { it.page })
-            // pending: .firstOrNull { it.template == Page.Template.SIGN_IN } ?: Page.EMPTY
-        // pending: val signInBackNavigation = SignInBackNavigation(navigator)
-        // pending: val signInCloseNavigation = SignInCloseNavigation(navigator)
-        // pending: val signInSubscriptionNavigation = SignInSubscriptionNavigation(navigator)
+        val signInPage = (routeEntries.map { it.page } + navigationItems.map { it.page })
+            .firstOrNull { it.template == Page.Template.SIGN_IN } ?: Page.EMPTY
+        val signInBackNavigation = backNavigation
+        val signInCloseNavigation = OtpValidationRoute(navigator)
+        val signInSubscriptionNavigation = CreatePasswordRoute(navigator)
         // Completing sign-in touches the subscription, mini player, expanded player and top
         // navigation states.
-        // pending: val signInCompletedAction = SignInCompletedAction(
-            // pending: navigator,
-            // pending: userSubscriptionTypeState,
-            // pending: miniPlayerVisibleState,
-            // pending: isPlayerExpanded,
-            // pending: topNavigationItemsState
-        // pending: )
-        // pending: val signInHomeNavigation = SignInHomeNavigation(navigator)
-        // pending: val signInPhoneNumberNavigation = SignInPhoneNumberNavigation(navigator)
-        // pending: val signInRegisterNavigation = SignInRegisterNavigation(navigator)
-        // pending: val signInPasswordNavigation = SignInPasswordNavigation(navigator)
-        // pending: val signInTermsNavigation = SignInTermsNavigation(specialPages, navigator)
-        // pending: val signInPrivacyNavigation = SignInPrivacyNavigation(specialPages, navigator)
-        // pending: val signInContentNavigation = SignInContentNavigation(navigator)
+        val signInCompletedAction = SubscriptionNavigationHandler(
+            navigator,
+            userSubscriptionTypeState,
+            miniPlayerVisibleState,
+            isPlayerExpanded,
+            topNavigationItemsState
+        )
+        val signInHomeNavigation = PasswordScreenRoute(navigator)
+        val signInPhoneNumberNavigation = OtpResetPasswordRoute(navigator)
+        val signInRegisterNavigation = signInCompletedAction
+        val signInPasswordNavigation = ResetPasswordSuccessNavigation(navigator)
+        val signInTermsNavigation = backNavigation
+        val signInPrivacyNavigation = backNavigation
+        val signInContentNavigation = ResetPasswordNavigation(navigator)
         // The query arguments proceed_to_subscription and back_to_content_details must match
-        // SignInDestination.arguments.
-        // pending: e6.a_2.V(
-            // pending: navHost,
-            // pending: "sign-in_destination",
-            // pending: "sign-in?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-            // pending: SignInDestination.arguments,
-            // pending: SignInDestination.deepLinks,
-            // pending: SignInGraph(
-                // pending: signInPage,
-                // pending: signInCloseNavigation,
-                // pending: signInHomeNavigation,
-                // pending: signInBackNavigation,
-                // pending: signInTermsNavigation,
-                // pending: signInPrivacyNavigation,
-                // pending: signInSubscriptionNavigation,
-                // pending: signInCompletedAction,
-                // pending: signInPhoneNumberNavigation,
-                // pending: signInRegisterNavigation,
-                // pending: signInContentNavigation,
-                // pending: signInPasswordNavigation
-            // pending: )
-        // pending: )
+        // SignInDestination.NAV_ARGUMENTS.
+        navHost.navigation(
+            "sign-in_destination",
+            "sign-in?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+            SignInDestination.NAV_ARGUMENTS,
+            SignInDestination.DEEP_LINKS,
+            builder = SignInGraph(
+                signInPage,
+                signInCloseNavigation,
+                signInHomeNavigation,
+                signInBackNavigation,
+                signInTermsNavigation,
+                signInPrivacyNavigation,
+                signInSubscriptionNavigation,
+                signInCompletedAction,
+                signInPhoneNumberNavigation,
+                signInRegisterNavigation,
+                signInContentNavigation,
+                signInPasswordNavigation
+            )
+        )
 
         // Uses the same lookup as signInPage, so both graphs receive the same page.
         // pending: val phoneNumberPage = (routeEntries.map { it.page } + navigationItems.map { it.page })

@@ -3,7 +3,8 @@ package app.navigation2
 import androidx.compose.runtime.State
 import app.common.TopLevelNavigationItem
 import app.navigation.AppNavigator
-import ke.w0
+import kotlin.collections.first as w0
+import app.navigation.SingleTopOptions
 import tv.accedo.elevate.domain.model.subscription.PackageType
 
 /**
@@ -22,25 +23,25 @@ class SubscriptionNavigationHandler(
             // With the player opening, free users are sent back to sign-in and then on to
             // subscription or sign-in. Other users only go back to sign-in.
             if (playerOpening) {
-                if (packageType.userSubscriptionType().isFree()) {
-                    popBackToSignIn()
+                if (userSubscriptionType(packageType).isFree()) {
+                    AppNavigator.popBackToSignIn(this)
                     // The state passed here is the raw packageType value, not its
                     // userSubscriptionType.
                     navigateToSubscriptionOrSignIn(
-                        isLoggedIn = isFreeState.isLoggedIn(),
-                        mobileNumberExists = isLoading.hasPhoneNumber(),
-                        packageUserSubscriptionState = packageType.value,
+                        isSignedIn = isLoggedIn(isFreeState),
+                        hasPhoneNumber = hasPhoneNumber(isLoading),
+                        userSubscriptionType = packageType.value,
                         null
                     )
                 } else {
-                    popBackToSignIn()
+                    AppNavigator.popBackToSignIn(this)
                 }
             } else if (isContentPlayable) {
-                popBackToSignIn()
+                AppNavigator.popBackToSignIn(this)
             } else {
                 navigateToRoute(
                     route = items.value.w0().route,
-                    builder = BottomBarRouteOptions
+                    popUpToBuilder = SingleTopOptions.instance
                 )
             }
         }

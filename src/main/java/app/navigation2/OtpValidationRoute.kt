@@ -1,14 +1,14 @@
 package app.navigation2
 
 import app.navigation.AppNavigator
-import mh.q0
+import kotlin.text.replace as q0
 
 /**
- * Builds the OTP reset-password route from the phone parts and two flags. Booleans become "true"
- * or "false". Values are inserted as given, with no encoding, and launchSingleTop is false, so
- * each call stacks a new screen.
+ * Builds the OTP validation route from the phone parts and two flags. Booleans become "true" or
+ * "false". Values are inserted as given, with no encoding, and launchSingleTop is false, so each
+ * call stacks a new screen.
  */
-class OtpResetPasswordRoute(
+class OtpValidationRoute(
     private val navigator: AppNavigator
 ) : (String, String, String, Boolean, Boolean) -> Unit {
     override fun invoke(
@@ -19,7 +19,7 @@ class OtpResetPasswordRoute(
         backToContentDetails: Boolean
     ) {
         navigator.navigateSingleTop(
-            route = "otp-reset-password/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}".q0(
+            route = "otp-validation/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}".q0(
                 "{full_number}",
                 fullPhone
             ).q0(

@@ -13,6 +13,6 @@ internal class ResetPasswordSuccessNavigation(private val navigator: AppNavigato
         val route = "reset-password-success?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}"
             .replace("{proceed_to_subscription}", proceedToSubscription.toString())
             .replace("{back_to_content_details}", backToContentDetails.toString())
-        navigator.push(route, false)
+        navigator.navigateSingleTop(route, false)
     }
 }

@@ -20,13 +20,13 @@ object SignInRoute : NavigationRoute {
         .replace("{proceed_to_subscription}", proceedToSubscription.toString())
         .replace("{back_to_content_details}", backToContentDetails.toString())
 
-    val DEEP_LINKS = NavigationRouteBuilder.buildDeepLinks(
+    val DEEP_LINKS = NavigationRouteBuilder.build(
         SIGN_IN_ROUTE,
         emptyList()
     )
 
     // This route is never resolved through the interface; it always throws.
-    override fun route(): String = throw NullPointerException()
+    override val route: String get() = throw NullPointerException()
 
     /**
      * Both flags are optional query arguments, so a bare "sign-in" link resolves with both set to

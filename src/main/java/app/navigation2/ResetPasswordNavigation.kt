@@ -13,6 +13,6 @@ internal class ResetPasswordNavigation(private val navigator: AppNavigator) : (B
         val route = "reset-password?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}"
             .replace("{proceed_to_subscription}", proceedToSubscription.toString())
             .replace("{back_to_content_details}", backToContentDetails.toString())
-        navigator.push(route, false)
+        navigator.navigateSingleTop(route, false)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.navigation.AppNavigator
-import mh.q0
+import kotlin.text.replace as q0
 
 /**
  * Builds the create-password route from the phone number and two flags. Note the "/" before "?",

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.navigation.AppNavigator
-import mh.q0
+import kotlin.text.replace as q0
 
 /**
  * Builds the password screen route by filling each placeholder in the template with the given

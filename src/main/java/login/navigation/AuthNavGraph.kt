@@ -1,0 +1,102 @@
+package login.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import tv.accedo.elevate.domain.model.cms.Page
+import login.navigation.SignInStartRoute as SignInRoute
+
+class AuthNavGraph(
+    private val page: Page,
+    private val onOtpSent: (String, String, String, Boolean, Boolean) -> Unit,
+    private val onCreatePasswordSent: (String, String, String, Boolean, Boolean) -> Unit,
+    private val onOtpBack: () -> Unit,
+    private val onCreatePasswordBack: () -> Unit,
+    private val onPasswordResetBack: () -> Unit,
+    private val onPasswordResetSent: (String, Boolean, Boolean) -> Unit,
+    private val onCreatePasswordProceed: (Boolean, Boolean) -> Unit,
+    private val onPasswordScreenSent: (String, String, String, Boolean, Boolean) -> Unit,
+    private val onOtpProceed: (Boolean, Boolean) -> Unit,
+    private val onResetProceed: (Boolean, Boolean) -> Unit,
+    private val onResetSuccessProceed: (Boolean, Boolean) -> Unit
+) : (NavGraphBuilder) -> Unit {
+    /**
+     * Registers every sign-in and password destination on the builder; route patterns must match
+     * the strings used when navigating.
+     */
+    override fun invoke(graphBuilder: NavGraphBuilder) {
+        with(graphBuilder) {
+            // The start route takes no arguments and forwards the sign-in callbacks.
+            composable("sign-in_destination") { entry ->
+                SignInRoute(
+                    page,
+                    onOtpSent,
+                    onCreatePasswordSent,
+                    onOtpBack,
+                    onCreatePasswordBack,
+                    onPasswordResetBack
+                ).invoke(entry)
+            }
+            // Path segments are required while the two flags are query parameters, so they may be
+            // left out when navigating.
+            // pending: composable(
+                // pending: "otp-validation/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                // pending: arguments = OtpValidationDestination.arguments
+            // pending: ) { entry ->
+                // pending: OtpValidationRoute(
+                    // pending: onPasswordResetSent,
+                    // pending: onOtpBack
+                // pending: ).invoke(entry)
+            // pending: }
+            // The slash before the query part is part of the pattern; a navigation string built
+            // without it may not match this route.
+            // pending: composable(
+                // pending: "create-password/{full_number}/?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                // pending: arguments = CreatePasswordDestination.arguments
+            // pending: ) { entry ->
+                // pending: CreatePasswordRoute(
+                    // pending: onCreatePasswordProceed
+                // pending: ).invoke(entry)
+            // pending: }
+            // pending: composable(
+                // pending: "password_screen/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                // pending: arguments = PasswordScreenDestination.arguments
+            // pending: ) { entry ->
+                // pending: PasswordScreenRoute(
+                    // pending: onCreatePasswordProceed,
+                    // pending: onPasswordScreenSent,
+                    // pending: onOtpBack
+                // pending: ).invoke(entry)
+            // pending: }
+            // A successful OTP check calls onResetProceed, the same callback the success screen
+            // uses.
+            // pending: composable(
+                // pending: "otp-reset-password/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                // pending: arguments = OtpResetPasswordDestination.arguments
+            // pending: ) { entry ->
+                // pending: OtpResetPasswordRoute(
+                    // pending: onProceed = onOtpProceed,
+                    // pending: onBack = onOtpBack,
+                    // pending: onSuccess = onResetProceed
+                // pending: ).invoke(entry)
+            // pending: }
+            // Only the flags are carried; no phone number reaches this step.
+            // pending: composable(
+                // pending: "reset-password?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                // pending: arguments = ResetPasswordDestination.arguments
+            // pending: ) { entry ->
+                // pending: ResetPasswordRoute(
+                    // pending: onProceed = onResetSuccessProceed
+                // pending: ).invoke(entry)
+            // pending: }
+            // Its proceed callback is onResetProceed, shared with the OTP reset success path.
+            // pending: composable(
+                // pending: "reset-password-success?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                // pending: arguments = ResetPasswordSuccessDestination.arguments
+            // pending: ) { entry ->
+                // pending: ResetPasswordSuccessRoute(
+                    // pending: onProceed = onResetProceed
+                // pending: ).invoke(entry)
+            // pending: }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package login.navigation
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import app.config.BackendSettings
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+import tv.accedo.elevate.app.ElevateActivity
+import tv.accedo.elevate.app.StartSupport
+
+/** Sign-in from the program's start: the More tab's sign-in item opens the sign-in graph at its phone-number step. */
+@RunWith(RobolectricTestRunner::class)
+class SignInGraphTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = BackendServer().also { it.start() }
+    private var scenario: ActivityScenario<ElevateActivity>? = null
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        server.stop()
+        System.clearProperty(BackendSettings.PROPERTY)
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theSignInItemOpensThePhoneNumberStepWhichTakesANumber() {
+        System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
+        StartSupport.online(true)
+        val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
+        compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
+        StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+        waitForText("More")
+        compose.onNodeWithText("More").performClick()
+        waitForText("Sign in")
+        compose.onNodeWithText("Sign in").performClick()
+        waitForText("Continue")
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("7700900004")
+        waitForText("7700900004")
+        compose.onNodeWithText("Continue").assertIsEnabled()
+    }
+}
