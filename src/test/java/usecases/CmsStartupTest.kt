@@ -72,7 +72,7 @@ class CmsStartupTest {
         assertEquals("page-home-member", home.entitledPage?.id)
         assertEquals("Continue watching", home.entitledPage?.containerList?.get(1)?.title)
         val more = config.topNavigationRoutes.last().page
-        assertEquals(listOf("Profile", "Language", "Terms and conditions"), more.navigationMenus.map { it.title })
+        assertEquals(listOf("Profile", "Language", "Terms and conditions", "Sign in"), more.navigationMenus.map { it.title })
         assertEquals(listOf("movie", "show", "sign-in", "view-all"), config.subNavigationRoutes.map { it.route })
         assertEquals(Page.Template.MOVIE_DETAIL, config.subNavigationRoutes.first().page.template)
         assertTrue("primary" in config.colorPalette)
