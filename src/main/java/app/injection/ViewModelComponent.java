@@ -23,6 +23,7 @@ import app.usecase.GetISPDataImpl;
 import app.usecase.GetSafeModeSwitchEnabledImpl;
 import app.usecase.IspAuthTokenUseCaseImpl;
 import app.usecase.CheckGeoLockImpl;
+import app.usecase.GetEpisodeImpl;
 import app.usecase.LogoutUserImpl;
 import app.usecase.PostSafeModeStatusImpl;
 import app.usecase.UserSuperCellImpl;
@@ -58,6 +59,11 @@ import app.usecase.ResetPasswordUseCaseImpl;
 import tv.accedo.elevate.feature.login.ui.password.PasswordViewModel;
 import tv.accedo.elevate.feature.login.ui.phoneNumber.LoginViewModel;
 import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedViewModel;
+import tv.accedo.elevate.feature.search.SearchViewModel;
+import app.usecase.ContentPlaybackUseCaseImpl;
+import app.usecase.SearchMoviesImpl;
+import app.usecase.SearchSeriesImpl;
+import usecase.ControlRepositoryHolder;
 import tv.accedo.elevate.domain.model.cms.ApplicationConfiguration;
 import tv.accedo.elevate.feature.player.brightcove.BrightcoveViewModel;
 import app.usecase.BrightCoveAuthContentTokenUseCaseImpl;
@@ -70,6 +76,11 @@ import app.usecase.ActivateVoucherUseCaseImpl;
 import app.usecase.PricingRepository;
 import app.usecase.SetActiveSubscriptionUseCaseImpl;
 import app.usecase.SuperCellSubscriptionUseCaseImpl;
+import app.usecase.GetChannelsImpl;
+import app.usecase.GetProgramsImpl;
+import tv.accedo.elevate.feature.cyneren.ProgramListViewModel;
+import app.usecase.ControlUseCase;
+import tv.accedo.elevate.feature.profile.ProfileViewModel;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -95,6 +106,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<AlsharCastExpandedViewModel> castExpandedViewModelProvider;
     public Provider<SubscriptionsViewModel> subscriptionsViewModelProvider;
     public Provider<SubscriptionPlanViewModel> subscriptionPlanViewModelProvider;
+    public Provider<SearchViewModel> searchViewModelProvider;
+    public Provider<ProgramListViewModel> programListViewModelProvider;
+    public Provider<ProfileViewModel> profileViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -113,6 +127,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         castExpandedViewModelProvider = new SwitchingProvider<>(appComponent, this, 51);
         subscriptionsViewModelProvider = new SwitchingProvider<>(appComponent, this, 40);
         subscriptionPlanViewModelProvider = new SwitchingProvider<>(appComponent, this, 41);
+        searchViewModelProvider = new SwitchingProvider<>(appComponent, this, 100);
+        programListViewModelProvider = new SwitchingProvider<>(appComponent, this, 110);
+        profileViewModelProvider = new SwitchingProvider<>(appComponent, this, 20);
     }
 
     /**
@@ -132,6 +149,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, true)
                 .put(SubscriptionsViewModel.class, true)
                 .put(SubscriptionPlanViewModel.class, true)
+                .put(SearchViewModel.class, true)
+                .put(ProgramListViewModel.class, true)
+                .put(ProfileViewModel.class, true)
                 .build();
     }
 
@@ -150,6 +170,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, (Provider) castExpandedViewModelProvider)
                 .put(SubscriptionsViewModel.class, (Provider) subscriptionsViewModelProvider)
                 .put(SubscriptionPlanViewModel.class, (Provider) subscriptionPlanViewModelProvider)
+                .put(SearchViewModel.class, (Provider) searchViewModelProvider)
+                .put(ProgramListViewModel.class, (Provider) programListViewModelProvider)
+                .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
                 .build();
     }
 
@@ -205,6 +228,17 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) subscriptionsViewModel();
                 case 41:
                     return (T) new SubscriptionPlanViewModel(outer.getActiveSubscriptionProvider.get(), outer.applicationConfigurationDataSourceProvider.get());
+                case 100:
+                    return (T) new SearchViewModel(new ControlRepositoryHolder(outer.controlRepositoryProvider.get()),
+                            outer.userAppPreferencesDataSourceProvider.get(), new SearchMoviesImpl(outer.contentRepositoryProvider.get()),
+                            new SearchSeriesImpl(outer.contentRepositoryProvider.get()), new ContentPlaybackUseCaseImpl(outer.contentRepositoryProvider.get()),
+                            outer.userAppPreferencesDataSourceProvider.get());
+                case 110:
+                    return (T) new ProgramListViewModel(new GetChannelsImpl(outer.contentRepositoryProvider.get()),
+                            new GetProgramsImpl(outer.contentRepositoryProvider.get()));
+                case 20:
+                    return (T) new ProfileViewModel(outer.userAppPreferencesDataSourceProvider.get(),
+                            new ControlUseCase(outer.controlRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));
             }
             throw new AssertionError(providerId);
         }
@@ -225,6 +259,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     outer.context(),
                     viewModelScope.savedStateHandle,
                     outer.configProvider.get(),
+                    new GetEpisodeImpl(outer.contentRepositoryProvider.get()),
                     catalog,
                     outer.appInfoProvider.get(),
                     new AuthStateImpl(outer.authRepositoryProvider.get()),
@@ -233,6 +268,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     subscriptionRepo,
                     outer.deviceInfoProvider.get(),
                     outer.userAppPreferencesDataSourceProvider.get(),
+                    outer.contentRepositoryProvider.get(),
                     new BrightCoveAuthContentTokenUseCaseImpl(subscriptionRepo));
         }
 

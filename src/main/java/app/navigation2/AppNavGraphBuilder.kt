@@ -7,8 +7,8 @@ import androidx.navigation.NavGraphBuilder
 // pending: import category.ContentListDestination
 // pending: import downloads.ui.DownloadsContent
 // pending: import downloads.DownloadsDestination
-// pending: import epg.EpgContent
-// pending: import epg.EpgDestination
+import epg.EpgContent
+import app.ui.epg.EpgTabs as EpgDestination
 import androidx.compose.runtime.State
 // pending: import livetv.ChannelContent
 // pending: import livetv.ChannelIdArgument
@@ -34,17 +34,19 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import kotlinx.coroutines.flow.StateFlow
 // pending: import phonenumber.CollectPhoneNumberGraph
-// pending: import screens.addLanguageSelectorDestination
-// pending: import screens.addProfileDestinations
-// pending: import search.SearchDestination
-// pending: import search.SearchGraph
+import screens.addLanguageSelectorDestination
+import screens.addProfileDestinations
+import search.SearchDestination
+import search.SearchNavGraphBuilder as SearchGraph
+import androidx.navigation.compose.navigation
 // pending: import show.ShowDestination
 // pending: import show.ShowDetailsContent
 import login.navigation.SignInRoute as SignInDestination
 import login.navigation.AuthNavGraph as SignInGraph
 // pending: import subscription.SubscriptionDeeplinkDestination
 // pending: import subscription.SubscriptionDeeplinkGraph
-// pending: import subscription.SubscriptionGraph
+import app.subscription.SubscriptionNavigation as SubscriptionGraph
+import androidx.navigation.compose.navigation
 // pending: import subscriptionplan.SubscriptionPlanContent
 import tv.accedo.elevate.app.ElevateAction as PlayerEvent
 import tv.accedo.elevate.domain.model.AuthState
@@ -99,12 +101,12 @@ class AppNavGraphBuilder(
         // of the same kind get the same instances.
         val menuItemNavigation = PushNavigationRef(navigator)
         val backNavigation = UpPressFunctionRef(navigator)
-        // pending: val contentNavigation = ContentNavigation(navigator)
+        val contentNavigation = ContentNavigation(navigator)
         // pending: val pageSignInNavigation = PageSignInNavigation(navigator)
         val subscriptionNavigation = SubscriptionPlanNavigation(navigator)
         val accountNavigation = PopFunctionRef(navigator)
         // pending: val pageDetailsNavigation = PageDetailsNavigation(navigator)
-        // pending: val profileEditNavigation = ProfileEditNavigation(navigator)
+        val profileEditNavigation = ProfileEditNavigation(navigator)
         // pending: val playMediaAction = PlayMediaAction(navigator, onOpenPlayer)
         val moreItemsProvider = SubListProvider(topNavigationItemsState)
         // pending: val pagePlaybackAction =
@@ -144,25 +146,22 @@ class AppNavGraphBuilder(
 
                 // The route is fixed, so only one EPG destination is meaningful even if several
                 // items use this template.
-                // pending: 3 -> e6.a_2.x(
-                    // pending: graphBuilder,
-                    // pending: "epg",
-                    // pending: null,
-                    // pending: EpgDestination.deepLinks,
-                    // pending: u0.b_2.c(-29301533, EpgContent(page, contentNavigation, onOpenPlayer), true),
-                    // pending: 2
-                // pending: )
+                3 -> graphBuilder.composable(
+                    "epg",
+                    deepLinks = EpgDestination.deepLinks,
+                ) {
+                    EpgContent(page, contentNavigation, onOpenPlayer)(it)
+                }
 
-                // pending: 8 -> profileDestination(
-                    // pending: graphBuilder,
-                    // pending: page,
-                    // pending: backNavigation,
-                    // pending: profileEditNavigation,
-                    // pending: onLinkClick,
-                    // pending: accountNavigation
-                // pending: )
+                8 -> graphBuilder.addProfileDestinations(
+                    page,
+                    backNavigation,
+                    profileEditNavigation,
+                    onLinkClick,
+                    accountNavigation
+                )
 
-                // pending: 16 -> languageSelectorDestination(graphBuilder, backNavigation, onLinkClick)
+                16 -> graphBuilder.addLanguageSelectorDestination(backNavigation, onLinkClick)
 
                 // The web page type is chosen by comparing the page id with the configured privacy
                 // page. Any other page with this template is shown as terms.
@@ -233,17 +232,16 @@ class AppNavGraphBuilder(
                     // pending: )
                 // pending: )
 
-                // pending: Page.Template.PROFILE -> profileDestination(
-                    // pending: navHost,
-                    // pending: menu.page,
-                    // pending: MenuProfileBackNavigation(navigator),
-                    // pending: MenuProfileEditNavigation(navigator),
-                    // pending: onLinkClick,
-                    // pending: MenuProfileAccountNavigation(navigator)
-                // pending: )
+                Page.Template.PROFILE -> navHost.addProfileDestinations(
+                    menu.page,
+                    MenuProfileBackNavigation(navigator),
+                    MenuProfileEditNavigation(navigator),
+                    onLinkClick,
+                    MenuProfileAccountNavigation(navigator)
+                )
 
-                // pending: Page.Template.LANGUAGE_SELECTOR ->
-                    // pending: languageSelectorDestination(navHost, MenuLanguageBackNavigation(navigator), onLinkClick)
+                Page.Template.LANGUAGE_SELECTOR ->
+                    navHost.addLanguageSelectorDestination(MenuLanguageBackNavigation(navigator), onLinkClick)
 
                 // Uses the same privacy-versus-terms rule as the nested graph branch.
                 Page.Template.TERMS_AND_COND -> {
@@ -430,9 +428,9 @@ class AppNavGraphBuilder(
                         // pending: userSubscriptionTypeState
                     // pending: )
                 // pending: )
-            // pending: } else if (route == "profile/languageSelection") {
-                // pending: languageSelectorDestination(navHost, RouteLanguageBackNavigation(navigator), onLinkClick)
-            if (route == TermsRoute.INSTANCE.route) {
+            if (route == "profile/languageSelection") {
+                navHost.addLanguageSelectorDestination(RouteLanguageBackNavigation(navigator), onLinkClick)
+            } else if (route == TermsRoute.INSTANCE.route) {
                 // Defaults to terms and switches to privacy only when the page id equals the
                 // configured privacy page.
                 var type: WebPageType = TermsRoute.INSTANCE
@@ -485,37 +483,32 @@ class AppNavGraphBuilder(
         // pending: )
 
         // Search is registered as a nested graph whether or not any item refers to it.
-        // pending: val searchBackNavigation = SearchBackNavigation(navigator)
-        // pending: val searchContentNavigation = SearchContentNavigation(navigator)
-        // pending: e6.a_2.W(
-            // pending: navHost,
-            // pending: "search_destination",
-            // pending: "search",
-            // pending: SearchDestination.deepLinks,
-            // pending: SearchGraph(searchContentNavigation, searchBackNavigation),
-            // pending: 4
-        // pending: )
+        val searchBackNavigation = SearchBackNavigation(navigator)
+        val searchContentNavigation = SearchContentNavigation(navigator)
+        navHost.navigation(
+            "search_destination",
+            "search",
+            deepLinks = SearchDestination.deepLinks,
+            builder = SearchGraph(onAssetSelected = searchContentNavigation, onDismiss = searchBackNavigation),
+        )
 
         // The subscription graph is the only one given the NavController directly.
-        // pending: val navController = navigator.navController
-        // pending: val subscriptionGraphBackNavigation = SubscriptionGraphBackNavigation(navigator)
+        val navController = navigator.navController
+        val subscriptionGraphBackNavigation = SubscriptionGraphBackNavigation(navigator)
         // The terms and privacy handlers take specialPages to know which pages to open.
-        // pending: val subscriptionTermsNavigation = SubscriptionTermsNavigation(specialPages, navigator)
-        // pending: val subscriptionPrivacyNavigation = SubscriptionPrivacyNavigation(specialPages, navigator)
-        // pending: e6.a_2.W(
-            // pending: navHost,
-            // pending: "subscription_destination",
-            // pending: "subscription",
-            // pending: null,
-            // pending: SubscriptionGraph(
-                // pending: superCellSubscriptionFlow,
-                // pending: subscriptionGraphBackNavigation,
-                // pending: subscriptionTermsNavigation,
-                // pending: subscriptionPrivacyNavigation,
-                // pending: navController
-            // pending: ),
-            // pending: 12
-        // pending: )
+        val subscriptionTermsNavigation = SubscriptionTermsNavigation(specialPages, navigator)
+        val subscriptionPrivacyNavigation = SubscriptionPrivacyNavigation(specialPages, navigator)
+        navHost.navigation(
+            startDestination = "subscription_destination",
+            route = "subscription",
+            builder = SubscriptionGraph(
+                state = superCellSubscriptionFlow,
+                onBack = subscriptionGraphBackNavigation,
+                onRestore = subscriptionTermsNavigation,
+                onPurchase = subscriptionPrivacyNavigation,
+                navController = navController
+            ),
+        )
 
         // The deep-link subscription graph is separate from the plain subscription graph, with its
         // own route and deep links.

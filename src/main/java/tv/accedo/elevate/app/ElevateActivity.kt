@@ -3,7 +3,7 @@ package tv.accedo.elevate.app
 import tv.accedo.vdk.chromecast.CastDelegate
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -13,19 +13,21 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 import app.elevate.theme.AppTheme
 import app.injection.ElevateComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
 import tv.accedo.elevate.domain.model.device.AppInfo
 
 /**
  * The app's main activity (an entry point joined to the components as Hilt joins an @AndroidEntryPoint activity):
  * hosts the Compose content, the splash, the "main" graph and the init-error screen, over [ElevateViewModel].
  */
-class ElevateActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+class ElevateActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }
     private var injected = false
 
@@ -61,6 +63,8 @@ class ElevateActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         super.onCreate(savedInstanceState)
         intentState.value = intent
         viewModel.processEvent(ElevateAction.AppLaunchedAction)
+        // Media the view model lets play (MainScreen's openPlayer) opens the player named in the manifest.
+        lifecycleScope.launch { observeCastIntentCoroutine(this@ElevateActivity) }
         setContent {
             AppTheme {
                 val navController = rememberNavController()

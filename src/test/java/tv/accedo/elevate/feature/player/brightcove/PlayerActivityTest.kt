@@ -10,8 +10,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.runtime.mutableStateOf
 import app.config.BackendSettings
 import app.injection.AppComponent
+import app.player.controls.BrightcoveController
+import app.player.controls.PlayPauseToggle
+import app.player.controls.PlayerSeekHandler
 import com.google.android.gms.cast.framework.CastContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -26,11 +30,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.app.MediaSelectedHandler
 import tv.accedo.elevate.app.StartSupport
 import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedActivity
 import tv.accedo.elevate.domain.model.Movie
 import tv.accedo.elevate.domain.model.MovieMedia
+import tv.app1001.android.R
 import usecases.GetApplicationConfigurationUseCase
 
 /** The player opened as the app opens it (the manifest's player name, the media as its extra) against the stand-in backend. */
@@ -80,17 +87,41 @@ class PlayerActivityTest {
     }
 
     @Test
-    fun openingAMediaPlaysItAndTheControlsPauseAndSeekTheVideoView() {
+    fun openingAMediaPlaysItAndTheControlsPauseSeekAndResumeTheVideoView() {
         val scenario = open("movie-1")
         waitFor(scenario) { it.viewModel.errorStateFlow.value is ContentState.Success && it.videoView.isPlaying }
         scenario.onActivity {
             assertEquals("movie-1", it.videoView.currentVideo!!.id)
-            it.pausePlayback()
+            // The play/pause button's toggle pauses and resumes the view, switching its icon; the seek bar's handler seeks it.
+            val icon = mutableStateOf(0)
+            val playPause = PlayPauseToggle(it.videoView, BrightcoveController(it.videoView), icon)
+            playPause()
             assertFalse(it.videoView.isPlaying)
-            app.player.controls.PlayerSeekHandler(it).invoke(120_000L)
+            assertEquals(R.drawable.ic_play, icon.value)
+            PlayerSeekHandler(it).invoke(120_000L)
             assertEquals(120_000L, it.videoView.currentPositionLong)
+            playPause()
+            assertTrue(it.videoView.isPlaying)
+            assertEquals(R.drawable.ic_pause, icon.value)
         }
         assertTrue(server.requests().contains("POST /svod/users/token"))
+    }
+
+    @Test
+    fun mediaSelectedInTheAppOpensThePlayerWithIt() {
+        ActivityScenario.launch(ElevateActivity::class.java).use { app ->
+            val media = MovieMedia(Movie("movie-1", title = "Night Train"))
+            // MainScreen's openPlayer: the selection goes through the view model to MediaLaunchCollector.
+            app.onActivity { MediaSelectedHandler(it.viewModel::processEvent)(media) }
+            var started: Intent? = null
+            val end = System.currentTimeMillis() + 10_000
+            while (started == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                app.onActivity { started = shadowOf(it).nextStartedActivity }
+            }
+            assertEquals(PlayerActivity::class.java.name, started!!.component!!.className)
+            assertEquals(media, started!!.getParcelableExtra<MovieMedia>("KEY_ARG_MEDIA"))
+        }
     }
 
     @Test

@@ -1,0 +1,24 @@
+package app.navigation2
+
+import app.navigation.AppNavigator
+import app.pages.PageUrlTemplate
+import app.pages.TermsPrivacyRoute
+import tv.accedo.elevate.domain.model.cms.SpecialPagesEntries
+
+/**
+ * Opens the privacy page from the CMS special-pages entry, single-top, and keeps it on the back
+ * stack.
+ */
+class PrivacyPageClick(
+    private val entries: SpecialPagesEntries,
+    private val presenter: AppNavigator) : () -> Unit {
+    override fun invoke() {
+        presenter.navigateSingleTop(
+            PageUrlTemplate.PageUrlHelpers.withPageId(
+                TermsPrivacyRoute.INSTANCE,
+                entries.privacyPage
+            ),
+            launchSingleTop = true
+        )
+    }
+}
