@@ -12,6 +12,11 @@ class AnalyticsEventBuilder {
         properties[key] = value
     }
 
+    /** The event's name (the form the sign-in trackers use). */
+    var eventName: String
+        get() = name
+        set(value) { name = value }
+
     /** The event's name (the form the details screens use). */
     var event: String
         get() = name

@@ -38,15 +38,15 @@ class AuthNavGraph(
             }
             // Path segments are required while the two flags are query parameters, so they may be
             // left out when navigating.
-            // pending: composable(
-                // pending: "otp-validation/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-                // pending: arguments = OtpValidationDestination.arguments
-            // pending: ) { entry ->
-                // pending: OtpValidationRoute(
-                    // pending: onPasswordResetSent,
-                    // pending: onOtpBack
-                // pending: ).invoke(entry)
-            // pending: }
+            composable(
+                "otp-validation/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                arguments = OtpValidationDestination.arguments
+            ) { entry ->
+                OtpValidationRoute(
+                    onPasswordResetSent,
+                    onOtpBack
+                ).invoke(entry)
+            }
             // The slash before the query part is part of the pattern; a navigation string built
             // without it may not match this route.
             // pending: composable(

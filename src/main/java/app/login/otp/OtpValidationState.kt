@@ -19,4 +19,7 @@ data class OtpValidationState(
     companion object {
         val DEFAULT = OtpValidationState()
     }
+
+    /** Resend is locked while a requested code is on its way. */
+    val isResendLocked: Boolean get() = isOtpRequestLoading
 }

@@ -11,11 +11,11 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
-import h0.w8_2
-import w.k_2
+import androidx.compose.material.TextFieldColors as w8_2
+import androidx.compose.foundation.interaction.InteractionSource as k_2
 
 class TabIndicatorModifier(
-    private val indicatorStyle: TabIndicatorStyle,
+    private val indicatorStyle: IndicatorStyle,
     private val enabled: Boolean,
     private val scrollable: Boolean,
     private val fixedWidth: Boolean,
@@ -31,8 +31,8 @@ class TabIndicatorModifier(
         // The indicator is built on a fresh Modifier rather than on the receiver
         var indicatorModifier: Modifier = Modifier
         // With style None the returned modifier is empty, so no indicator is drawn.
-        if (indicatorStyle != TabIndicatorStyle.None) {
-            val indicatorColor = tabColors.a(enabled, fixedWidth, interactionSource)
+        if (indicatorStyle != IndicatorStyle.None) {
+            val indicatorColor = tabColors.indicatorColor(enabled, fixedWidth, interactionSource)
             // scrollable chooses between the active and inactive width.
             val targetWidth = if (scrollable) activeWidth else inactiveWidth
             // Enabled tabs animate the width over 150 ms; disabled tabs jump straight to the
@@ -56,7 +56,7 @@ class TabIndicatorModifier(
             ).value
             // Line draws only a bottom edge over the content; any other non-None style draws a
             // full border in the given shape.
-            indicatorModifier = if (indicatorStyle == TabIndicatorStyle.Line)
+            indicatorModifier = if (indicatorStyle == IndicatorStyle.Line)
                 indicatorModifier.drawWithContent(
                     IndicatorBorderDrawer(
                         width = borderStroke.width,

@@ -16,7 +16,7 @@ class ResendOtpHandler(
         if (shouldTrack) {
             Analytics.instance.track(ResendOtpTracker(timesClicked))
         } else {
-            Analytics.instance.logEvent("resend_otp")
+            Analytics.instance.trackEvent("resend_otp")
         }
         onEvent(OtpEvent.OnRequestNewCode(phoneNumber, countryCode))
     }

@@ -49,12 +49,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import clicks.debouncedClick
+import app.ui.ext.debounceClicks as debouncedClick
 import designsystem.AppButton
-import designsystem.AppScaffold
-import localization.localResources
+import components.AppScaffold
+import app.localization.formatString as localResources
 import otpui.OtpInputController
 import app.login.otp.OtpValidationState
+import app.login.otp.ErrorMessageContent
+import app.login.otp.LoginButtonContent
+import app.login.otp.OtpInputContent
+import app.login.otp.ResendCodeContent
 import palette.DisabledButtonBackground
 import palette.DisabledButtonText
 import palette.LocalColorProvider
@@ -79,7 +83,7 @@ fun OtpValidationScreen(
     val state by viewModel.stateFlow.collectAsStateWithLifecycle()
     val loadingOtp by viewModel.loading.collectAsStateWithLifecycle()
     // Every user action reaches the view model through this single entry point.
-    val processEvent: (OTPValidateEvent) -> Unit = viewModel::processEvent
+    val processEvent: (OtpEvent) -> Unit = viewModel::handleEvent
     BackHandler {
         onDismiss()
     }
@@ -87,7 +91,7 @@ fun OtpValidationScreen(
     // recomposition. Repeated failures while isError stays true are not tracked again.
     LaunchedEffect(state.isError) {
         if (state.isError && shouldTrackInvalidOtp) {
-            Analytics.get().track {
+            Analytics.instance.track {
                 event = "svod_invalid_otp"
             }
         }
@@ -101,17 +105,17 @@ fun OtpValidationScreen(
             state = state,
             isLoading = loadingOtp,
             onCodeChanged = { code ->
-                processEvent(OTPValidateEvent.CodeChanged(code))
+                OtpCodeChangeHandler(processEvent)(code)
             },
             onSubmit = {
-                processEvent(OTPValidateEvent.Submit(fullNumber, shouldTrackInvalidOtp))
+                OtpSubmitHandler(shouldTrackInvalidOtp, processEvent, fullNumber)()
             },
             onResendCode = { attempt ->
-                processEvent(OTPValidateEvent.ResendCode(phoneNumber, countryCode, shouldTrackInvalidOtp, attempt))
+                ResendOtpHandler(shouldTrackInvalidOtp, processEvent, phoneNumber, countryCode)(attempt)
             },
             shortPhoneNumber = shortPhoneNumber,
             onChangeYourPhoneNumber = {
-                onChangeYourPhoneNumberClicked(viewModel.resendAttempts)
+                onChangeYourPhoneNumberClicked(viewModel.changePhoneNumberClicks)
             },
             viewModel = viewModel
         )
@@ -199,15 +203,15 @@ fun OtpValidationContent(
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
                 OtpInputContent(
                     state = state,
-                    onCodeChanged = onCodeChanged,
+                    onOtpChanged = onCodeChanged,
                     keyboardController = keyboardController,
                     focusManager = focusManager,
-                    otpInputController = otpInputController
+                    resendRequests = otpInputController
                 )
             }
             // Shown for both wrong codes and failed resends, and it animates in and out as either
             // flag changes.
-            AnimatedVisibility(visible = state.isError || state.hasResendError) {
+            AnimatedVisibility(visible = state.isError || state.isOtpRequestError) {
                 ErrorMessageContent(state = state)
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -219,7 +223,7 @@ fun OtpValidationContent(
                 // A blue border only appears while the countdown runs and resend is not locked. In
                 // every other case the accent colour is used.
                 val borderColor =
-                    if (state.isResendCountdownActive && !state.isResendLocked) Color.Blue else appColors().accentColor
+                    if (state.startCountDown && !state.isResendLocked) Color.Blue else appColors().accentColor
                 // The button is disabled while the countdown runs. If resend is locked, its
                 // disabled background stays blue instead of the usual disabled colour.
                 AppButton(
@@ -232,7 +236,7 @@ fun OtpValidationContent(
                         resendClickCount.value += 1
                         onResendCode(resendClickCount.value)
                     },
-                    enabled = !state.isResendCountdownActive,
+                    enabled = !state.startCountDown,
                     shape = resendShape,
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color.Blue,
@@ -270,7 +274,7 @@ fun OtpValidationContent(
                     focusManager.clearFocus()
                     onSubmit()
                 },
-                enabled = state.otpCode.length == 6,
+                enabled = state.code.length == 6,
                 shape = RoundedCornerShape(16.dp),
                 colors = ButtonDefaults.buttonColors(
                     contentColor = appColors().buttonTextColor,
@@ -278,7 +282,7 @@ fun OtpValidationContent(
                     disabledContentColor = DisabledButtonText
                 )
             ) {
-                LoginButtonContent(isLoading = isLoading)
+                LoginButtonContent(isSecondary = isLoading)
             }
         }
     }

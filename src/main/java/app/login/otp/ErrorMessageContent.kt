@@ -7,7 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.elevate.theme.ElevateColorState
+import app.elevate.theme.ElevateLocals
+import app.elevate.theme.colorOnBackground
 import app.localization.getLocalizedString
 import tv.app1001.android.R
 
@@ -26,6 +27,6 @@ fun AnimatedVisibilityScope.ErrorMessageContent(state: OtpValidationState) {
         text = msg,
         modifier = Modifier,
         textAlign = TextAlign.Center,
-        style = TextStyle(color = ElevateColorState.colorOnBackground, fontSize = 14.sp)
+        style = TextStyle(color = ElevateLocals.palette.current.colorOnBackground, fontSize = 14.sp)
     )
 }

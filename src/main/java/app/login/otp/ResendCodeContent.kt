@@ -16,16 +16,17 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
 import app.localization.getLocalizedString
 import tv.app1001.android.R
 
 @Composable
 fun RowScope.ResendCodeContent(state: OtpValidationState) {
     // While loading, a spinner takes the place of the whole resend row.
-    if (state.isLoading) {
+    if (state.isOtpRequestLoading) {
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
-            color = ElevateLocals.current.accent
+            color = ElevateLocals.palette.current.accent
         )
     } else {
         // The resend label sits beside the countdown, centred vertically.
@@ -34,7 +35,7 @@ fun RowScope.ResendCodeContent(state: OtpValidationState) {
         ) {
             Text(
                 text = getLocalizedString(R.string.resendCode),
-                style = MaterialTheme.typography.button.copy(fontSize = 16.sp, fontWeight = FontWeight.e)
+                style = MaterialTheme.typography.button.copy(fontSize = 16.sp, fontWeight = FontWeight.W500)
             )
             // The countdown appears only while a code request is still loading.
             if (state.isOtpRequestLoading) {

@@ -13,11 +13,13 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.elevate.theme.ElevateColorState
 import app.elevate.theme.ElevateLocals
 import app.pinfield.PinField
-import app.pinfield.PinFieldStyle
-import kotlin.reflect.KFunction
+import app.pinfield.IndicatorStyle
+import app.elevate.theme.accent
+import app.elevate.theme.colorOnBackground
+import app.elevate.theme.dialogBackgroundVariant
+import tv.accedo.elevate.feature.login.ui.otp.OtpEvent
 import tv.accedo.elevate.feature.login.ui.otp.OtpFieldChangeHandler
 
 /**
@@ -29,7 +31,7 @@ fun OtpInputContent(
     onOtpChanged: (String) -> Unit,
     keyboardController: SoftwareKeyboardController?,
     focusManager: FocusManager,
-    resendRequests: KFunction<Unit>
+    resendRequests: (OtpEvent) -> Unit
 ) {
     // Height may range from 40 to 56 dp, so the field can shrink on small screens while keeping
     // its width.
@@ -37,19 +39,19 @@ fun OtpInputContent(
         value = state.code,
         modifier = Modifier.fillMaxWidth().heightIn(40.dp, 56.dp),
         length = 6,
-        style = PinFieldStyle.Outlined,
-        fieldWidth = 45.dp,
-        onChange = OtpFieldChangeHandler(onOtpChanged, keyboardController, focusManager, resendRequests),
+        indicatorStyle = IndicatorStyle.Outlined,
+        indicatorWidth = 45.dp,
+        onValueChange = OtpFieldChangeHandler(onOtpChanged, keyboardController, focusManager, resendRequests),
         isError = state.isError,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Go),
         shape = RoundedCornerShape(16),
         colors = TextFieldDefaults.outlinedTextFieldColors(
-            textColor = Color.e,
-            disabledTextColor = ElevateColorState.colorInactive,
-            backgroundColor = ElevateColorState.toFieldBackground(ElevateLocals.current.surface),
-            focusedBorderColor = ElevateLocals.current.accent,
-            unfocusedBorderColor = ElevateColorState.colorInactive,
-            disabledBorderColor = Color.h
+            textColor = ElevateLocals.palette.current.colorOnBackground,
+            disabledTextColor = ElevateLocals.palette.current.colorOnBackground.copy(alpha = 0.5f),
+            backgroundColor = ElevateLocals.palette.current.dialogBackgroundVariant,
+            focusedBorderColor = ElevateLocals.palette.current.accent,
+            unfocusedBorderColor = ElevateLocals.palette.current.colorOnBackground.copy(alpha = 0.5f),
+            disabledBorderColor = Color.Transparent
         )
     )
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import tv.accedo.elevate.feature.login.ui.otp.createVerificationText
+import tv.accedo.elevate.feature.login.ui.otp.formatTimer
 
 /**
  * Countdown text made from the timer value, held to 64 dp wide.
@@ -17,11 +17,11 @@ import tv.accedo.elevate.feature.login.ui.otp.createVerificationText
 @Composable
 fun OtpTitleContent(state: OtpValidationState) {
     // The message depends only on timerValue, so it changes as the timer ticks.
-    val message = createVerificationText(state.timerValue)
+    val message = formatTimer(state.timerValue)
     Text(
         text = message,
         modifier = Modifier.width(64.dp),
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.button.copy(fontSize = 16.sp, fontWeight = FontWeight.e)
+        style = MaterialTheme.typography.button.copy(fontSize = 16.sp, fontWeight = FontWeight.W500)
     )
 }

@@ -1,0 +1,17 @@
+package app.ui.ext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/** A click handler that runs [onClick] once and ignores further taps for [windowMillis], so a double tap acts once. */
+fun debounceClicks(scope: CoroutineScope, windowMillis: Long = 500L, onClick: () -> Unit): () -> Unit {
+    var window: Job? = null
+    return {
+        if (window?.isActive != true) {
+            onClick()
+            window = scope.launch { delay(windowMillis) }
+        }
+    }
+}
