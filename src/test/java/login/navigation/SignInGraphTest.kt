@@ -19,7 +19,7 @@ import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.StartSupport
 
-/** Sign-in from the program's start: the More tab's sign-in item opens the sign-in graph at its phone-number step. */
+/** Sign-in from the program's start: the More tab's sign-in item opens the sign-in graph: phone number, then the SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class SignInGraphTest {
 
@@ -40,7 +40,7 @@ class SignInGraphTest {
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun theSignInItemOpensThePhoneNumberStepWhichTakesANumber() {
+    fun theSignInItemOpensThePhoneNumberStepAndContinueTheSmsCodeStep() {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         StartSupport.online(true)
         val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
@@ -55,5 +55,12 @@ class SignInGraphTest {
         compose.onNode(hasSetTextAction()).performTextInput("7700900004")
         waitForText("7700900004")
         compose.onNodeWithText("Continue").assertIsEnabled()
+        // Continue sends the SMS (Iraq, the first country, so a new number) and opens the OTP step, which takes the SMS's code.
+        // Submitting it signs in and goes on to create-password, not yet in the graph (see SignInFlowTest for the sign-in).
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Confirm your phone number")
+        compose.onNodeWithText("Log in").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput(server.sentOtp("+9647700900004")!!)
+        compose.onNodeWithText("Log in").assertIsEnabled()
     }
 }
