@@ -55,6 +55,9 @@ import tv.accedo.elevate.feature.login.ui.otp.OtpValidationViewModel;
 import tv.accedo.elevate.feature.login.ui.otpResetPassword.OtpResetPasswordViewModel;
 import tv.accedo.elevate.feature.login.ui.resetPassword.ResetPasswordViewModel;
 import app.usecase.GetPasswordRegexRulesImpl;
+import data.CreatePasswordUseCaseImpl;
+import data.PasswordRulesUseCaseImpl;
+import tv.accedo.elevate.feature.login.ui.createPassword.CreatePasswordViewModel;
 import app.usecase.ResetPasswordUseCaseImpl;
 import tv.accedo.elevate.feature.login.ui.password.PasswordViewModel;
 import tv.accedo.elevate.feature.login.ui.phoneNumber.LoginViewModel;
@@ -102,6 +105,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<PasswordViewModel> passwordViewModelProvider;
     public Provider<OtpResetPasswordViewModel> otpResetPasswordViewModelProvider;
     public Provider<ResetPasswordViewModel> resetPasswordViewModelProvider;
+    public Provider<CreatePasswordViewModel> createPasswordViewModelProvider;
     public Provider<BrightcoveViewModel> brightcoveViewModelProvider;
     public Provider<AlsharCastExpandedViewModel> castExpandedViewModelProvider;
     public Provider<SubscriptionsViewModel> subscriptionsViewModelProvider;
@@ -123,6 +127,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         passwordViewModelProvider = new SwitchingProvider<>(appComponent, this, 32);
         otpResetPasswordViewModelProvider = new SwitchingProvider<>(appComponent, this, 33);
         resetPasswordViewModelProvider = new SwitchingProvider<>(appComponent, this, 34);
+        createPasswordViewModelProvider = new SwitchingProvider<>(appComponent, this, 70);
         brightcoveViewModelProvider = new SwitchingProvider<>(appComponent, this, 50);
         castExpandedViewModelProvider = new SwitchingProvider<>(appComponent, this, 51);
         subscriptionsViewModelProvider = new SwitchingProvider<>(appComponent, this, 40);
@@ -145,6 +150,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(PasswordViewModel.class, true)
                 .put(OtpResetPasswordViewModel.class, true)
                 .put(ResetPasswordViewModel.class, true)
+                .put(CreatePasswordViewModel.class, true)
                 .put(BrightcoveViewModel.class, true)
                 .put(AlsharCastExpandedViewModel.class, true)
                 .put(SubscriptionsViewModel.class, true)
@@ -166,6 +172,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(PasswordViewModel.class, (Provider) passwordViewModelProvider)
                 .put(OtpResetPasswordViewModel.class, (Provider) otpResetPasswordViewModelProvider)
                 .put(ResetPasswordViewModel.class, (Provider) resetPasswordViewModelProvider)
+                .put(CreatePasswordViewModel.class, (Provider) createPasswordViewModelProvider)
                 .put(BrightcoveViewModel.class, (Provider) brightcoveViewModelProvider)
                 .put(AlsharCastExpandedViewModel.class, (Provider) castExpandedViewModelProvider)
                 .put(SubscriptionsViewModel.class, (Provider) subscriptionsViewModelProvider)
@@ -219,6 +226,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 34:
                     return (T) new ResetPasswordViewModel(new ResetPasswordUseCaseImpl(outer.authRepositoryProvider.get()),
                             new GetPasswordRegexRulesImpl(outer.authRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));
+                case 70:
+                    return (T) new CreatePasswordViewModel(new CreatePasswordUseCaseImpl(outer.authRepositoryProvider.get()),
+                            new PasswordRulesUseCaseImpl(new GetPasswordRegexRulesImpl(outer.authRepositoryProvider.get())));
                 case 50:
                     return (T) brightcoveViewModel();
                 case 51:

@@ -49,14 +49,14 @@ class AuthNavGraph(
             }
             // The slash before the query part is part of the pattern; a navigation string built
             // without it may not match this route.
-            // pending: composable(
-                // pending: "create-password/{full_number}/?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-                // pending: arguments = CreatePasswordDestination.arguments
-            // pending: ) { entry ->
-                // pending: CreatePasswordRoute(
-                    // pending: onCreatePasswordProceed
-                // pending: ).invoke(entry)
-            // pending: }
+            composable(
+                "create-password/{full_number}/?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                arguments = CreatePasswordDestination.arguments
+            ) { entry ->
+                CreatePasswordRoute(
+                    onCreatePasswordProceed
+                ).invoke(entry)
+            }
             // pending: composable(
                 // pending: "password_screen/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
                 // pending: arguments = PasswordScreenDestination.arguments

@@ -10,16 +10,27 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.injection.AppComponent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performScrollTo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
+import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.app.StartSupport
 
-/** Sign-in from the program's start: the More tab's sign-in item opens the sign-in graph: phone number, then the SMS code. */
+/** Sign-in from the program's start: the More tab's sign-in item opens the sign-in graph: phone number, the SMS code, then a new number's password. */
 @RunWith(RobolectricTestRunner::class)
 class SignInGraphTest {
 
@@ -56,11 +67,24 @@ class SignInGraphTest {
         waitForText("7700900004")
         compose.onNodeWithText("Continue").assertIsEnabled()
         // Continue sends the SMS (Iraq, the first country, so a new number) and opens the OTP step, which takes the SMS's code.
-        // Submitting it signs in and goes on to create-password, not yet in the graph (see SignInFlowTest for the sign-in).
+        // A new number has no password, so submitting it goes on to create-password.
         compose.onNodeWithText("Continue").performClick()
         waitForText("Confirm your phone number")
         compose.onNodeWithText("Log in").assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput(server.sentOtp("+9647700900004")!!)
         compose.onNodeWithText("Log in").assertIsEnabled()
+        compose.onNodeWithText("Log in").performClick()
+        // The new password (meeting the stand-in's rules) is set on the middleware and signs the number in.
+        waitForText("Create a secure password for your account")
+        compose.onNode(hasSetTextAction()).performTextInput("Passw0rdX")
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        waitForText("Start watching now")
+        assertEquals("Passw0rdX", server.userByNumber("+9647700900004")!!.password)
+        val auth = ((ApplicationProvider.getApplicationContext<Context>() as ElevateApplication).generatedComponent() as AppComponent)
+            .authRepositoryProvider.get()
+        assertTrue(runBlocking { auth.authStateFlow().first() }.isLoggedIn)
+        // The welcome panel's button ends the graph through its completion callback (SubscriptionNavigationHandler).
+        compose.onNodeWithText("Start watching now").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
     }
 }

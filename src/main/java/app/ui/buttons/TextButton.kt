@@ -15,8 +15,10 @@ fun textButton(
     modifier: Modifier = Modifier,
     text: String,
     enabled: Boolean = true,
+    showButton: Boolean = true,
     onClick: () -> Unit,
 ) {
+    if (!showButton) return
     val accent = ElevateLocals.palette.current.accent
     TextButton(
         modifier = modifier,

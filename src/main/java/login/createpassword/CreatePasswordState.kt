@@ -9,7 +9,7 @@ import tv.accedo.elevate.domain.model.login.PasswordRegex
  * passwordRules pairs each regex with whether the current password satisfies it; empty until rules
  * are fetched.
  */
-internal data class CreatePasswordState(
+data class CreatePasswordState(
     override val isError: Boolean = false,
     val password: String = "",
     val fullPhoneNumber: String = "",
@@ -19,6 +19,7 @@ internal data class CreatePasswordState(
     val authError: PasswordError? = null,
     val passwordRules: List<Pair<PasswordRegex, Boolean>> = emptyList(),
     val showInvalidRules: Boolean = false,
+    val isConfirmEnabled: Boolean = false,
 ) : PasswordResetState {
     companion object {
         /**

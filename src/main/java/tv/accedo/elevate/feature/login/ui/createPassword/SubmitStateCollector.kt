@@ -12,7 +12,7 @@ class SubmitStateCollector(
      * Only the default action counts as success; every other emitted action is ignored.
      */
     override suspend fun emit(value: CreatePasswordAction) {
-        if (value == CreatePasswordAction.DefaultCreatePasswordAction) {
+        if (value == CreatePasswordAction.DefaultCreatePasswordAction.INSTANCE) {
             // Either continue right away or raise the flag that shows the confirmation
             if (navigateDirectly) {
                 onSuccess.invoke()

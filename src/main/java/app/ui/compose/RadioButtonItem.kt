@@ -49,7 +49,7 @@ fun RadioButtonItem(
             modifier = Modifier
                 .padding(start = 8.dp)
                 .weight(1f),
-            color = if (declined) ColorPalette.declinedText else ColorPalette.defaultText,
+            color = if (declined) ColorPalette.error else ColorPalette.colorOnBackground,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal
         )

@@ -1,5 +1,10 @@
 package app.dialog
 
+import app.elevate.theme.accent
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
+import app.elevate.theme.error
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.elevate.theme.ElevateColors
+import app.elevate.theme.ColorPalette as ElevateColors
 import app.elevate.theme.ElevateLocals
 import app.localization.getLocalizedString
 import app.ui.buttons.outlinedButton

@@ -1,11 +1,11 @@
 package tv.accedo.elevate.feature.login.ui.createPassword
 
 import androidx.compose.runtime.Composable
-import app.login.LoginScreen
+import app.login.Content
 
 @Composable
 internal fun AnimatedVisibilityContent(onClick: () -> Unit){
-    LoginScreen.Content(
+    Content(
         onClick
     )
 }

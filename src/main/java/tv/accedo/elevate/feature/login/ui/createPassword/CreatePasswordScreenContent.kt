@@ -1,5 +1,10 @@
 package tv.accedo.elevate.feature.login.ui.createPassword
 
+import app.elevate.theme.accent
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
+import app.elevate.theme.error
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -13,8 +18,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import login.createpassword.CreatePasswordState
-import localization.getLocalizedString
-import theme.ThemeLocals
+import app.localization.getLocalizedString
+import app.elevate.theme.ElevateLocals as ThemeLocals
 import tv.accedo.elevate.feature.login.PasswordTextField
 import tv.app1001.android.R
 

@@ -1,5 +1,10 @@
 package tv.accedo.elevate.feature.login.ui.createPassword
 
+import app.elevate.theme.accent
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
+import app.elevate.theme.error
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
@@ -37,11 +42,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.dialog.ConfirmExitDialog
 import app.elevate.theme.ElevateLocals
 import app.ui.compose.Container
-import app.ui.compose.LoadingDialog
+import app.ui.buttons.LoadingDialog
 import app.ui.layout.ProvideLtrContainer
 import kotlinx.coroutines.launch
 import login.createpassword.CreatePasswordState
 import tv.accedo.elevate.feature.login.LoginForm
+import tv.accedo.elevate.feature.login.LoginComposables
 import tv.accedo.elevate.feature.login.TermsAndPrivacyText
 
 @Composable
@@ -62,13 +68,13 @@ fun CreatePasswordScreen(
     // Back never leaves directly; it only opens the exit confirmation.
     BackHandler { showExitDialog = true }
     val onEvent = model::processEvent
-    val colors = ElevateLocals.palette
+    val colors = ElevateLocals.palette.current
     Container(
         modifier = Modifier
             .fillMaxSize()
             .background(colors.background),
     ) {
-        LoadingDialog(model)
+        if (isLoading) LoadingDialog()
         CreatePasswordScreen(
             viewState = state,
             isLoading = isLoading,
@@ -76,7 +82,7 @@ fun CreatePasswordScreen(
             onPasswordChanged = { onEvent(CreatePasswordEvent.PasswordChanged(it)) },
         )
         ConfirmExitDialog(
-            isVisible = showExitDialog,
+            show = showExitDialog,
             onDismissRequest = { showExitDialog = false },
             onCancel = { showExitDialog = false },
             onConfirm = {
@@ -85,8 +91,8 @@ fun CreatePasswordScreen(
             },
         )
         // Each emitted action counts as a successful creation, whatever its value.
-        LaunchedEffect(model.actions) {
-            model.actions.collect {
+        LaunchedEffect(model.effects) {
+            model.effects.collect {
                 // With enabled set, the success panel is shown first and the callback waits for
                 // its continue button; otherwise the callback fires at once.
                 if (enabled) showSuccess = true else onCreatePasswordSuccess()
@@ -98,7 +104,7 @@ fun CreatePasswordScreen(
             enter = fadeIn() + expandVertically() + scaleIn(),
             exit = fadeOut() + shrinkVertically() + scaleOut(),
         ) {
-            CreatePasswordSuccess(onContinue = onCreatePasswordSuccess)
+            AnimatedVisibilityContent(onClick = onCreatePasswordSuccess)
         }
     }
 }
@@ -127,23 +133,14 @@ fun CreatePasswordScreen(
                 .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Bottom)),
         ) {
             LoginForm(
-                button = {
-                    CreatePasswordButton(
-                        enabled = viewState.isConfirmEnabled,
-                        isLoading = isLoading,
-                        onClick = onConfirm,
-                    )
+                buttonContent = {
+                    CreatePasswordContent(viewState, !isLoading, coroutineScope, onConfirm)
                 },
-                title = { CreatePasswordTitle() },
-                content = {
-                    PasswordInput(
-                        value = viewState.passwordTextFieldValue,
-                        passwordRules = viewState.passwordRules,
-                        enabled = !isLoading,
-                        onValueChange = onPasswordChanged,
-                    )
+                placeholderContent = LoginComposables.placeholderContent,
+                textFiledContent = {
+                    CreatePasswordScreenContent(viewState, onPasswordChanged, !isLoading)
                 },
-                footer = { TermsAndPrivacyText() },
+                termsContent = { TermsAndPrivacyText() },
             )
         }
     }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import login.createpassword.CreatePasswordState
+import login.model.PasswordError
 import tv.accedo.elevate.feature.login.PasswordValidator
 
 /**
@@ -47,7 +48,7 @@ class CreatePasswordViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun stateFlow(): MutableStateFlow<CreatePasswordState> = _state
+    override val stateFlow: MutableStateFlow<CreatePasswordState> get() = _state
 
     fun setFullPhoneNumber(fullPhoneNumber: String) {
         _state.update { it.copy(fullPhoneNumber = fullPhoneNumber) }
@@ -80,6 +81,8 @@ class CreatePasswordViewModel(
                 val fullPhoneNumber = observeState().value.fullPhoneNumber
                 launchWithLoading {
                     createPasswordUseCase(fullPhoneNumber, observeState().value.password)
+                        .onSuccess { sendEffect(CreatePasswordAction.DefaultCreatePasswordAction.INSTANCE) }
+                        .onFailure { e -> _state.update { it.copy(authError = e as? PasswordError ?: PasswordError.Unknown) } }
                 }
             }
         }

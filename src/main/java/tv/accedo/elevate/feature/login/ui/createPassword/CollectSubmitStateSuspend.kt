@@ -12,5 +12,5 @@ internal suspend fun CollectSubmitStateSuspend(
     onSuccess: () -> Unit,
     successFlag: MutableState<Boolean>,
 ) {
-    viewModel.stateFlow.collect(SubmitStateCollector(navigateDirectly, onSuccess, successFlag))
+    viewModel.effects.collect(SubmitStateCollector(navigateDirectly, onSuccess, successFlag))
 }

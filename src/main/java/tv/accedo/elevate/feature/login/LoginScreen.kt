@@ -1,5 +1,10 @@
 package tv.accedo.elevate.feature.login
 
+import app.elevate.theme.accent
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
+import app.elevate.theme.error
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,10 @@
 package app.login
 
+import app.elevate.theme.accent
+import app.elevate.theme.background
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.colorOnBackground
+import app.elevate.theme.error
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -25,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.localization.getLocalizedString
 import app.ui.buttons.textButton
 import app.ui.buttons.SurfaceContent
-import app.ui.theme.AppTheme
+import app.elevate.theme.ElevateLocals
 import tv.app1001.android.R
 
 /**
@@ -62,8 +67,8 @@ fun Content(onLoginSuccess: () -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                text = R.string.welcomeScreenTitle.getLocalizedString(),
-                color = AppTheme.colors.title,
+                text = getLocalizedString(R.string.welcomeScreenTitle),
+                color = ElevateLocals.palette.current.colorOnAccent,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -72,13 +77,13 @@ fun Content(onLoginSuccess: () -> Unit) {
                 painter = painterResource(R.drawable.premium_logo),
                 contentDescription = "1001 with crown",
                 modifier = Modifier.size(width = 71.dp, height = 45.dp),
-                tint = AppTheme.colors.iconTint
+                tint = ElevateLocals.palette.current.accent
             )
             Text(
                 modifier = Modifier
                     .padding(horizontal = 10.dp),
-                text = R.string.welcomeScreenDescription.getLocalizedString(),
-                color = AppTheme.colors.body,
+                text = getLocalizedString(R.string.welcomeScreenDescription),
+                color = ElevateLocals.palette.current.colorOnBackground,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center
@@ -87,8 +92,8 @@ fun Content(onLoginSuccess: () -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentSize(Alignment.Center),
-                text = R.string.happyStreamingWithEmoji.getLocalizedString(),
-                color = AppTheme.colors.body,
+                text = getLocalizedString(R.string.happyStreamingWithEmoji),
+                color = ElevateLocals.palette.current.colorOnBackground,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center
@@ -104,7 +109,7 @@ fun Content(onLoginSuccess: () -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                text = R.string.startWatchingNow.getLocalizedString(),
+                text = getLocalizedString(R.string.startWatchingNow),
                 onClick = onLoginSuccess
             )
         }

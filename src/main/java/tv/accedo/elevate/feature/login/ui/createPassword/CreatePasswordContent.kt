@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import buttons.textButton
+import app.ui.buttons.textButton
 import app.ui.compose.RadioButtonItem
 import login.createpassword.CreatePasswordState
 import events.launchOnClick
 import kotlinx.coroutines.CoroutineScope
-import localization.formatStringByName
-import localization.getLocalizedString
+import app.localization.formatStringByName
+import app.localization.getLocalizedString
 import tv.app1001.android.R
 
 @Composable

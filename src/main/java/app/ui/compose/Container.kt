@@ -8,12 +8,13 @@ import androidx.compose.ui.Modifier
 
 @Composable
 fun Container(
+    modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
     // Insets the content by the status and navigation bars so it never draws under them; content
     // starts at the top-left.
     Box(
-        modifier = Modifier.systemBarsPadding(),
+        modifier = modifier.systemBarsPadding(),
         contentAlignment = Alignment.TopStart
     ) {
         content()
