@@ -1,0 +1,41 @@
+package app.navigation2
+
+import app.navigation.AppNavigator
+import kotlin.text.replace as q0
+
+/**
+ * Builds the OTP reset-password route from the phone parts and two flags. Booleans become "true"
+ * or "false". Values are inserted as given, with no encoding, and launchSingleTop is false, so
+ * each call stacks a new screen.
+ */
+class OtpResetPasswordRoute(
+    private val navigator: AppNavigator
+) : (String, String, String, Boolean, Boolean) -> Unit {
+    override fun invoke(
+        fullPhone: String,
+        phoneNumber: String,
+        countryCode: String,
+        proceedToSubscription: Boolean,
+        backToContentDetails: Boolean
+    ) {
+        navigator.navigateSingleTop(
+            route = "otp-reset-password/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}".q0(
+                "{full_number}",
+                fullPhone
+            ).q0(
+                "{phone_number}",
+                phoneNumber
+            ).q0(
+                "{country_code}",
+                countryCode
+            ).q0(
+                "{proceed_to_subscription}",
+                proceedToSubscription.toString()
+            ).q0(
+                "{back_to_content_details}",
+                backToContentDetails.toString()
+            ),
+            launchSingleTop = false
+        )
+    }
+}
