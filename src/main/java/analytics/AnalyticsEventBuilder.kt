@@ -12,18 +12,13 @@ class AnalyticsEventBuilder {
         properties[key] = value
     }
 
-    /** The event's name (the form the sign-in trackers use). */
+    /** The event's name (the form the sign-in trackers and the player's click trackers use). */
     var eventName: String
         get() = name
         set(value) { name = value }
 
     /** The event's name (the form the details screens use). */
     var event: String
-        get() = name
-        set(value) { name = value }
-
-    /** The event's name (the form the player's click trackers use). */
-    var eventName: String
         get() = name
         set(value) { name = value }
 
