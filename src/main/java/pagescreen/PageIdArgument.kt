@@ -1,4 +1,7 @@
-/** The "pageId" navigation argument of a page destination: a string. */
+/**
+ * The "pageId" navigation argument of a page destination: a string. Page routes are literal ("page/page-home"), so
+ * the argument is optional: a required one would make the route match no request.
+ */
 package pagescreen
 
 import androidx.navigation.NavArgumentBuilder
@@ -7,5 +10,6 @@ import androidx.navigation.NavType
 object PageIdArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         builder.type = NavType.StringType
+        builder.nullable = true
     }
 }

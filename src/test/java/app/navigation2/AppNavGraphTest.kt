@@ -17,7 +17,7 @@ import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.StartSupport
 
-/** The inner page graph from the program's start: the start page, then the bottom bar's settings and what it opens. */
+/** The inner page graph from the program's start: the start page, the bottom bar's settings and what it opens, and Home again. */
 @RunWith(RobolectricTestRunner::class)
 class AppNavGraphTest {
 
@@ -47,13 +47,19 @@ class AppNavGraphTest {
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun theStartPageShowsAndTheMoreTabOpensSettingsAndItsTermsPage() {
+    fun theStartPageShowsAndTheMoreTabOpensSettingsAndItsTermsPageAndHomeComesBack() {
         launch()
         compose.onNode(hasText("Home") and isSelected()).assertIsDisplayed()
         compose.onNodeWithText("More").performClick()
         waitForText("Terms and conditions")
         compose.onNode(hasText("More") and isSelected()).assertIsDisplayed()
         compose.onNodeWithText("Profile").assertIsDisplayed()
+        // The Home tab brings the home page (its literal page route) back with its rails.
+        compose.onNodeWithText("Home").performClick()
+        waitForText("River Town")
+        compose.onNode(hasText("Home") and isSelected()).assertIsDisplayed()
+        compose.onNodeWithText("More").performClick()
+        waitForText("Terms and conditions")
         compose.onNodeWithText("Terms and conditions").performClick()
         waitForText("These are the terms of the stand-in service.")
     }

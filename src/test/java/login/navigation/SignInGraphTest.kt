@@ -83,8 +83,11 @@ class SignInGraphTest {
         val auth = ((ApplicationProvider.getApplicationContext<Context>() as ElevateApplication).generatedComponent() as AppComponent)
             .authRepositoryProvider.get()
         assertTrue(runBlocking { auth.authStateFlow().first() }.isLoggedIn)
-        // The welcome panel's button ends the graph through its completion callback (SubscriptionNavigationHandler).
+        // The welcome panel's button ends the graph through its completion callback (SubscriptionNavigationHandler)
+        // on the home page, signed in (no "Log in" prompt).
         compose.onNodeWithText("Start watching now").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitForIdle()
+        waitForText("River Town")
+        assertEquals(0, compose.onAllNodes(hasText("Start watching now")).fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodes(hasText("Log in")).fetchSemanticsNodes().size)
     }
 }
