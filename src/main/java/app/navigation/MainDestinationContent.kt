@@ -90,6 +90,7 @@ class MainDestinationContent(
                 specialPagesEntries = state.value.specialPagesEntries,
                 safeModeActivationStateFlow = safeModeStateFlow,
                 startSubscriptionFlowEffect = viewModel.mainScreenEvents,
+                effects = viewModel.effects,
             )
         }
     }

@@ -56,6 +56,7 @@ import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
 import tv.accedo.vdk.chromecast.CastDelegate
 import tv.accedo.elevate.app.ElevateAction
 import tv.accedo.elevate.app.StartupEvent
+import tv.accedo.elevate.app.ElevateEffect
 import tv.app1001.android.R
 import app.common.AppScopeHolder
 import app.common.TopLevelNavigationItem
@@ -126,6 +127,7 @@ fun MainScreen(
     specialPagesEntries: SpecialPagesEntries,
     safeModeActivationStateFlow: StateFlow<SafeModeActivationState>,
     startSubscriptionFlowEffect: Flow<StartupEvent>,
+    effects: Flow<ElevateEffect>,
 ) {
     SystemBarsColor(
         statusBarColor = ElevateLocals.palette.current.background,
@@ -180,6 +182,11 @@ fun MainScreen(
         startSubscriptionFlowEffect.collect(
             NavigationEventCollector(appNavigator, isLoggedInState, hasPhoneNumberState)
         )
+    }
+
+    // The view model's one-off effects: a login request (e.g. "Start watching for free") opens sign-in.
+    LaunchedEffect(effects) {
+        effects.collect { if (it == ElevateEffect.NavigateToLogin) PageSignInNavigation(appNavigator)() }
     }
 
     val castMedia = remember { mutableStateOf(CastMedia.EMPTY) }

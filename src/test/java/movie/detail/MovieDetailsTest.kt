@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
@@ -52,6 +54,16 @@ class MovieDetailsTest {
         open("m1")
         waitForText("Desert Road")
         compose.onNodeWithText("Two brothers cross the desert.").assertExists()
+    }
+
+    /** Signed out, a free movie offers "Start watching for free": the app's login effect opens sign-in's phone step. */
+    @Test
+    fun startWatchingForFreeOpensSignInWhenSignedOut() {
+        open("m1")
+        waitForText("Start watching for free")
+        compose.onNodeWithText("Start watching for free").performClick()
+        waitForText("Continue")
+        compose.onNode(hasSetTextAction()).assertExists()
     }
 
     /** An id the catalogue doesn't know: the movie's load fails and the screen shows the error state. */
