@@ -37,6 +37,9 @@ class Analytics private constructor(
         var instance = Analytics(emptyMap(), emptyList())
             private set
 
+        /** The facade (the form the details screens call). */
+        fun get(): Analytics = instance
+
         /**
          * Sets the facade up from the application's start: shared properties and trackers; trackers that report
          * themselves disabled are left out, the others are started in the order added.

@@ -1,6 +1,8 @@
 package app.injection;
 
 import di.MovieDetailsEntryPoint;
+import di.ShowDetailsEntryPoint;
+import app.contentdetail.show.ShowDetailsViewModel;
 import movie.detail.MovieDetailsViewModel;
 
 import android.app.Activity;
@@ -25,6 +27,7 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         ActivityInjector,
         MovieDetailsEntryPoint,
+        ShowDetailsEntryPoint,
         GeneratedComponent {
     public final AppComponent scope;
     public final ServiceComponent serviceScope;
@@ -60,6 +63,12 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
     @Override
     public MovieDetailsViewModel.MovieDetailsViewModelFactory factory() {
         return new ViewModelComponent.SwitchingProvider<MovieDetailsViewModel.MovieDetailsViewModelFactory>(scope, null, 80).get();
+    }
+
+    /** The show details' assisted factory (ViewModelComponent id 200). */
+    @Override
+    public ShowDetailsViewModel.Factory showDetailsFactory() {
+        return new ViewModelComponent.SwitchingProvider<ShowDetailsViewModel.Factory>(scope, null, 200).get();
     }
 
     public LifecycleHolder createComponent() {

@@ -2,6 +2,10 @@ package app.injection;
 
 import app.usecase.GetMovieDetailsImpl;
 import movie.detail.MovieDetailsViewModel;
+import app.contentdetail.show.ShowDetailsViewModel;
+import app.usecase.GetAssetRecommendationsImpl;
+import app.usecase.GetEpisodesImpl;
+import app.usecase.GetShowDetailsImpl;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -257,6 +261,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                             new GetProgramsImpl(outer.contentRepositoryProvider.get()));
                 case 80:
                     return (T) movieDetailsViewModelFactory();
+                case 200:
+                    return (T) showDetailsViewModelFactory();
                 case 60:
                     // The rails of one page: the containers come from the page through the factory.
                     return (T) (ContainersViewModel.Factory) containers -> new ContainersViewModel(containers,
@@ -282,6 +288,24 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAssetRepositoryProvider.get(),
                     new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAnalyticsHelperProvider.get(),
                     outer.userAppPreferencesDataSourceProvider.get());
+        }
+
+        /**
+         * The show details' assisted factory (read through di.ShowDetailsEntryPoint): the show, season and episode ids
+         * from the route; the show, its seasons' episodes and similar titles from the catalogue with the device's watch,
+         * download and favourite state.
+         */
+        private ShowDetailsViewModel.Factory showDetailsViewModelFactory() {
+            return (assetId, seasonId, episodeId, page, isFromDeepLink, isOffline) -> new ShowDetailsViewModel(page, assetId,
+                    seasonId, episodeId, isFromDeepLink, isOffline,
+                    new GetEpisodesImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get(),
+                            outer.downloadsRepositoryProvider.get()),
+                    outer.localAssetRepositoryProvider.get(), new GetEpisodeImpl(outer.contentRepositoryProvider.get()),
+                    outer.connectivityManagerProvider.get(), outer.userAppPreferencesDataSourceProvider.get(),
+                    new GetShowDetailsImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get()),
+                    new GetAssetRecommendationsImpl(outer.contentRepositoryProvider.get()), outer.localAnalyticsHelperProvider.get(),
+                    outer.contentRepositoryProvider.get(), outer.localAssetRepositoryProvider.get(),
+                    new AuthStateImpl(outer.authRepositoryProvider.get()), outer.userAppPreferencesDataSourceProvider.get());
         }
 
         /**

@@ -5,7 +5,7 @@ import androidx.compose.material.ScaffoldState
 // pending: import navigation.ProgramRoute
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
-// pending: import showdetails.ShowDetailsRoute
+import showdetails.ShowDetailsRoute
 import analytics.Analytics
 import login.navigation.SignInRoute
 import kotlinx.coroutines.CoroutineScope
@@ -102,14 +102,14 @@ class AppNavigator(
                 )
 
                 is Episode -> {
-                    // pending: navigateSingleTop(
-                    // pending:     route = ShowDetailsRoute.buildRoute(
-                    // pending:         showId = asset.showId,
-                    // pending:         seasonId = asset.seasonId,
-                    // pending:         episodeId = asset.id
-                    // pending:     ),
-                    // pending:     launchSingleTop = false
-                    // pending: )
+                    navigateSingleTop(
+                        route = ShowDetailsRoute.buildRoute(
+                            showId = asset.showId,
+                            seasonId = asset.seasonId,
+                            episodeId = asset.id
+                        ),
+                        launchSingleTop = false
+                    )
                 }
 
                 is Movie -> navigateSingleTop(
@@ -139,13 +139,13 @@ class AppNavigator(
                 }
 
                 is Show -> {
-                    // pending: navigateSingleTop(
-                    // pending:     route = ShowDetailsRoute.buildRoute(
-                    // pending:         showId = asset.id,
-                    // pending:         isShowComingSoon = asset.isComingSoonContent
-                    // pending:     ),
-                    // pending:     launchSingleTop = false
-                    // pending: )
+                    navigateSingleTop(
+                        route = ShowDetailsRoute.buildRoute(
+                            showId = asset.id,
+                            isShowComingSoon = asset.isComingSoonContent
+                        ),
+                        launchSingleTop = false
+                    )
                 }
 
                 is ViewAll -> {

@@ -39,8 +39,9 @@ import screens.addProfileDestinations
 import search.SearchDestination
 import search.SearchNavGraphBuilder as SearchGraph
 import androidx.navigation.compose.navigation
-// pending: import show.ShowDestination
-// pending: import show.ShowDetailsContent
+import showdetails.ShowDetailsRoute as ShowDestination
+import showdetails.ShowDetailsDestination as ShowDetailsContent
+import app.navigation2.userSubscriptionType as currentPackageType
 import login.navigation.SignInRoute as SignInDestination
 import login.navigation.AuthNavGraph as SignInGraph
 // pending: import subscription.SubscriptionDeeplinkDestination
@@ -303,42 +304,38 @@ class AppNavGraphBuilder(
                     // pending: CategoryDestination.deepLinks,
                     // pending: u0.b_2.c(-76087002, CategoryContent(page, categoryContentNavigation, categoryBackNavigation), true)
                 // pending: )
-            // pending: } else if (route == "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}") {
+            if (route == "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}") {
                 // The package type is read once, when this entry is registered, and passed to
                 // ShowDetailsContent as a value. The playback action, in contrast, holds the state
                 // itself.
-                // pending: val type = currentPackageType(userSubscriptionTypeState)
-                // pending: val showBackNavigation = ShowBackNavigation(navigator)
-                // pending: val showSignInNavigation = ShowSignInNavigation(navigator)
-                // pending: val showSubscriptionNavigation = ShowSubscriptionNavigation(navigator)
-                // pending: val showPlaybackAction =
-                    // pending: ShowPlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
-                // pending: val showPlayerEventHandler = ShowPlayerEventHandler(onPlayerEvent)
-                // pending: val showPlayerEventForwarder = ShowPlayerEventForwarder(onPlayerEvent)
-                // pending: val showPlayerEventListener = ShowPlayerEventListener(onPlayerEvent)
-                // pending: e6.a_2.w(
-                    // pending: navHost,
-                    // pending: "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}",
-                    // pending: ShowDestination.arguments,
-                    // pending: ShowDestination.deepLinks,
-                    // pending: u0.b_2.c(
-                        // pending: -119758429,
-                        // pending: ShowDetailsContent(
-                            // pending: page,
-                            // pending: isLoggedIn,
-                            // pending: showBackNavigation,
-                            // pending: showSignInNavigation,
-                            // pending: onOpenPlayer,
-                            // pending: showSubscriptionNavigation,
-                            // pending: showPlaybackAction,
-                            // pending: showPlayerEventHandler,
-                            // pending: showPlayerEventForwarder,
-                            // pending: showPlayerEventListener,
-                            // pending: type
-                        // pending: ),
-                        // pending: true
-                    // pending: )
-                // pending: )
+                val type = currentPackageType(userSubscriptionTypeState)
+                val showBackNavigation = ShowBackNavigation(navigator)
+                val showSignInNavigation = ShowSignInNavigation(navigator)
+                val showSubscriptionNavigation = ShowSubscriptionNavigation(navigator)
+                val showPlaybackAction =
+                    ShowPlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+                val showPlayerEventHandler = ShowPlayerEventHandler(onPlayerEvent)
+                val showPlayerEventForwarder = ShowPlayerEventForwarder(onPlayerEvent)
+                val showPlayerEventListener = ShowPlayerEventListener(onPlayerEvent)
+                navHost.composable(
+                    "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}",
+                    ShowDestination.navArguments,
+                    ShowDestination.deepLinks,
+                ) {
+                        ShowDetailsContent(
+                            page,
+                            isLoggedIn,
+                            showBackNavigation,
+                            showSignInNavigation,
+                            onOpenPlayer,
+                            showSubscriptionNavigation,
+                            showPlaybackAction,
+                            showPlayerEventHandler,
+                            showPlayerEventForwarder,
+                            showPlayerEventListener,
+                            type
+                        )(it)
+                }
             // pending: } else if (route == "program/{channelId}?program={programId}&startTime={start}&endTime={end}") {
                 // pending: val programBackNavigation = ProgramBackNavigation(navigator)
                 // pending: val programSignInNavigation = ProgramSignInNavigation(navigator)
@@ -378,7 +375,7 @@ class AppNavGraphBuilder(
                         // pending: true
                     // pending: )
                 // pending: )
-            if (route == "movie/{assetId}?autoPlay={autoPlay}") {
+            } else if (route == "movie/{assetId}?autoPlay={autoPlay}") {
                 val movieBackNavigation = MovieBackNavigation(navigator)
                 val movieSignInNavigation = MovieSignInNavigation(navigator)
                 val movieSubscriptionNavigation = MovieSubscriptionNavigation(navigator)

@@ -49,9 +49,9 @@ class CatalogueTest {
 
         val show = repository.getShow("s1").getOrThrow()
         assertEquals("Harbour Lights", show.title)
-        assertEquals(listOf("s1-season1") to 1, show.seasons.map { it.id } to show.seasonCount)
+        assertEquals(listOf("s1-season1", "s1-season2") to 2, show.seasons.map { it.id } to show.seasonCount)
         // Episodes come back in episode-number order, whatever order the OVP answers in.
-        val episodes = repository.getSeasonEpisodes(show.id, show.seasons.single().id).getOrThrow()
+        val episodes = repository.getSeasonEpisodes(show.id, show.seasons.first().id).getOrThrow()
         assertEquals(listOf("Arrival", "The Storm"), episodes.map { it.title })
         val episode = GetEpisodeImpl(repository)("s1-e2").first().getOrThrow()
         assertEquals(Triple("s1", "s1-season1", 2), Triple(episode.showId, episode.seasonId, episode.episodeNumber))

@@ -3,6 +3,16 @@ package app.home
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
+import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -37,13 +47,18 @@ class HomeRailsTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun theHomePageShowsTheRailsOfItsContainersWithTheirCatalogueItems() {
+    private fun start(): ActivityScenario<ElevateActivity> {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         StartSupport.online(true)
         val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+        return scenario
+    }
+
+    @Test
+    fun theHomePageShowsTheRailsOfItsContainersWithTheirCatalogueItems() {
+        start()
         waitForText("Movies")
         waitForText("River Town")
         // The page's rails are a vertical lazy list (the first scrollable node); the last rail is below the fold.
@@ -52,5 +67,34 @@ class HomeRailsTest {
         waitForText("Harbour Lights")
         val paths = server.requests().map { it.substringBefore('?') }
         assertTrue(paths.toString(), paths.any { it.endsWith("/playlists/movies") })
+    }
+
+    /** A show on the TV Shows rail opens its details: the first season's episodes, another season's on picking it, and an episode plays. */
+    @Test
+    fun aShowOnARailOpensItsSeasonsAndEpisodes() {
+        val scenario = start()
+        waitForText("Movies")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("TV Shows"))
+        waitForText("TV Shows")
+        compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
+        waitForText("Life in a port city.")
+        waitForText("Arrival")
+        compose.onNodeWithText("The Storm").assertExists()
+        compose.onNodeWithText("Season 1").performClick()
+        waitForText("Season 2")
+        compose.onNodeWithText("Season 2").performClick()
+        waitForText("New Tides")
+        compose.onNodeWithText("Arrival").assertDoesNotExist()
+        // The episode's picture opens the player (a free show plays for everyone).
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("New Tides")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
+            .performClick()
+        compose.waitUntil(10_000) {
+            var started: Intent? = null
+            scenario.onActivity { started = shadowOf(it).peekNextStartedActivity() }
+            started?.component?.className == PlayerActivity::class.java.name
+        }
+        // "More like this": the catalogue's similar titles (the same genre).
+        compose.onNodeWithText("More like this").performClick()
+        waitForText("Desert Road")
     }
 }

@@ -11,6 +11,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +37,13 @@ class MovieDetailsTest {
         System.clearProperty(BackendSettings.PROPERTY)
     }
 
-    private fun open(movieId: String) {
+    private fun open(movieId: String) = openLink("movie/$movieId?autoPlay=false")
+
+    private fun openLink(path: String) {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         StartSupport.online(true)
         val intent = Intent(ApplicationProvider.getApplicationContext(), ElevateActivity::class.java)
-            .setData(Uri.parse("tvservice://tvservice.example/movie/$movieId?autoPlay=false"))
+            .setData(Uri.parse("tvservice://tvservice.example/$path"))
         val scenario = ActivityScenario.launch<ElevateActivity>(intent).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
@@ -72,5 +75,14 @@ class MovieDetailsTest {
         open("nope")
         waitForText("Something went wrong")
         compose.onNodeWithText("Back").assertExists()
+    }
+
+    /** The same for a show's link: the show's load fails and its screen shows the error state. */
+    @Test
+    fun anUnknownShowShowsTheErrorState() {
+        openLink("show/nope")
+        waitForText("Something went wrong")
+        compose.onNodeWithText("Back").assertExists()
+        assertTrue(server.requests().any { it.substringBefore('?').endsWith("/videos/nope") })
     }
 }

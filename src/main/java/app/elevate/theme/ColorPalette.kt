@@ -14,6 +14,8 @@ object ColorPalette {
    val swatchSix = Color(4278848030L)
    val swatchSeven = Color(4291510112L)
    val swatchEight = Color(4294901760L)
+   // The tint of icons drawn on the background (the season picker's arrow).
+   val IconTint = swatchThree
    val swatchNine = Color(4284788720L)
    val swatchTen = Color(4284243049L)
    val swatchEleven = Color(4282137660L)

@@ -145,3 +145,9 @@ val ElevateColorState.errorVariant: Color get() = getErrorVariant()
 val ElevateColorState.extraColor: Color get() = getExtraColor()
 val ElevateColorState.customColor1: Color get() = getCustomColor1()
 val ElevateColorState.customColor2: Color get() = getCustomColor2()
+
+/** The background of a selected item (the details screen's season and tab pickers). */
+val ElevateColorState.highlight: Color get() = getAlternativeBackground()
+
+/** The background behind the details screen's tab row. */
+val ElevateColorState.backgroundFallback: Color get() = getBackground()

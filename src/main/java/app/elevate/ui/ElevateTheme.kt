@@ -25,6 +25,8 @@ class ElevateThemeColors(palette: ElevateColorState) {
     val colorOnBackground: Color = palette.getColorOnBackground()
     val accent: Color = palette.getAccent()
     val iconColor: Color = palette.getColorOnBackground()
+    val background: Color = palette.getBackground()
+    val primary: Color = palette.getPrimary()
 }
 
 /** The typography the controls use: the material set. */
