@@ -20,8 +20,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-// pending: import components.AssetGrid
-// pending: import components.AssetRows
+import app.assets.grid.AssetGrid
+import app.assets.grid.AssetRows
 import app.assets.grid.Carousel
 import components.HeroCarousel
 import kotlinx.coroutines.flow.StateFlow
@@ -126,15 +126,15 @@ fun showContainerItems(
                         ) 112.dp else 182.dp).roundToInt()
                 val aspectRatio = configurations.aspectRatio()
 
-                // pending: AssetRows(
-                // pending: isLoading = showPlaceholder,
-                // pending: assets = items,
-                // pending: header = headerContent,
-                // pending: size = size,
-                // pending: aspectRatio = aspectRatio,
-                // pending: onItemClick = onClick,
-                // pending: userSubscriptionType = userSubscriptionType,
-                // pending: )
+                AssetRows(
+                showPlaceholderWhenEmpty = showPlaceholder,
+                items = items,
+                headerContent = headerContent,
+                columns = size,
+                aspectRatio = aspectRatio,
+                onClick = onClick,
+                userSubscriptionType = userSubscriptionType,
+                )
             }
         }
         else -> {}
@@ -196,31 +196,31 @@ fun showGridContainer(
 
         val title = state.value.container.title
 
-        // pending: AssetGrid(
-        // pending:     title = title,
-        // pending:     loading = state.value.isLoading,
-        // pending:     assets = state.value.items,
-        // pending:     template = state.value.container.template as Container.Template.Grid,
-        // pending:     paddingValues = paddingValues,
-        // pending:     onItemClick = remember(state, onClick) {
-        // pending:         { asset: Asset ->
-        // pending:             trackContainerItemClick(state.value.container.title, asset)
-        // pending:             // Called after the analytics call, so the event records even if the click
-        // pending:             // navigates away.
-        // pending:             onClick(asset)
-        // pending:         }
-        // pending:     },
-        // pending:     onEndReached = remember(state, onNextPage) {
-        // pending:         {
-        // pending:             // Guards against requesting the same page twice: end-of-list can fire
-        // pending:             // repeatedly while a page is still loading, and nothing is requested once
-        // pending:             // hasMorePage is false.
-        // pending:             if (state.value.hasMorePage && !state.value.isLoading) {
-        // pending:                 onNextPage(state.value.container, state.value.offset)
-        // pending:             }
-        // pending:         }
-        // pending:     },
-        // pending:     userSubscriptionType = userSubscriptionType,
-        // pending: )
+        AssetGrid(
+            title = title,
+            showPlaceholderWhenEmpty = state.value.isLoading,
+            items = state.value.items,
+            gridTemplate = state.value.container.template as Container.Template.Grid,
+            contentPadding = paddingValues,
+            onClick = remember(state, onClick) {
+                { asset: Asset ->
+                    trackContainerItemClick(state.value.container.title, asset)
+                    // Called after the analytics call, so the event records even if the click
+                    // navigates away.
+                    onClick(asset)
+                }
+            },
+            loadNextPage = remember(state, onNextPage) {
+                {
+                    // Guards against requesting the same page twice: end-of-list can fire
+                    // repeatedly while a page is still loading, and nothing is requested once
+                    // hasMorePage is false.
+                    if (state.value.hasMorePage && !state.value.isLoading) {
+                        onNextPage(state.value.container, state.value.offset)
+                    }
+                }
+            },
+            userSubscriptionType = userSubscriptionType,
+        )
     }
 }

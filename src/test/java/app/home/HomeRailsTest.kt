@@ -69,6 +69,17 @@ class HomeRailsTest {
         assertTrue(paths.toString(), paths.any { it.endsWith("/playlists/movies") })
     }
 
+    /** A grid container (template elevate-grid-portrait) is drawn as rows of title cards under its header. */
+    @Test
+    fun aGridContainerShowsItsTitlesInRows() {
+        start()
+        waitForText("Movies")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Our picks"))
+        waitForText("Night Train")
+        compose.onNodeWithText("Night Train").performClick()
+        waitForText("A journey through the night.")
+    }
+
     /** A show on the TV Shows rail opens its details: the first season's episodes, another season's on picking it, and an episode plays. */
     @Test
     fun aShowOnARailOpensItsSeasonsAndEpisodes() {
