@@ -50,8 +50,8 @@ class SignInGraphTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun theSignInItemOpensThePhoneNumberStepAndContinueTheSmsCodeStep() {
+    /** Starts the app and opens the sign-in graph from More's sign-in item: the phone-number step, Iraq (+964) selected. */
+    private fun openSignIn() {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         StartSupport.online(true)
         val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
@@ -61,7 +61,24 @@ class SignInGraphTest {
         compose.onNodeWithText("More").performClick()
         waitForText("Sign in")
         compose.onNodeWithText("Sign in").performClick()
-        waitForText("Continue")
+        waitForText("+964")
+    }
+
+    @Test
+    fun anInvalidNumberShowsThePhoneFieldsErrorAndKeepsContinueDisabled() {
+        openSignIn()
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("12345")
+        waitForText("12345")
+        compose.onNodeWithText("Continue").assertIsEnabled().performClick()
+        waitForText("This phone number is not valid.")
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+        assertTrue(server.requests().none { it.startsWith("POST /ac/sms/send") || it.startsWith("POST /svod/users/state") })
+    }
+
+    @Test
+    fun theSignInItemOpensThePhoneNumberStepAndContinueTheSmsCodeStep() {
+        openSignIn()
         compose.onNodeWithText("Continue").assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput("7700900004")
         waitForText("7700900004")

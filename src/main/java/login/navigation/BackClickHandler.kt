@@ -8,9 +8,9 @@ class BackClickHandler(
 ) : () -> Unit {
   override operator fun invoke() {
     if (isSvodRegistration) {
-      Analytics.getInstance().trackEvent("svod_registration_back_clicked")
+      Analytics.instance.trackEvent("svod_registration_back_clicked")
     } else {
-      Analytics.getInstance().trackEvent("back_login_screen")
+      Analytics.instance.trackEvent("back_login_screen")
     }
 
     // Runs after the event is logged on both branches, so navigation back always follows exactly

@@ -10,7 +10,7 @@ class SvodRegistrationTracker(
    */
   fun track() {
     if (shouldTrack) {
-      Analytics.getInstance().track { name = "svod_registration" }
+      Analytics.instance.track { name = "svod_registration" }
     }
   }
 }

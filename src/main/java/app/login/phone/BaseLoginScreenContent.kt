@@ -3,13 +3,14 @@ package app.login.phone
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.focus.FocusManager
 import app.localization.getLocalizedString
 import app.ui.buttons.textButton
 import tv.app1001.android.R
 
 @Composable
-fun app.login.phone.BaseLoginScreenContent(
+fun BaseLoginScreenContent(
     state: PhoneNumberState,
     enabled: Boolean,
     focusManager: FocusManager,
@@ -18,9 +19,8 @@ fun app.login.phone.BaseLoginScreenContent(
     // The button needs a non-empty phone number and no auth error, in addition to the enabled
     // flag.
     textButton(
-        x.r1_2.j(c(Modifier, Alignment.e)),
-        state.userPhoneNumberTextFieldValue.text.isNotEmpty() && state.authError == null,
-        enabled,
+        Modifier.fillMaxWidth(),
+        enabled = state.userPhoneNumberTextFieldValue.text.isNotEmpty() && state.authError == null && enabled,
         text = getLocalizedString(R.string.continueButton)
     ) {
         // Focus is cleared before the continue handler runs.

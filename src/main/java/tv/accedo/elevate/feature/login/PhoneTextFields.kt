@@ -54,14 +54,14 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import country.CountryData
 import kotlinx.coroutines.launch
-import localization.getLocalizedString
+import app.localization.getLocalizedString
 import app.login.phone.PhoneNumberState
 import theme.DialogBackground
 import theme.FieldBackground
 import theme.FieldBorder
 import theme.LocalAppColors
 import theme.errorBackground
-import tv.accedo.elevate.feature.login.ui.phoneNumber.ScreenHorizontalPadding
+import tv.accedo.elevate.feature.login.ui.phoneNumber.Spacing as ScreenHorizontalPadding
 import tv.app1001.android.R
 
 // TODO::Revisit
@@ -120,7 +120,7 @@ fun CountryCodeDialog(
                         onSelectedCode,
                         toggleDialog,
                         localLayoutDirection,
-                    )
+                    )(this)
                 }
             }
         }
@@ -289,7 +289,7 @@ fun PhoneNumberWithCountryCodeField(
             // so right-to-left locales align it correctly beneath the left-to-right input row.
             loginState.authError?.let {
                 Text(
-                    text = getLocalizedString(it.message),
+                    text = getLocalizedString(it.messageResId),
                     modifier = Modifier.padding(start = 8.dp, top = 4.dp),
                     color = LocalAppColors.current.error,
                     fontSize = 10.sp,
