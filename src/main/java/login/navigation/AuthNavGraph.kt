@@ -57,16 +57,16 @@ class AuthNavGraph(
                     onCreatePasswordProceed
                 ).invoke(entry)
             }
-            // pending: composable(
-                // pending: "password_screen/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-                // pending: arguments = PasswordScreenDestination.arguments
-            // pending: ) { entry ->
-                // pending: PasswordScreenRoute(
-                    // pending: onCreatePasswordProceed,
-                    // pending: onPasswordScreenSent,
-                    // pending: onOtpBack
-                // pending: ).invoke(entry)
-            // pending: }
+            composable(
+                "password_screen/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                arguments = PhoneLoginRoute.NAV_ARGUMENTS
+            ) { entry ->
+                PasswordScreenRoute(
+                    onCreatePasswordProceed,
+                    onPasswordScreenSent,
+                    onOtpBack
+                ).invoke(entry)
+            }
             // A successful OTP check calls onResetProceed, the same callback the success screen
             // uses.
             // pending: composable(

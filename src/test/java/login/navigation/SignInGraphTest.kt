@@ -21,6 +21,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import androidx.compose.ui.test.performTextClearance
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +76,31 @@ class SignInGraphTest {
         waitForText("This phone number is not valid.")
         compose.onNodeWithText("Continue").assertIsNotEnabled()
         assertTrue(server.requests().none { it.startsWith("POST /ac/sms/send") || it.startsWith("POST /svod/users/state") })
+    }
+
+    private fun signedIn() = runBlocking {
+        ((ApplicationProvider.getApplicationContext<Context>() as ElevateApplication).generatedComponent() as AppComponent)
+            .authRepositoryProvider.get().authStateFlow().first().isLoggedIn
+    }
+
+    @Test
+    fun aNumberWithAPasswordGoesToThePasswordStepWhereAWrongOneIsRefusedAndTheRightOneSignsIn() {
+        openSignIn()
+        compose.onNode(hasSetTextAction()).performTextInput("7700900002")
+        waitForText("7700900002")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Enter your password")
+        compose.onNode(hasSetTextAction()).performTextInput("wrong")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("The password is not valid.")
+        assertFalse(signedIn())
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("Passw0rd!")
+        compose.onNodeWithText("Continue").performClick()
+        // Signed in, the graph ends on the home page.
+        waitForText("River Town")
+        assertTrue(signedIn())
+        assertEquals(0, compose.onAllNodes(hasText("Enter your password")).fetchSemanticsNodes().size)
     }
 
     @Test

@@ -2,6 +2,9 @@ package tv.accedo.elevate.feature.login.ui.password
 
 import app.auth.LoginUserWithPasswordUseCase
 import app.auth.ResetUseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import login.password.ui.OnPasswordTextChange
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import gn.BaseViewModel
@@ -35,4 +38,15 @@ class PasswordViewModel(
      */
     override val stateFlow: StateFlow<PasswordState>
         get() = uiState
+
+    /** The screen's actions: typing the password, signing in with it, or asking for a reset code. */
+    fun processEvent(event: PasswordEvent) {
+        viewModelScope.launch {
+            when (event) {
+                is PasswordEvent.PasswordTextChanged -> OnPasswordTextChange(event.textFieldValue, this@PasswordViewModel).invoke()
+                is PasswordEvent.Login -> PasswordLoginCoroutine(this@PasswordViewModel, event.fullPhoneNumber).invoke()
+                is PasswordEvent.ForgotPassword -> RequestOtpCoroutine(this@PasswordViewModel, event.phoneNumber, event.countryCode).invoke()
+            }
+        }
+    }
 }

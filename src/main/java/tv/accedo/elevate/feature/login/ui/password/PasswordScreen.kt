@@ -35,19 +35,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.AppLogo
+import tv.accedo.elevate.feature.login.ProvideLtrContainer as AppLogo
 import components.AppScaffold
-import components.PrimaryButton
-import components.ToastMessage
-import localization.localizedString
+import app.ui.buttons.PrimaryButton
+import app.localization.getLocalizedString as localizedString
 import login.password.ui.PasswordState
 import theme.DisabledGray
 import theme.ErrorRed
 import theme.LocalAppColors
-import tv.accedo.elevate.feature.login.BaseLoginScreen
+import tv.accedo.elevate.feature.login.LoginForm as BaseLoginScreen
 import tv.accedo.elevate.feature.login.LoginTextField
 import tv.app1001.android.R
-import util.debounced
+import app.ui.ext.debounceClicks as debounced
 
 /**
  * Password step of login, which turns UI actions into PasswordEvent values for the view model.
@@ -70,8 +69,8 @@ internal fun PasswordScreen(
         onDismiss()
     }
     val eventSink = viewModel::processEvent
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
-    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+    val viewState by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val isLoading by viewModel.loading.collectAsStateWithLifecycle()
     var hasShownToastOnce by remember {
         mutableStateOf(false)
     }
@@ -81,7 +80,6 @@ internal fun PasswordScreen(
             .fillMaxSize()
             .background(LocalAppColors.current.background),
     ) {
-        ToastMessage(viewState.toastMessage)
         PasswordContent(
             viewState = viewState,
             isLoading = isLoading,
@@ -100,7 +98,7 @@ internal fun PasswordScreen(
         LaunchedEffect(viewModel.effects) {
             viewModel.effects.collect { effect ->
                 when (effect) {
-                    PasswordEffect.LoginSuccess -> {
+                    PasswordEffect.Success -> {
                         // With an existing password, navigation happens at once; otherwise the
                         // flag stays true, so the message stays visible until its own callback
                         // moves on.
@@ -110,7 +108,7 @@ internal fun PasswordScreen(
                             hasShownToastOnce = true
                         }
                     }
-                    PasswordEffect.ProceedToResetPassword -> onProceedToResetPassword()
+                    PasswordEffect.Failure -> onProceedToResetPassword()
                 }
             }
         }
@@ -119,7 +117,7 @@ internal fun PasswordScreen(
             enter = fadeIn() + expandVertically() + scaleIn(),
             exit = fadeOut() + shrinkVertically() + scaleOut(),
         ) {
-            LoginSuccessMessage(onLoginSuccess)
+            PasswordAnimatedContent(onLoginSuccess)
         }
     }
 }
@@ -136,18 +134,17 @@ internal fun PasswordContent(
     val focusManager = LocalFocusManager.current
 
     BaseLoginScreen(
-        footer = {
+        buttonContent = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Once login completes, both actions are hidden, so neither can be triggered
                 // again.
-                if (!viewState.isLoginCompleted) {
+                if (!viewState.isLoggedIn) {
                     PrimaryButton(
                         modifier = Modifier.fillMaxWidth(),
-                        enabled = viewState.password.text.isNotEmpty() && !isLoading,
-                        isLoading = isLoading,
+                        enabled = viewState.userPasswordTextFieldValue.text.isNotEmpty() && !isLoading,
                         text = localizedString(R.string.continueButton),
                         onClick = debounced(coroutineScope) {
                             // Focus is cleared first so the text field gives up focus before the
@@ -173,7 +170,7 @@ internal fun PasswordContent(
                 }
             }
         },
-        content = {
+        textFiledContent = {
             Column {
                 Text(
                     text = localizedString(R.string.enterYourPassword),
@@ -184,10 +181,10 @@ internal fun PasswordContent(
                     textAlign = TextAlign.Center,
                 )
                 // Error text goes under the field only while viewState.error is non-null.
-                LoginTextField(viewState.password, onPasswordChanged, viewState, isLoading)
-                viewState.error?.let { error ->
+                LoginTextField(viewState.userPasswordTextFieldValue, onPasswordChanged, viewState, isLoading)
+                viewState.authError?.let { error ->
                     Text(
-                        text = localizedString(error.messageRes),
+                        text = localizedString(error.messageResId),
                         modifier = Modifier.padding(bottom = 4.dp),
                         textAlign = TextAlign.Center,
                         style = TextStyle(color = ErrorRed, fontSize = 14.sp),
@@ -195,7 +192,7 @@ internal fun PasswordContent(
                 }
             }
         },
-        header = {
+        placeholderContent = {
             AppLogo()
         },
     )

@@ -21,9 +21,9 @@ object PasswordComposables {
         PasswordContent(
             PasswordState(userPasswordTextFieldValue = TextFieldValue("12345678")),
             isLoading = false,
-            updatePasswordField = {},
-            onForgotOtpButtonClick = {},
-            onContinueButtonClick = {}
+            onPasswordChanged = {},
+            onForgotPassword = {},
+            onLogin = {}
         )
     }
 }

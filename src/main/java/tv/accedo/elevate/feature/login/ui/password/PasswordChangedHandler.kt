@@ -11,7 +11,7 @@ internal class PasswordChangedHandler(
     override fun invoke(it: TextFieldValue) {
         sink(
             PasswordEvent.PasswordTextChanged(
-                password = it,
+                it,
             ),
         )
     }
