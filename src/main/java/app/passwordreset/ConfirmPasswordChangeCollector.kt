@@ -17,6 +17,7 @@ suspend fun ConfirmPasswordChangeCollector(viewModel: ResetPasswordViewModel, ne
     viewModel.uiState.update {
         it.copy(
             isError = false,
+            confirmPassword = newText.text,
             confirmPasswordTextFieldValue = newText,
             isPasswordAndConfirmPasswordSame = isMatchingPassword,
             authError = null,

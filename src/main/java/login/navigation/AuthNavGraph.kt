@@ -69,34 +69,35 @@ class AuthNavGraph(
             }
             // A successful OTP check calls onResetProceed, the same callback the success screen
             // uses.
-            // pending: composable(
-                // pending: "otp-reset-password/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-                // pending: arguments = OtpResetPasswordDestination.arguments
-            // pending: ) { entry ->
-                // pending: OtpResetPasswordRoute(
-                    // pending: onProceed = onOtpProceed,
-                    // pending: onBack = onOtpBack,
-                    // pending: onSuccess = onResetProceed
-                // pending: ).invoke(entry)
-            // pending: }
+            composable(
+                "otp-reset-password/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                arguments = PhoneEntryRoute.NAV_ARGUMENTS
+            ) { entry ->
+                OtpResetPasswordRoute(
+                    onProceed = onOtpProceed,
+                    onBack = onOtpBack,
+                    onSuccess = onResetProceed
+                ).invoke(entry)
+            }
             // Only the flags are carried; no phone number reaches this step.
-            // pending: composable(
-                // pending: "reset-password?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-                // pending: arguments = ResetPasswordDestination.arguments
-            // pending: ) { entry ->
-                // pending: ResetPasswordRoute(
-                    // pending: onProceed = onResetSuccessProceed
-                // pending: ).invoke(entry)
-            // pending: }
-            // Its proceed callback is onResetProceed, shared with the OTP reset success path.
-            // pending: composable(
-                // pending: "reset-password-success?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-                // pending: arguments = ResetPasswordSuccessDestination.arguments
-            // pending: ) { entry ->
-                // pending: ResetPasswordSuccessRoute(
-                    // pending: onProceed = onResetProceed
-                // pending: ).invoke(entry)
-            // pending: }
+            composable(
+                "reset-password?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                arguments = SubscriptionPromptRoute.NAV_ARGUMENTS
+            ) { entry ->
+                ResetPasswordRoute(
+                    onProceed = onResetSuccessProceed
+                ).invoke(entry)
+            }
+            // Its proceed callback ends the graph as a completed sign-in does (the user then signs in
+            // with the new password); onResetProceed would open the reset form again.
+            composable(
+                "reset-password-success?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
+                arguments = SubscriptionPromptRoute.NAV_ARGUMENTS
+            ) { entry ->
+                ResetPasswordSuccessRoute(
+                    onProceed = onCreatePasswordProceed
+                ).invoke(entry)
+            }
         }
     }
 }

@@ -56,6 +56,7 @@ class SignInGraphTest {
     private fun openSignIn() {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         StartSupport.online(true)
+        scenario?.close()
         val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
@@ -101,6 +102,40 @@ class SignInGraphTest {
         waitForText("River Town")
         assertTrue(signedIn())
         assertEquals(0, compose.onAllNodes(hasText("Enter your password")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetThroughAnSmsCodeAndTheNewOneSignsIn() {
+        openSignIn()
+        compose.onNode(hasSetTextAction()).performTextInput("7700900002")
+        waitForText("7700900002")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Forgot password?")
+        compose.onNodeWithText("Forgot password?").performClick()
+        // The reset code step takes the SMS's code.
+        waitForText("Reset your password")
+        compose.onNode(hasSetTextAction()).performTextInput(server.sentOtp("+9647700900002")!!)
+        compose.onNodeWithText("Log in").performClick()
+        // The new password, twice, against the stand-in's rules.
+        waitForText("Create a new password")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("N3wPassw0rd")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("N3wPassw0rd")
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        waitForText("Your password has been changed. Please sign in with your new password.")
+        assertEquals("N3wPassw0rd", server.userByNumber("+9647700900002")!!.password)
+        assertFalse(signedIn())
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("River Town")
+        // Signed out: the app started again signs in with the new password.
+        openSignIn()
+        compose.onNode(hasSetTextAction()).performTextInput("7700900002")
+        waitForText("7700900002")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Enter your password")
+        compose.onNode(hasSetTextAction()).performTextInput("N3wPassw0rd")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("River Town")
+        assertTrue(signedIn())
     }
 
     @Test

@@ -46,6 +46,8 @@ object ColorPalette {
    val extraColor = swatchFour
    val customColor1 = swatchTen
    val customColor2 = swatchFifteen
+   val disabledButtonBackground = dialogBackgroundVariant
+   val disabledButtonContent = colorOnBackground.copy(alpha = 0.5f)
 
    init {
       // These colors are computed but not kept.

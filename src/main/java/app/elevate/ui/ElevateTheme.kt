@@ -24,6 +24,8 @@ class ElevateThemeColors(palette: ElevateColorState) {
     val colorBackground: Color = palette.getBackground()
     val colorOnBackground: Color = palette.getColorOnBackground()
     val accent: Color = palette.getAccent()
+    val textPrimary: Color = palette.getColorOnBackground()
+    val onAccent: Color = palette.getColorOnAccent()
     val iconColor: Color = palette.getColorOnBackground()
 }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.login.ui.OtpResetPasswordState
+import app.login.otp.OtpValidationState as OtpResetPasswordState
 import timber.log.Timber
 import data.ConfigProvider
 import app.login.ui.requestNewCode

@@ -45,12 +45,16 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.elevate.theme.ColorPalette
-import app.elevate.theme.ElevateTheme
-import app.ui.ElevateScaffold
-import app.ui.buttons.ElevateButton
-import app.ui.debounceClick
-import kotlinx.coroutines.delay
-import tv.accedo.elevate.feature.login.ui.otp.toHighlightedAnnotatedString
+import app.elevate.ui.ElevateTheme
+import app.ui.scaffold.ElevateScaffold
+import app.login.otp.OtpValidationState as OtpResetPasswordState
+import app.login.otp.ErrorMessageContent as OtpErrorMessage
+import app.login.otp.ResendCodeContent as ResendCodeButtonContent
+import app.login.otp.LoginButtonContent
+import app.login.otp.OtpComposables.changeNumberButtonContent as ChangePhoneNumberButtonContent
+import designsystem.AppButton as ElevateButton
+import app.ui.ext.debounceClicks
+import tv.accedo.elevate.feature.login.ui.otp.createVerificationText
 import tv.app1001.android.R
 
 @Composable
@@ -64,10 +68,10 @@ fun OtpResetPasswordScreen(
 ) {
 
     val state by viewModel.state.collectAsStateWithLifecycle()
-    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+    val isLoading by viewModel.loading.collectAsStateWithLifecycle()
     // Only the last two digits of the phone number are shown in the confirmation message
     val phoneNumberLastDigits = phoneNumber.takeLast(2)
-    val processEvent = viewModel::processEvent
+    val processEvent = viewModel::onEvent
 
     // The system back action dismisses the flow instead of doing the default back navigation.
     BackHandler { onDismiss() }
@@ -75,17 +79,17 @@ fun OtpResetPasswordScreen(
     ElevateScaffold(modifier = Modifier.fillMaxSize()) {
         // Success events are collected for as long as the scaffold content stays composed; each
         // emission calls the success callback once.
-        LaunchedEffect(viewModel.successEvents) {
-            viewModel.successEvents.collect { onOtpResetPasswordSuccess() }
+        LaunchedEffect(viewModel.effects) {
+            OtpScreenEffectCoroutine(viewModel, onOtpResetPasswordSuccess)
         }
 
         OtpResetPasswordContent(
             viewModel = viewModel,
             state = state,
             isLoading = isLoading,
-            onCodeInput = { processEvent(OTPResetPasswordEvent.CodeChanged(it)) },
-            onSubmit = { processEvent(OTPResetPasswordEvent.VerifyOtp(phoneNumber, countryCode)) },
-            onResend = { processEvent(OTPResetPasswordEvent.ResendOtp(phoneNumber, countryCode)) },
+            onCodeInput = OtpCodeInputLambda(processEvent),
+            onSubmit = ValidateOtpCodeLambda(processEvent, phoneNumber, countryCode),
+            onResend = RequestNewCodeLambda(processEvent, phoneNumber, countryCode),
             phoneNumber = phoneNumberLastDigits,
             onChangeYourPhoneNumberClicked = onChangeYourPhoneNumberClicked
         )
@@ -109,7 +113,7 @@ fun OtpResetPasswordContent(
     onChangeYourPhoneNumberClicked: () -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val onEvent = viewModel::processEvent
+    val onEvent = viewModel::onEvent
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
     val resendCount = remember { mutableStateOf(0) }
@@ -117,7 +121,7 @@ fun OtpResetPasswordContent(
     // Keyed on Unit, so the resend countdown starts once when this content first enters
     // composition and is not restarted by recomposition.
     LaunchedEffect(Unit) {
-        onEvent(OTPResetPasswordEvent.StartResendTimer)
+        onEvent(OtpFieldComposables.OnResendCode)
     }
 
     Column(
@@ -151,8 +155,8 @@ fun OtpResetPasswordContent(
                 textAlign = TextAlign.Center
             )
             Text(
-                text = stringResource(R.string.passwordResetOtpConfirmationMessage, phoneNumber)
-                    .toHighlightedAnnotatedString(),
+                text = createVerificationText(stringResource(R.string.passwordResetOtpConfirmationMessage, phoneNumber)),
+
                 color = ElevateTheme.colors.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
@@ -173,7 +177,7 @@ fun OtpResetPasswordContent(
 
             // The error message shows for an invalid code or a failed request, and animates in and
             // out as those flags change.
-            AnimatedVisibility(visible = state.isCodeInvalid || state.isRequestFailed) {
+            AnimatedVisibility(visible = state.isError || state.isOtpRequestError) {
                 OtpErrorMessage(state)
             }
 
@@ -187,16 +191,15 @@ fun OtpResetPasswordContent(
                 // each tick yields a new state and schedules the next tick one second later, which
                 // makes this a self-driving countdown that stops when isResendTimerRunning turns
                 // false.
-                LaunchedEffect(state) {
-                    if (state.isResendTimerRunning) {
-                        delay(1000)
-                        onEvent(OTPResetPasswordEvent.TimerTick)
+                LaunchedEffect(state.isOtpRequestSuccess) {
+                    if (state.isOtpRequestSuccess) {
+                        onEvent(OtpFieldComposables.OnResendCode)
                     }
                 }
 
                 // With no border while the countdown runs, the disabled button blends in; once the
                 // limit is reached it keeps the accent border even though it stays disabled.
-                val borderColor = if (state.isResendTimerRunning && !state.hasReachedResendLimit) {
+                val borderColor = if (state.startCountDown && !state.isResendLocked) {
                     Color.Transparent
                 } else {
                     ElevateTheme.colors.accent
@@ -211,12 +214,12 @@ fun OtpResetPasswordContent(
                         resendCount.value++
                         onResend(resendCount.value)
                     },
-                    enabled = !state.isResendTimerRunning,
+                    enabled = !state.startCountDown,
                     shape = RoundedCornerShape(16.dp),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color.Transparent,
                         contentColor = ElevateTheme.colors.accent,
-                        disabledBackgroundColor = if (!state.hasReachedResendLimit) {
+                        disabledBackgroundColor = if (!state.isResendLocked) {
                             ColorPalette.disabledButtonBackground
                         } else {
                             Color.Transparent
@@ -234,7 +237,7 @@ fun OtpResetPasswordContent(
         // The view model is told first, then the caller navigates to change the number.
         TextButton(
             onClick = {
-                onEvent(OTPResetPasswordEvent.ChangePhoneNumber)
+                onEvent(OtpFieldComposables.OnChangePhoneNumberClickCounter())
                 onChangeYourPhoneNumberClicked()
             }
         ) {
@@ -253,7 +256,7 @@ fun OtpResetPasswordContent(
                 modifier = Modifier
                     .height(56.dp)
                     .fillMaxWidth(),
-                onClick = coroutineScope.debounceClick {
+                onClick = debounceClicks(coroutineScope) {
                     // Focus is cleared before submitting so the code field no longer holds focus
                     // while verification runs.
                     focusManager.clearFocus()
@@ -267,7 +270,7 @@ fun OtpResetPasswordContent(
                     disabledContentColor = ColorPalette.disabledButtonContent
                 )
             ) {
-                LoginButtonContent(loading = isLoading)
+                LoginButtonContent(isLoading)
             }
         }
     }

@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.dp
-import buttons.textButton
+import app.ui.buttons.textButton
 import app.ui.compose.RadioButtonItem
 import kotlinx.coroutines.CoroutineScope
-import localization.formatString
-import localization.localizedString
+import app.localization.formatStringByName
+import app.localization.getLocalizedString as localizedString
 import app.passwordreset.ResetPasswordState
 import tv.app1001.android.R
-import util.scopedClick
+import events.launchOnClick
 
 @Composable
 internal fun ResetPasswordContent(
@@ -32,9 +32,9 @@ internal fun ResetPasswordContent(
         // Each rule renders as a radio item that is selected when the password satisfies it.
         uiState.passwordRules.forEach { (key, matches) ->
             RadioButtonItem(
-                selected = matches,
-                text = key.key.formatString(emptyArray()),
-                enabled = !matches && uiState.password.isNotEmpty(),
+                approved = matches,
+                label = formatStringByName(key?.key.orEmpty()),
+                declined = !matches && uiState.password.isNotEmpty(),
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -45,11 +45,10 @@ internal fun ResetPasswordContent(
         // either one can block submission.
         textButton(
             Modifier.fillMaxWidth(),
-            uiState.enableContinueButton,
-            enabled,
+            enabled = uiState.enableContinueButton && enabled,
             text = localizedString(R.string.continueButton),
             // The click action is wrapped together with the coroutine scope
-            onClick = scopedClick(scope, DismissAndInvokeLambda(controller, onSubmit)),
+            onClick = scope.launchOnClick(DismissAndInvokeLambda(controller, onSubmit)),
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
 import app.localization.getLocalizedString
 import tv.accedo.elevate.feature.login.ui.otp.OtpValidationContent
 import tv.app1001.android.R
@@ -29,7 +30,7 @@ internal object OtpComposables {
         Text(
             string,
             Modifier.fillMaxWidth(),
-            color = ElevateLocals.current.accent,
+            color = ElevateLocals.palette.current.accent,
             fontSize = 16.sp,
             fontWeight = FontWeight(700),
             textAlign = TextAlign.Center

@@ -11,9 +11,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import localization.localizedString
+import app.localization.getLocalizedString as localizedString
 import app.passwordreset.ResetPasswordState
-import theme.LocalPalette
+import app.elevate.theme.ElevateLocals
+import app.elevate.theme.colorOnAccent
+import app.elevate.theme.error
 import tv.accedo.elevate.feature.login.PasswordTextField
 import tv.app1001.android.R
 
@@ -24,7 +26,7 @@ internal fun ResetPasswordFormContent(
     enabled: Boolean,
     onConfirmChange: (TextFieldValue) -> Unit,
 ) {
-    val palette = LocalPalette.current
+    val palette = ElevateLocals.palette.current
     // The 100dp top padding pushes the whole form below the header area.
     Column(
         modifier = Modifier.padding(top = 100.dp),

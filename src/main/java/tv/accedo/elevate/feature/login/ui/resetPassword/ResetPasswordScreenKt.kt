@@ -29,10 +29,12 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import components.AppScaffold
-import components.LoadingDialogHandler
+import app.ui.buttons.LoadingDialog
+import androidx.compose.ui.platform.LocalFocusManager
+import app.elevate.theme.background
 import app.dialog.ConfirmExitDialog
 import kotlinx.coroutines.launch
-import app.passwordreset.LogoComposables
+import login.createpassword.LoginComposables as LogoComposables
 import app.passwordreset.ResetPasswordState
 import app.elevate.theme.ElevateLocals
 import tv.accedo.elevate.feature.login.LoginForm
@@ -69,20 +71,17 @@ fun ResetPasswordScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            LoginForm(actionComposable = {
-                AuthActionButtons(
-                    enableContinueButton = enabled,
-                    keyboardController = keyboardController,
-                    onConfirm = { onConfirm() })
+            LoginForm(buttonContent = {
+                ResetPasswordContent(viewState, enabled, coroutineScope, LocalFocusManager.current, onConfirm)
             },
-                titleComposable = LogoComposables.logoComposable,
-                forms = {
+                placeholderContent = LogoComposables.premiumLogoContent,
+                textFiledContent = {
                     ResetPasswordFormContent(viewState,
                         onPasswordChange = onPasswordChanged,
                         enabled = enabled,
                         onConfirmChange = onConfirmPasswordTextChange)
                 },
-                faqComposable = LogoComposables.emptyComposable)
+                termsContent = LogoComposables.emptyContent)
         }
     }
 
@@ -103,9 +102,9 @@ fun ResetPasswordScreen(
     model: ResetPasswordViewModel = hiltViewModel(),
 ) {
     val state by model.observeState().collectAsState()
-    // This value comes from the loading flow and is passed on as the enabled flag for the button
-    // and form.
-    val enabled by model.observeLoading().collectAsState()
+    // The button and form are enabled while nothing is loading.
+    val isLoading by model.observeLoading().collectAsState()
+    val enabled = !isLoading
     val showExitDialog = remember { mutableStateOf(false) }
     val context = LocalContext.current
     // Back is intercepted so leaving goes through the exit confirmation dialog instead of closing
@@ -116,9 +115,9 @@ fun ResetPasswordScreen(
     // The bound reference is stable for the same model, so the remember(events) handlers below are
     // not rebuilt on recomposition.
     val events = model::processEvent
-    AppScaffold(modifier = Modifier.fillMaxSize().background(ElevateLocals.palette.background)) {
+    AppScaffold(modifier = Modifier.fillMaxSize().background(ElevateLocals.palette.current.background)) {
         // Shows the loading dialog driven by the model's loading state.
-        LoadingDialogHandler(model)
+        if (isLoading) LoadingDialog()
         ResetPasswordScreen(
             state,
             enabled,
@@ -127,20 +126,20 @@ fun ResetPasswordScreen(
             remember(events) { InputEventForwarder(events) },
         )
         ConfirmExitDialog(
-            showExitDialog = showExitDialog.value,
-            onDismiss =
+            show = showExitDialog.value,
+            onDismissRequest =
                 remember(showExitDialog) {
                     DismissStateLambda(
                         showExitDialog,
                     )
                 },
-            negativeButtonAction =
+            onCancel =
                 remember(showExitDialog) {
                     ResetStateLambda(
                         showExitDialog,
                     )
                 },
-            positiveButtonAction =
+            onConfirm =
                 FinishActivityLambda(
                     context,
                     showExitDialog,
@@ -149,7 +148,7 @@ fun ResetPasswordScreen(
         // Keyed on the effects stream, so success collection starts once and restarts only if that
         // stream changes.
         LaunchedEffect(model.effects) {
-            CollectSuccessEffect(model, onResetPasswordSuccess)
+            collectSuccessEffect(model, onResetPasswordSuccess)
         }
     }
 }

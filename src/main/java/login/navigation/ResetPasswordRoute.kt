@@ -19,7 +19,7 @@ class ResetPasswordRoute(
         val backToContentDetails = args?.getBoolean("back_to_content_details") ?: false
 
         ResetPasswordScreen(
-            onProceed = remember(onProceed, proceedToSubscription, backToContentDetails) {
+            onResetPasswordSuccess = remember(onProceed, proceedToSubscription, backToContentDetails) {
                 ResetPasswordRouteAction(onProceed, proceedToSubscription, backToContentDetails)
             }
         )

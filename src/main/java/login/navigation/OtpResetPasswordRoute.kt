@@ -30,11 +30,11 @@ class OtpResetPasswordRoute(
         OtpResetPasswordScreen(
             phoneNumber = phoneNumber,
             countryCode = countryCode,
-            onProceed = remember(onProceed, proceedToSubscription, backToContentDetails) {
+            onChangeYourPhoneNumberClicked = remember(onProceed, proceedToSubscription, backToContentDetails) {
                 { onProceed(proceedToSubscription, backToContentDetails) }
             },
-            onBack = onBack,
-            onSuccess = remember(onSuccess, proceedToSubscription, backToContentDetails) {
+            onDismiss = onBack,
+            onOtpResetPasswordSuccess = remember(onSuccess, proceedToSubscription, backToContentDetails) {
                 { onSuccess(proceedToSubscription, backToContentDetails) }
             }
         )

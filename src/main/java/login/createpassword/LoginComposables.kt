@@ -3,6 +3,7 @@ package login.createpassword
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.TextFieldValue
@@ -41,7 +42,7 @@ internal object LoginComposables {
                 passwordTextFieldValue = TextFieldValue("12345678"),
             ),
             false,
-            {},
+            rememberCoroutineScope(),
             {},
         )
     }

@@ -12,7 +12,7 @@ class NavigationEffectCollector(
     private val onNavigate: () -> Unit = event
 
     override suspend fun emit(effect: OtpResetPasswordAction) {
-        if (effect == OtpResetPasswordAction.DefaultOtpResetPasswordAction) {
+        if (effect == OtpResetPasswordAction.DefaultOtpResetPasswordAction.INSTANCE) {
             onNavigate()
         }
     }
