@@ -22,6 +22,8 @@ import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import androidx.compose.ui.semantics.SemanticsProperties
+import kotlinx.serialization.json.JsonPrimitive
 import androidx.compose.ui.test.performTextClearance
 import org.junit.Rule
 import org.junit.Test
@@ -136,6 +138,29 @@ class SignInGraphTest {
         compose.onNodeWithText("Continue").performClick()
         waitForText("River Town")
         assertTrue(signedIn())
+    }
+
+    private fun resendEnabled() =
+        !compose.onNodeWithText("Resend code").fetchSemanticsNode().config.contains(SemanticsProperties.Disabled)
+
+    @Test
+    fun theSmsCodeStepCountsDownBeforeANewCodeCanBeRequestedAndARequestSendsOneAndCountsDownAgain() {
+        server.setMetadata("resendOTPTimer", JsonPrimitive(2))
+        openSignIn()
+        compose.onNode(hasSetTextAction()).performTextInput("7700900006")
+        waitForText("7700900006")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Confirm your phone number")
+        // While the countdown runs the resend button is disabled and shows the time left.
+        assertFalse(resendEnabled())
+        compose.onNode(hasText("00 : ", substring = true), useUnmergedTree = true).assertExists()
+        compose.waitUntil(10_000) { resendEnabled() }
+        val sends = { server.requests().count { it == "POST /ac/sms/send" } }
+        assertEquals(1, sends())
+        compose.onNodeWithText("Resend code").performClick()
+        compose.waitUntil(10_000) { sends() == 2 }
+        compose.waitUntil(10_000) { !resendEnabled() }
+        compose.waitUntil(10_000) { resendEnabled() }
     }
 
     @Test

@@ -37,8 +37,8 @@ fun RowScope.ResendCodeContent(state: OtpValidationState) {
                 text = getLocalizedString(R.string.resendCode),
                 style = MaterialTheme.typography.button.copy(fontSize = 16.sp, fontWeight = FontWeight.W500)
             )
-            // The countdown appears only while a code request is still loading.
-            if (state.isOtpRequestLoading) {
+            // The countdown appears while it runs.
+            if (state.startCountDown) {
                 // The countdown is always laid out left-to-right
                 CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
                     OtpTitleContent(state)

@@ -149,9 +149,9 @@ fun OtpValidationContent(
     LaunchedEffect(Unit) {
         otpInputController.start()
     }
-    // Re-runs whenever a state that is not equal to the previous one arrives, keeping the
-    // controller in step with the view model.
-    LaunchedEffect(state) {
+    // Runs when a requested code has been sent, so the countdown restarts once (keyed on the whole
+    // state, each tick of the restarted countdown would restart it again).
+    LaunchedEffect(state.isOtpRequestSuccess) {
         otpInputController.onStateChanged(state)
     }
     // Forwards every lifecycle change to the controller, which can then react when the screen is

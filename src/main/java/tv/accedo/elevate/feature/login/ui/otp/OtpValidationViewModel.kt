@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import gn.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import app.login.otp.requestNewCode
+import app.login.otp.startTimerCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,12 +24,12 @@ import app.usecase.OtpVerificationImp as OtpVerifier
  */
 class OtpValidationViewModel(
     private val otpRepository: OtpVerifier,
-    private val authRepository: GetOtp,
+    val authRepository: GetOtp,
     private val configProvider: ConfigProvider
 ) : BaseViewModel<OtpValidationState, OtpEvent, OtpAction>() {
 
-    private val uiState = MutableStateFlow(OtpValidationState.DEFAULT)
-    private var resendJob: Job? = null
+    val uiState = MutableStateFlow(OtpValidationState.DEFAULT)
+    var resendJob: Job? = null
 
     /**
      * The timer is seeded from config so the first state already shows the full countdown before
@@ -47,7 +49,7 @@ class OtpValidationViewModel(
     fun handleEvent(event: OtpEvent) {
         when (event) {
             is OtpEvent.OnRequestNewCode -> {
-                viewModelScope.launch { requestNewCode(event.phoneNumber, event.countryCode) }
+                viewModelScope.launch { requestNewCode(this@OtpValidationViewModel, event.phoneNumber, event.countryCode) }
             }
 
             // Restarting cancels any running countdown first, so two loops never decrement the
@@ -62,7 +64,7 @@ class OtpValidationViewModel(
                     it.copy(timerValue = timerValue)
                 }
                 resendJob?.cancel()
-                resendJob = viewModelScope.launch(Dispatchers.Default) { startTimer() }
+                resendJob = viewModelScope.launch(Dispatchers.Default) { startTimerCoroutine(this@OtpValidationViewModel) }
             }
 
             OtpEvent.ResendTimerTick -> {

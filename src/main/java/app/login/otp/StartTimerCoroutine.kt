@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import tv.accedo.elevate.feature.login.ui.otp.OtpValidationViewModel
 
-private suspend fun CoroutineScope.startTimerCoroutine(viewModel: OtpValidationViewModel) {
+internal suspend fun CoroutineScope.startTimerCoroutine(viewModel: OtpValidationViewModel) {
     // Short pause before reading the timer; if the scope was cancelled meanwhile, nothing is
     // changed.
     delay(100)

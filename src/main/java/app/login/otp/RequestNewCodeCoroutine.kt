@@ -3,7 +3,7 @@ package app.login.otp
 import kotlinx.coroutines.flow.update
 import tv.accedo.elevate.feature.login.ui.otp.OtpValidationViewModel
 
-private suspend fun requestNewCode(
+internal suspend fun requestNewCode(
     viewModel: OtpValidationViewModel,
     phoneNumber: String,
     countryCode: String
