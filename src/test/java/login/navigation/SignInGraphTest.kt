@@ -180,6 +180,14 @@ class SignInGraphTest {
         compose.onNodeWithText("Log in").performClick()
         // The new password (meeting the stand-in's rules) is set on the middleware and signs the number in.
         waitForText("Create a secure password for your account")
+        // The rules read as the CMS words them; one that a password breaks keeps it off the middleware.
+        waitForText("At least one capital letter")
+        compose.onNode(hasSetTextAction()).performTextInput("passw0rd")
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertTrue(server.requests().none { it.startsWith("POST /svod/users/password") })
+        assertEquals(0, compose.onAllNodes(hasText("Something went wrong. Please try again.")).fetchSemanticsNodes().size)
+        compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("Passw0rdX")
         compose.onNodeWithText("Continue").performScrollTo().performClick()
         waitForText("Start watching now")

@@ -29,7 +29,7 @@ class CreatePasswordViewModel(
      * The concrete implementations are injected but kept behind their interfaces, so the rest of
      * the class only sees the use case contracts.
      */
-    private val createPasswordUseCase: CreatePasswordUseCase = createPasswordUseCase
+    val createPasswordUseCase: CreatePasswordUseCase = createPasswordUseCase
     private val passwordRulesUseCase: PasswordRulesUseCase = passwordRulesUseCase
 
     private val _state = MutableStateFlow(CreatePasswordState.EMPTY)
@@ -49,6 +49,8 @@ class CreatePasswordViewModel(
     }
 
     override val stateFlow: MutableStateFlow<CreatePasswordState> get() = _state
+
+    override val state: MutableStateFlow<CreatePasswordState> get() = _state
 
     fun setFullPhoneNumber(fullPhoneNumber: String) {
         _state.update { it.copy(fullPhoneNumber = fullPhoneNumber) }
@@ -76,13 +78,9 @@ class CreatePasswordViewModel(
             }
 
             CreatePasswordEvent.SubmitEvent -> {
-                // The phone number is read before the coroutine starts, while the password is read
-                // inside it at call time.
-                val fullPhoneNumber = observeState().value.fullPhoneNumber
+                // A password that breaks a rule only marks the rules; a valid one is set on the middleware.
                 launchWithLoading {
-                    createPasswordUseCase(fullPhoneNumber, observeState().value.password)
-                        .onSuccess { sendEffect(CreatePasswordAction.DefaultCreatePasswordAction.INSTANCE) }
-                        .onFailure { e -> _state.update { it.copy(authError = e as? PasswordError ?: PasswordError.Unknown) } }
+                    SubmitPasswordSuspend(this@CreatePasswordViewModel, observeState().value.password)
                 }
             }
         }

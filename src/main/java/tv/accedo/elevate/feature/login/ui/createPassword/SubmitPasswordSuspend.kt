@@ -24,12 +24,12 @@ internal suspend fun SubmitPasswordSuspend(viewModel: CreatePasswordViewModel, p
 
     // Loading starts only after the local validity check passes.
     viewModel.startLoading()
-    val result = viewModel.createPasswordUseCase.validatePassword(password)
+    val result = viewModel.createPasswordUseCase(currentState.fullPhoneNumber, password)
 
     // Handle success case
     if (result.isSuccess) {
         // Success is delivered as an effect that the submit-state collector reacts to.
-        viewModel.sendEffect(CreatePasswordAction.DefaultCreatePasswordAction)
+        viewModel.sendEffect(CreatePasswordAction.DefaultCreatePasswordAction.INSTANCE)
     }
 
     // Handle failure case
