@@ -140,8 +140,9 @@ class SignInGraphTest {
         assertTrue(signedIn())
     }
 
-    private fun resendEnabled() =
-        !compose.onNodeWithText("Resend code").fetchSemanticsNode().config.contains(SemanticsProperties.Disabled)
+    /** The resend button's enabled state; null while a request shows its spinner in place of the label. */
+    private fun resendEnabled() = compose.onAllNodes(hasText("Resend code")).fetchSemanticsNodes()
+        .firstOrNull()?.let { !it.config.contains(SemanticsProperties.Disabled) }
 
     @Test
     fun theSmsCodeStepCountsDownBeforeANewCodeCanBeRequestedAndARequestSendsOneAndCountsDownAgain() {
@@ -152,15 +153,15 @@ class SignInGraphTest {
         compose.onNodeWithText("Continue").performClick()
         waitForText("Confirm your phone number")
         // While the countdown runs the resend button is disabled and shows the time left.
-        assertFalse(resendEnabled())
+        assertEquals(false, resendEnabled())
         compose.onNode(hasText("00 : ", substring = true), useUnmergedTree = true).assertExists()
-        compose.waitUntil(10_000) { resendEnabled() }
+        compose.waitUntil(10_000) { resendEnabled() == true }
         val sends = { server.requests().count { it == "POST /ac/sms/send" } }
         assertEquals(1, sends())
         compose.onNodeWithText("Resend code").performClick()
         compose.waitUntil(10_000) { sends() == 2 }
-        compose.waitUntil(10_000) { !resendEnabled() }
-        compose.waitUntil(10_000) { resendEnabled() }
+        compose.waitUntil(10_000) { resendEnabled() == false }
+        compose.waitUntil(10_000) { resendEnabled() == true }
     }
 
     @Test
