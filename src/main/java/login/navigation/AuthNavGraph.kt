@@ -40,7 +40,7 @@ class AuthNavGraph(
             // left out when navigating.
             composable(
                 "otp-validation/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-                arguments = OtpValidationDestination.arguments
+                arguments = PhoneRegistrationRoute.NAV_ARGUMENTS
             ) { entry ->
                 OtpValidationRoute(
                     onPasswordResetSent,
@@ -51,7 +51,7 @@ class AuthNavGraph(
             // without it may not match this route.
             composable(
                 "create-password/{full_number}/?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-                arguments = CreatePasswordDestination.arguments
+                arguments = FullNumberRoute.NAV_ARGUMENTS
             ) { entry ->
                 CreatePasswordRoute(
                     onCreatePasswordProceed

@@ -25,7 +25,7 @@ class SignInStartRoute(
             page,
             PhoneNumberSubmitHandler(onOtpSent, proceed, back),
             BackClickHandler(proceed, onOtpBack),
-            PhoneNumberSubmitHandler(onCreatePasswordSent, proceed, back),
+            PhoneNumberSubmitter(onCreatePasswordSent, proceed, back),
         )
     }
 }

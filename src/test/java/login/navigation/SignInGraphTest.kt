@@ -54,8 +54,8 @@ class SignInGraphTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Starts the app and opens the sign-in graph from More's sign-in item: the phone-number step, Iraq (+964) selected. */
-    private fun openSignIn() {
+    /** Starts the app (again) on its first screen, the home page. */
+    private fun start() {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         StartSupport.online(true)
         scenario?.close()
@@ -63,10 +63,24 @@ class SignInGraphTest {
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
         waitForText("More")
+    }
+
+    /** Starts the app and opens the sign-in graph from More's sign-in item: the phone-number step, Iraq (+964) selected. */
+    private fun openSignIn() {
+        start()
         compose.onNodeWithText("More").performClick()
         waitForText("Sign in")
         compose.onNodeWithText("Sign in").performClick()
         waitForText("+964")
+    }
+
+    @Test
+    fun theHomePagesLogInButtonOpensThePhoneNumberStep() {
+        start()
+        waitForText("Log in")
+        compose.onNodeWithText("Log in").performClick()
+        waitForText("+964")
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
     }
 
     @Test

@@ -5,8 +5,8 @@ import app.navigation.AppNavigator
 /**
  * Pushes the sign-in route, passing true as the second push argument.
  */
-internal class SignInTapHandler(private val navigator: AppNavigator) : () -> Unit {
+class SignInTapHandler(private val navigator: AppNavigator) : () -> Unit {
     override fun invoke() {
-        navigator.push("sign-in", true)
+        navigator.navigateSingleTop("sign-in", true)
     }
 }

@@ -7,6 +7,6 @@ import app.navigation.AppNavigator
  */
 internal class SignInTapHandler2(private val navigator: AppNavigator) : () -> Unit {
     override fun invoke() {
-        navigator.push("sign-in", true)
+        navigator.navigateSingleTop("sign-in", true)
     }
 }

@@ -7,6 +7,6 @@ import app.navigation.AppNavigator
  */
 internal class SignInDestinationNavigation(private val navigator: AppNavigator) : () -> Unit {
     override fun invoke() {
-        navigator.push("sign-in_destination", false)
+        navigator.navigateSingleTop("sign-in_destination", false)
     }
 }

@@ -5,4 +5,4 @@ import app.navigation.AppNavigator
 /**
  * Pushes the sign-in route, passing true as the second push argument.
  */
-internal fun SignInNavigation(navigator: AppNavigator): () -> Unit = { navigator.push("sign-in", true) }
+internal fun SignInNavigation(navigator: AppNavigator): () -> Unit = { navigator.navigateSingleTop("sign-in", true) }
