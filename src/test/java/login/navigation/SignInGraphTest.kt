@@ -21,6 +21,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import androidx.compose.ui.semantics.SemanticsProperties
+import kotlinx.serialization.json.JsonPrimitive
+import androidx.compose.ui.test.performTextClearance
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,18 +54,133 @@ class SignInGraphTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun theSignInItemOpensThePhoneNumberStepAndContinueTheSmsCodeStep() {
+    /** Starts the app (again) on its first screen, the home page. */
+    private fun start() {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         StartSupport.online(true)
+        scenario?.close()
         val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
         waitForText("More")
+    }
+
+    /** Starts the app and opens the sign-in graph from More's sign-in item: the phone-number step, Iraq (+964) selected. */
+    private fun openSignIn() {
+        start()
         compose.onNodeWithText("More").performClick()
         waitForText("Sign in")
         compose.onNodeWithText("Sign in").performClick()
-        waitForText("Continue")
+        waitForText("+964")
+    }
+
+    @Test
+    fun theHomePagesLogInButtonOpensThePhoneNumberStep() {
+        start()
+        waitForText("Log in")
+        compose.onNodeWithText("Log in").performClick()
+        waitForText("+964")
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+    }
+
+    @Test
+    fun anInvalidNumberShowsThePhoneFieldsErrorAndKeepsContinueDisabled() {
+        openSignIn()
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("12345")
+        waitForText("12345")
+        compose.onNodeWithText("Continue").assertIsEnabled().performClick()
+        waitForText("This phone number is not valid.")
+        compose.onNodeWithText("Continue").assertIsNotEnabled()
+        assertTrue(server.requests().none { it.startsWith("POST /ac/sms/send") || it.startsWith("POST /svod/users/state") })
+    }
+
+    private fun signedIn() = runBlocking {
+        ((ApplicationProvider.getApplicationContext<Context>() as ElevateApplication).generatedComponent() as AppComponent)
+            .authRepositoryProvider.get().authStateFlow().first().isLoggedIn
+    }
+
+    @Test
+    fun aNumberWithAPasswordGoesToThePasswordStepWhereAWrongOneIsRefusedAndTheRightOneSignsIn() {
+        openSignIn()
+        compose.onNode(hasSetTextAction()).performTextInput("7700900002")
+        waitForText("7700900002")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Enter your password")
+        compose.onNode(hasSetTextAction()).performTextInput("wrong")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("The password is not valid.")
+        assertFalse(signedIn())
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("Passw0rd!")
+        compose.onNodeWithText("Continue").performClick()
+        // Signed in, the graph ends on the home page.
+        waitForText("River Town")
+        assertTrue(signedIn())
+        assertEquals(0, compose.onAllNodes(hasText("Enter your password")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetThroughAnSmsCodeAndTheNewOneSignsIn() {
+        openSignIn()
+        compose.onNode(hasSetTextAction()).performTextInput("7700900002")
+        waitForText("7700900002")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Forgot password?")
+        compose.onNodeWithText("Forgot password?").performClick()
+        // The reset code step takes the SMS's code.
+        waitForText("Reset your password")
+        compose.onNode(hasSetTextAction()).performTextInput(server.sentOtp("+9647700900002")!!)
+        compose.onNodeWithText("Log in").performClick()
+        // The new password, twice, against the stand-in's rules.
+        waitForText("Create a new password")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("N3wPassw0rd")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("N3wPassw0rd")
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        waitForText("Your password has been changed. Please sign in with your new password.")
+        assertEquals("N3wPassw0rd", server.userByNumber("+9647700900002")!!.password)
+        assertFalse(signedIn())
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("River Town")
+        // Signed out: the app started again signs in with the new password.
+        openSignIn()
+        compose.onNode(hasSetTextAction()).performTextInput("7700900002")
+        waitForText("7700900002")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Enter your password")
+        compose.onNode(hasSetTextAction()).performTextInput("N3wPassw0rd")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("River Town")
+        assertTrue(signedIn())
+    }
+
+    /** The resend button's enabled state; null while a request shows its spinner in place of the label. */
+    private fun resendEnabled() = compose.onAllNodes(hasText("Resend code")).fetchSemanticsNodes()
+        .firstOrNull()?.let { !it.config.contains(SemanticsProperties.Disabled) }
+
+    @Test
+    fun theSmsCodeStepCountsDownBeforeANewCodeCanBeRequestedAndARequestSendsOneAndCountsDownAgain() {
+        server.setMetadata("resendOTPTimer", JsonPrimitive(2))
+        openSignIn()
+        compose.onNode(hasSetTextAction()).performTextInput("7700900006")
+        waitForText("7700900006")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Confirm your phone number")
+        // While the countdown runs the resend button is disabled and shows the time left.
+        assertEquals(false, resendEnabled())
+        compose.onNode(hasText("00 : ", substring = true), useUnmergedTree = true).assertExists()
+        compose.waitUntil(10_000) { resendEnabled() == true }
+        val sends = { server.requests().count { it == "POST /ac/sms/send" } }
+        assertEquals(1, sends())
+        compose.onNodeWithText("Resend code").performClick()
+        compose.waitUntil(10_000) { sends() == 2 }
+        compose.waitUntil(10_000) { resendEnabled() == false }
+        compose.waitUntil(10_000) { resendEnabled() == true }
+    }
+
+    @Test
+    fun theSignInItemOpensThePhoneNumberStepAndContinueTheSmsCodeStep() {
+        openSignIn()
         compose.onNodeWithText("Continue").assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput("7700900004")
         waitForText("7700900004")
@@ -76,6 +195,14 @@ class SignInGraphTest {
         compose.onNodeWithText("Log in").performClick()
         // The new password (meeting the stand-in's rules) is set on the middleware and signs the number in.
         waitForText("Create a secure password for your account")
+        // The rules read as the CMS words them; one that a password breaks keeps it off the middleware.
+        waitForText("At least one capital letter")
+        compose.onNode(hasSetTextAction()).performTextInput("passw0rd")
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertTrue(server.requests().none { it.startsWith("POST /svod/users/password") })
+        assertEquals(0, compose.onAllNodes(hasText("Something went wrong. Please try again.")).fetchSemanticsNodes().size)
+        compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("Passw0rdX")
         compose.onNodeWithText("Continue").performScrollTo().performClick()
         waitForText("Start watching now")

@@ -1,8 +1,0 @@
-package app.navigation2
-
-import app.navigation.AppNavigator
-
-/**
- * Pushes the sign-in route, passing true as the second push argument.
- */
-internal fun SignInNavigation(navigator: AppNavigator): () -> Unit = { navigator.push("sign-in", true) }
