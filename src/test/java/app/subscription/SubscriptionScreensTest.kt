@@ -1,18 +1,24 @@
 package app.subscription
 
 import android.provider.Settings
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
 import app.injection.AppComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -64,21 +70,71 @@ class SubscriptionScreensTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun theMoreTabsSubscriptionEntryListsTheCmsPlansAndAPurchaseIsRefusedWhileTheStoreIsUnpaid() {
-        launchSignedIn("+447700900002")
+    /** More › Subscription: the plans screen. */
+    private fun openPlans() {
         compose.onNodeWithText("More").performClick()
         waitForText("Subscription")
         compose.onNodeWithText("Subscription").performClick()
         waitForText("Watch everything")
+    }
+
+    /** The plans screen's text button under Subscribe opens the voucher sheet; a code is typed into its field. */
+    private fun openVoucherSheet() {
+        val button = hasText("Terms and conditions") and hasClickAction()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(button)
+        compose.onNode(button).performClick()
+        waitForText("Redeem and subscribe")
+    }
+
+    private fun redeem(code: String) {
+        compose.onNode(hasSetTextAction()).performTextReplacement(code)
+        compose.onNodeWithText("Redeem and subscribe").performScrollTo().assertIsEnabled().performClick()
+    }
+
+    @Test
+    fun theMoreTabsSubscriptionEntryListsTheCmsPlansAndAPurchaseIsRefusedWhileTheStoreIsUnpaid() {
+        launchSignedIn("+447700900002")
+        openPlans()
         listOf("Monthly", "Yearly", "Redeem a voucher").forEach { compose.onNodeWithText(it).assertExists() }
 
         // The store has no product for sale to this device: the purchase is refused and nothing is activated.
-        val subscribe = hasText("subscribe", ignoreCase = true) and hasClickAction()
+        val subscribe = hasText("Subscribe") and hasClickAction()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(subscribe)
         compose.onNode(subscribe).performClick()
         waitForText("Payment failed")
         assertTrue(server.userByNumber("+447700900002")!!.subscriptions.isEmpty())
+    }
+
+    @Test
+    fun aWrongVoucherShowsItsErrorAndAGoodOneIsActivatedByTheMiddleware() {
+        launchSignedIn("+447700900002")
+        openPlans()
+        openVoucherSheet()
+        compose.onNodeWithText("Redeem and subscribe").assertIsNotEnabled()
+
+        redeem("9999000099990000")
+        waitForText("Incorrect code: 2 attempts left before redeeming is locked.")
+        redeem("5555666677778888")
+        waitForText("An unknown error occurred. Please try again.")
+        assertTrue(server.userByNumber("+447700900002")!!.subscriptions.isEmpty())
+
+        redeem("1111222233334444")
+        waitForText("Congratulations, welcome to Premium!")
+        assertEquals("voucher_month", server.userByNumber("+447700900002")!!.subscriptions.single()["code"]!!.jsonPrimitive.content)
+        compose.onNodeWithText("Start watching now").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Watch everything")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun theLastAllowedWrongVoucherLocksRedeemingWithTheServersCountdown() {
+        launchSignedIn("+447700900002")
+        openPlans()
+        openVoucherSheet()
+        repeat(3) { redeem("9999000099990000") }
+        waitForText("You reached the maximum number of attempts.")
+        // The wait is the server's (two minutes), counted down on the disabled button.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Try again in 00 : 0", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Try again in 00 : 0", substring = true) and hasClickAction()).assertIsNotEnabled()
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.subscription.ui
 
 import com.android.billingclient.api.Purchase
 import tv.accedo.elevate.domain.model.cms.Option
+import tv.accedo.elevate.domain.model.cms.OptionType
 import tv.accedo.elevate.domain.model.cms.SubscriptionOptions
 import tv.accedo.elevate.domain.model.subscription.ErrorData
 import tv.accedo.elevate.domain.model.subscription.PackageType
@@ -33,6 +34,8 @@ data class SubscriptionViewState(
     val baseImageUrl: String? = "",
     val packageType: PackageType = PackageType.Free,
     val superCellSubscriptionState: SuperCellSubscriptionState = SuperCellSubscriptionState(),
+    /** The kind of plan the voucher sheet's success panel names: a redeemed voucher. */
+    val subscriptionPlan: OptionType = OptionType.redeemVoucher,
 ) {
     companion object {
         /**

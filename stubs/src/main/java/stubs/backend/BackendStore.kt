@@ -11,6 +11,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /** One account of users.json; password is null until the user sets one after an OTP sign-up. */
 @Serializable
@@ -49,6 +50,7 @@ class BackendStore(private val dataDir: File) {
     lateinit var passwordRules: JsonObject
     lateinit var products: JsonObject
     lateinit var vouchers: JsonObject
+    lateinit var voucherRules: JsonObject
     lateinit var isp: JsonObject
     val users = linkedMapOf<String, User>()
 
@@ -63,6 +65,8 @@ class BackendStore(private val dataDir: File) {
     val sessions = linkedMapOf<String, JsonObject>()
     val devices = linkedMapOf<String, JsonObject>()
     val usedVouchers = mutableSetOf<String>()
+    val voucherFailures = mutableMapOf<String, Int>()   // userId -> wrong codes in a row
+    val voucherLocks = mutableMapOf<String, Long>()     // userId -> locked until (epoch seconds)
     val ispTokens = mutableMapOf<String, String>()      // ISP token -> line
     val claimedLines = mutableSetOf<String>()
     val partnerActivations = mutableSetOf<String>()     // "userId/partner"
@@ -85,6 +89,7 @@ class BackendStore(private val dataDir: File) {
         val subscriptionData = read("subscriptions.json")
         products = subscriptionData["products"]!!.jsonObject
         vouchers = subscriptionData["vouchers"]!!.jsonObject
+        voucherRules = subscriptionData["voucherRules"]!!.jsonObject
         isp = read("isp.json")
         val usersFile = json.decodeFromString(UsersFile.serializer(), File(dataDir, "users.json").readText())
         users.clear()
@@ -92,6 +97,9 @@ class BackendStore(private val dataDir: File) {
         listOf(accessTokens, refreshTokens, resetTokens, pendingOtp, muids, sessions, devices, ispTokens, ratingSessions).forEach { it.clear() }
         listOf(expiredTokens, cmsSessions, usedVouchers, claimedLines, partnerActivations).forEach { it.clear() }
         requests.clear()
+        voucherFailures.clear()
+        voucherLocks.clear()
+        subscriptionData["usedVouchers"]!!.jsonArray.forEach { usedVouchers += it.jsonPrimitive.content }
         counter = 0
     }
 

@@ -156,12 +156,29 @@ class MiddlewareHandlers(private val s: BackendStore) {
         })
     }
 
-    /** POST /svod/vouchers/activate {"voucherCode"}: a voucher grants its product once. */
+    /**
+     * POST /svod/vouchers/activate {"voucherCode"}: a voucher grants its product once. A wrong code answers
+     * INVALID_VOUCHER_CODE with the attempts left; the last allowed one locks the user out (TOO_MANY_ATTEMPTS with the
+     * seconds left, errorData.remainingTime) for voucherRules.lockSeconds.
+     */
     fun activateVoucher(call: Call): Reply {
         val user = call.user()
         val code = call.require("voucherCode")
-        val productId = s.vouchers[code]?.jsonPrimitive?.content ?: throw ApiError(400, "INVALID_VOUCHER", "No voucher $code")
-        if (code in s.usedVouchers) throw ApiError(400, "VOUCHER_ALREADY_USED", "Voucher $code was used")
+        val now = System.currentTimeMillis() / 1000
+        val lockedFor = (s.voucherLocks[user.userId] ?: 0) - now
+        if (lockedFor > 0) return voucherError("TOO_MANY_ATTEMPTS", remainingTime = lockedFor)
+        val productId = s.vouchers[code]?.jsonPrimitive?.content
+        if (productId == null) {
+            val failures = (s.voucherFailures[user.userId] ?: 0) + 1
+            val left = s.voucherRules["attempts"]!!.jsonPrimitive.int - failures
+            if (left > 0) return voucherError("INVALID_VOUCHER_CODE", attempts = left).also { s.voucherFailures[user.userId] = failures }
+            val lockSeconds = s.voucherRules["lockSeconds"]!!.jsonPrimitive.int.toLong()
+            s.voucherFailures -= user.userId
+            s.voucherLocks[user.userId] = now + lockSeconds
+            return voucherError("TOO_MANY_ATTEMPTS", remainingTime = lockSeconds)
+        }
+        if (code in s.usedVouchers) return voucherError("VOUCHER_ALREADY_USED")
+        s.voucherFailures -= user.userId
         s.usedVouchers += code
         val subscription = grant(user, productId)!!
         return Reply(200, buildJsonObject {
@@ -171,6 +188,15 @@ class MiddlewareHandlers(private val s: BackendStore) {
             put("subscriptionEndDate", subscription["endDate"]!!)
         })
     }
+
+    private fun voucherError(code: String, attempts: Int? = null, remainingTime: Long? = null) = Reply(400, buildJsonObject {
+        put("success", false)
+        put("code", code)
+        put("errorData", buildJsonObject {
+            attempts?.let { put("attempts", it.toString()) }
+            remainingTime?.let { put("remainingTime", it.toString()) }
+        })
+    })
 
     /** The product's subscription from subscriptions.json, dated from now, put first in the user's list. */
     private fun grant(user: User, productId: String): JsonObject? {

@@ -20,5 +20,9 @@ sealed interface SubscriptionAction {
     object ClosePlanSheet: SubscriptionAction
     object DismissError : SubscriptionAction
     data class ToggleVoucherSheet(val show: Boolean) : SubscriptionAction
+    /** After a redeemed voucher: reads the active subscription again and closes the voucher screen. */
+    object Reload : SubscriptionAction
+    /** Counts the voucher lock-out's wait (the server's remaining time) down to zero. */
+    object StartCountdown : SubscriptionAction
 
 }

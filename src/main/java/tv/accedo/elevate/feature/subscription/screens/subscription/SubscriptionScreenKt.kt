@@ -70,6 +70,7 @@ import app.localization.localized as getLocalizedString
 import app.dialog.ShowEventsPopupDialogNew as InfoPopupDialog
 import app.subscription.ui.SubscriptionScreen as PurchaseResultDialog
 import app.subscription.ui.SubscriptionViewState
+import app.subscription.ui.RedeemVoucherScreen as SubscriptionBottomSheet
 import theme.CornerRadius
 import theme.LocalPalette
 import theme.SmallCornerRadius
@@ -167,23 +168,23 @@ import tv.app1001.android.R
     )
 
     // `{ it }` slides the sheet by its full height, so it enters and leaves from the bottom edge.
-    // pending: AnimatedVisibility(
-    // pending:     visible = viewState.showSheet,
-    // pending:     enter = slideInVertically { it },
-    // pending:     exit = slideOutVertically { it }
-    // pending: ) {
-    // pending:     val layoutDirection = LocalLayoutDirection.current
-    // pending:     SubscriptionBottomSheet(
-    // pending:         viewState,
-    // pending:         { onEvent(SubscriptionEvent.ShowSheet(false)) },
-    // pending:         { onEvent(SubscriptionEvent.Reload) },
-    // pending:         { onEvent(SubscriptionEvent.StartCountdown) },
-    // pending:         { onEvent(SubscriptionEvent.Redeem(it)) },
-    // pending:         openPrivacyAndPolicy,
-    // pending:         openTermsOfService,
-    // pending:         layoutDirection
-    // pending:     )
-    // pending: }
+    AnimatedVisibility(
+        visible = viewState.showSheet,
+        enter = slideInVertically { it },
+        exit = slideOutVertically { it }
+    ) {
+        val layoutDirection = LocalLayoutDirection.current
+        SubscriptionBottomSheet(
+            viewState,
+            { onEvent(SubscriptionEvent.ToggleVoucherSheet(false)) },
+            { onEvent(SubscriptionEvent.Reload) },
+            { onEvent(SubscriptionEvent.StartCountdown) },
+            { onEvent(SubscriptionEvent.ActivateVoucher(it)) },
+            openPrivacyAndPolicy,
+            openTermsOfService,
+            layoutDirection
+        )
+    }
 
     val showPurchaseDialog = viewState.showSubscriptionPaymentStatus
     val purchaseState = viewState.subscriptionStatus

@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.datastore.ApplicationConfigurationDataSourceImpl
 import app.datastore.UserAppPreferencesDataSource
 import app.subscription.billing.BillingClientManager
+import app.subscription.ui.ActivateVoucherCoroutine
 import app.subscription.ui.PaymentStatusFlow
+import app.subscription.ui.StartTimerCountdown
 import app.subscription.ui.SubscriptionViewState
 import app.subscription.ui.TrackOpenPlansPage
 import app.usecase.ActivateVoucherUseCaseImpl
@@ -28,7 +30,7 @@ class SubscriptionsViewModel(
     private val userSession: UserAppPreferencesDataSource,
     val activateVoucherUseCase: ActivateVoucherUseCaseImpl,
     val setActiveSubscriptionUseCase: SetActiveSubscriptionUseCaseImpl,
-    private val activeSubscriptionRepository: GetActiveSubscriptionImpl,
+    val activeSubscriptionRepository: GetActiveSubscriptionImpl,
     private val pricingRepository: PricingRepository,
     val superCellSubscriptionUseCase: SuperCellSubscriptionUseCaseImpl,
     context: Context,
@@ -61,6 +63,9 @@ class SubscriptionsViewModel(
     }
 
     private var eventLogger: Job? = null
+
+    /** The voucher lock-out's countdown while it runs. */
+    var timerJob: Job? = null
     override val stateFlow: StateFlow<SubscriptionViewState> get() = _uiState
 
     /**
@@ -135,18 +140,13 @@ class SubscriptionsViewModel(
             is SubscriptionAction.UpdateSelectedPlan -> _uiState.update { it.copy(selectedPlan = action.plan) }
             is SubscriptionAction.StartPurchaseFlow -> startPurchase(action.activity)
             is SubscriptionAction.RetryPayment -> startPurchase(action.activity)
-            is SubscriptionAction.ActivateVoucher -> viewModelScope.launch {
-                _uiState.update { it.copy(isLoading = true) }
-                val result = activateVoucherUseCase.activateVoucher(action.voucher)
-                _uiState.update {
-                    it.copy(
-                        isLoading = false,
-                        isRedeemedSuccess = result.isSuccess,
-                        isError = result.isFailure,
-                        failedVouchersCode = if (result.isFailure) it.failedVouchersCode + action.voucher else it.failedVouchersCode,
-                        failedVoucherAttempts = if (result.isFailure) it.failedVoucherAttempts + 1 else it.failedVoucherAttempts
-                    )
-                }
+            is SubscriptionAction.ActivateVoucher -> viewModelScope.launch { ActivateVoucherCoroutine(this@SubscriptionsViewModel, action.voucher)() }
+            SubscriptionAction.Reload -> viewModelScope.launch { ValidateVoucherActiveSubscriptionsContinuation(this@SubscriptionsViewModel)() }
+            SubscriptionAction.StartCountdown -> {
+                // The wait starts from the server's remaining time (seconds) of the lock-out.
+                timerJob?.cancel()
+                _uiState.update { it.copy(timerValue = it.errorData?.remainingTime?.toIntOrNull() ?: 0) }
+                timerJob = viewModelScope.launch { StartTimerCountdown(this@SubscriptionsViewModel).run(this) }
             }
             SubscriptionAction.ClearVoucher -> _uiState.update { it.copy(isError = false, isRedeemedSuccess = false) }
             SubscriptionAction.ClosePlanSheet -> _uiState.update { it.copy(showSheet = false) }

@@ -11,11 +11,11 @@ class ValidateVoucherActiveSubscriptionsContinuation(
      * isVoucherLoading stays as it was.
      */
     suspend operator fun invoke() {
-        viewModel.subscriptionRepository.getActiveSubscription().apply {
+        viewModel.activeSubscriptionRepository.getActiveSubscription().apply {
             onSuccess {
                 viewModel.sendEffect(SubscriptionEffect.CloseUseVoucher)
-                viewModel.viewState.update { currentState ->
-                    currentState.copy(isVoucherLoading = false)
+                viewModel._uiState.update { currentState ->
+                    currentState.copy(isLoading = false)
                 }
             }
             exceptionOrNull()?.let {

@@ -68,19 +68,25 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.datastore.preferences.protobuf.StringFormatter
-import app.analytics.analytics
+import analytics.Analytics
 import app.localization.formatString
 import app.localization.getLocalizedString
 import app.ui.buttons.ActionButton
 import app.ui.buttons.RoundedButton
 import app.ui.buttons.styledButton
-import app.ui.style.appColors
+import app.ui.currentPalette as appColors
 import app.ui.text.VoucherVisualTransformation
 import app.ui.theme.InputFieldContainer
-import app.ui.theme.LocalAppColors
-import app.ui.theme.SystemBarsColor
-import app.ui.theme.dimmed
+import app.elevate.theme.ElevateLocals.palette as LocalAppColors
+import app.elevate.theme.SystemBarsColor
+import app.elevate.theme.dimmed
+import app.elevate.theme.accent
+import app.elevate.theme.background
+import app.elevate.theme.error
+import app.ui.style.disabled
+import app.ui.style.statusBar
+import app.ui.style.textSecondary
+import theme.textPrimary
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.json.JSONArray
 import tv.accedo.elevate.domain.model.cms.OptionType
@@ -127,36 +133,36 @@ fun ContactUsSection(
     val termOfService = getLocalizedString(R.string.termsOfService)
     val myPrivacyPolicy = getLocalizedString(R.string.privacyPolicy)
     val topTextAnnotated = buildAnnotatedString {
-        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 14.sp, fontWeight = FontWeight.c)) {
+        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Light)) {
             pushStringAnnotation(tag = "intro", "intro")
             append(getLocalizedString(R.string.byTappingRedeem))
         }
-        withStyle(style = SpanStyle(color = appColors().accent, fontSize = 14.sp, fontWeight = FontWeight.x)) {
+        withStyle(style = SpanStyle(color = appColors().accent, fontSize = 14.sp, fontWeight = FontWeight.Bold)) {
             pushStringAnnotation(tag = "privacyPolicy", PRIVACY_POLICY_TAG)
             append(" $myPrivacyPolicy")
         }
-        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 15.sp, fontWeight = FontWeight.p)) {
+        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "," , ",")
             append(" , ")
         }
-        withStyle(style = SpanStyle(color = appColors().accent, fontSize = 14.sp, fontWeight = FontWeight.p)) {
+        withStyle(style = SpanStyle(color = appColors().accent, fontSize = 14.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "termsOfService", TERMS_OF_USE_TAG)
             append(" $termOfService")
         }
     }
     val bottomTextAnnotated = buildAnnotatedString {
-        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 14.sp, fontWeight = FontWeight.p)) {
+        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "assistance", "assistance")
             append(getLocalizedString(R.string.assistanceWithRedeeming))
         }
 
-        withStyle(style = SpanStyle(color = appColors().accent, fontSize = 15.sp, fontWeight = FontWeight.p)) {
+        withStyle(style = SpanStyle(color = appColors().accent, fontSize = 15.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "contactSupport" , "CONTACT_US")
             val contactSupportTeamString =  getLocalizedString(R.string.contactSupportTeam)
             append(" $contactSupportTeamString")
         }
 
-        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 15.sp, fontWeight = FontWeight.p)) {
+        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "," , ",")
             append(" . ")
         }
@@ -264,9 +270,9 @@ fun VoucherInputField(
                 unfocusedContainerColor = InputFieldContainer,
                 disabledContainerColor = InputFieldContainer,
                 cursorColor = LocalAppColors.current.accent,
-                focusedIndicatorColor = Color.h,
-                unfocusedIndicatorColor = Color.h,
-                disabledIndicatorColor = Color.h,
+                focusedIndicatorColor = Color.Transparent,
+                unfocusedIndicatorColor = Color.Transparent,
+                disabledIndicatorColor = Color.Transparent,
             )
         )
     }
@@ -286,7 +292,7 @@ fun ColumnScope.VoucherErrorText(
     if (voucherCode.isNotEmpty() && viewState.isError) {
         var errorText = ""
         val errorData = viewState.errorData
-        val remainingAttempt: Int = errorData?.getAttempts()?.toIntOrNull() ?: 0
+        val remainingAttempt: Int = errorData?.attempts?.toIntOrNull() ?: 0
         // A null code and any unknown code both fall back to the generic unknown-error text.
         when (viewState.errorCode) {
             "INVALID_VOUCHER_CODE" -> {
@@ -298,7 +304,7 @@ fun ColumnScope.VoucherErrorText(
                 else
                     formatString(
                         R.string.attemptsBeforeLock,
-                        errorData?.getAttempts().toString()
+                        errorData?.attempts.toString()
                     )
             }
             "TOO_MANY_ATTEMPTS" -> {
@@ -323,7 +329,7 @@ fun ColumnScope.VoucherErrorText(
             color = LocalAppColors.current.error,
             text = errorText,
             fontSize = 14.sp,
-            fontWeight = FontWeight.d,
+            fontWeight = FontWeight.Normal,
         )
     }
 }
@@ -397,7 +403,7 @@ fun RedeemVoucherContent(
                 text = getLocalizedString(R.string.redeemVoucher),
                 color = LocalAppColors.current.textPrimary,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.x
+                fontWeight = FontWeight.Bold
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -478,9 +484,9 @@ fun RedeemVoucherContent(
 @Composable
 fun RedeemVoucherScreen(
     viewState: SubscriptionViewState,
-    restartTimer: () -> Unit,
     onDismiss: () -> Unit,
     redeemSucceeded: () -> Unit,
+    restartTimer: () -> Unit,
     activateVoucher: (String) -> Unit,
     openPrivacyAndPolicy: () -> Unit,
     openTermsOfService: () -> Unit,
@@ -524,7 +530,6 @@ fun RedeemVoucherScreen(
     SystemBarsColor(
         statusBarColor = appColors().statusBar,
         navigationBarColor = appColors().accent,
-        isTransparent = viewState.isRedeemedSuccess,
     )
 
     // Back is ignored while a redemption request is in flight, so the screen can't be dismissed
@@ -543,18 +548,18 @@ fun RedeemVoucherScreen(
     // These track calls run in the composable body, so they fire on each recomposition while the
     // state holds, not once per event.
     if (viewState.isRedeemedSuccess) {
-        analytics().track {
+        Analytics.instance.track {
             name = "successful_voucher_entered"
-            property("attempts", viewState.attempts.toString())
+            property("attempts", viewState.failedVoucherAttempts.toString())
             // Previously failed codes are sent as a JSON array string, for example ["123","456"].
-            property("attemptedVouchers", JSONArray(viewState.failedVouchers.toTypedArray()).toString())
-            property("voucher", StringFormatter.format(voucherCode))
+            property("attemptedVouchers", JSONArray(viewState.failedVouchersCode.toTypedArray()).toString())
+            property("voucher", voucherCode)
         }
     } else if (viewState.isError) {
         Timber.d("redeemVoucherState.errorCode = ${viewState.errorCode}")
-        analytics().track {
+        Analytics.instance.track {
             name = "invalid_voucher_entered"
-            property("voucher", StringFormatter.format(voucherCode))
+            property("voucher", voucherCode)
         }
     }
 
@@ -602,9 +607,8 @@ fun RedeemVoucherScreen(
                             layoutDirection = layoutDirection,
                             modifier = Modifier.fillMaxWidth()
                         )
-                        // The wait is flattened into seconds. For example, waitMinute 2 and
-                        // waitSecond 5 give 125, and 0 means no wait.
-                        val remainingSeconds = viewState.waitMinute * 60 + viewState.waitSecond
+                        // The wait left in seconds (the countdown's timerValue); 0 means no wait.
+                        val remainingSeconds = viewState.timerValue
                         RedeemVoucherContent(
                             showBlurredHeader = !isInputFocused,
                             viewState = viewState,
@@ -694,7 +698,7 @@ fun RedeemSuccessContent(
             text = getLocalizedString(R.string.congratulationsWelcomeToPremium),
             color = appColors().textPrimary,
             fontSize = 20.sp,
-            fontWeight = FontWeight.e,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = modifier.height(32.dp))
@@ -710,7 +714,7 @@ fun RedeemSuccessContent(
             text = formatString(titleRes, subscriptionPlan.name),
             color = appColors().textSecondary,
             fontSize = 16.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = modifier.height(32.dp))
@@ -721,7 +725,7 @@ fun RedeemSuccessContent(
             text = getLocalizedString(R.string.happyStreaming),
             color = appColors().textSecondary,
             fontSize = 16.sp,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = modifier.height(100.dp))
@@ -729,7 +733,7 @@ fun RedeemSuccessContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            text = getLocalizedString(R.string.startWatchingNow),
+            label = getLocalizedString(R.string.startWatchingNow),
             onClick = getRedeemSuccesses)
     }
 }

@@ -13,16 +13,16 @@ class StartTimerCountdown(private val viewModel: SubscriptionsViewModel) {
         delay(100)
 
         if (!scope.isActive) return
-        val value = viewModel.uiState.value.timerValue
+        val value = viewModel._uiState.value.timerValue
         // A timer at zero or below skips the countdown and only clears the flag.
         if (value > 0) {
             delay(1000)
             do {
                 // Each tick lowers the value by one. From 3 there are ticks at 1, 2 and 3 seconds,
                 // and the loop ends once the value hits 0.
-                viewModel.mutableUiState.update { it.copy(startCountDown = true, timerValue = it.timerValue - 1) }
+                viewModel._uiState.update { it.copy(startCountDown = true, timerValue = it.timerValue - 1) }
                 if (!scope.isActive) return
-                val t = viewModel.uiState.value.timerValue
+                val t = viewModel._uiState.value.timerValue
                 if (t <= 0) break
                 delay(1000)
             } while (true)
@@ -30,6 +30,6 @@ class StartTimerCountdown(private val viewModel: SubscriptionsViewModel) {
 
         // Cancels the job kept on the view model, then resets the flag so the countdown UI hides.
         viewModel.timerJob?.cancel()
-        viewModel.mutableUiState.update { it.copy(startCountDown = false) }
+        viewModel._uiState.update { it.copy(startCountDown = false) }
     }
 }
