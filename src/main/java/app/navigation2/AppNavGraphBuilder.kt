@@ -43,8 +43,8 @@ import androidx.navigation.compose.navigation
 // pending: import show.ShowDetailsContent
 import login.navigation.SignInRoute as SignInDestination
 import login.navigation.AuthNavGraph as SignInGraph
-// pending: import subscription.SubscriptionDeeplinkDestination
-// pending: import subscription.SubscriptionDeeplinkGraph
+import app.subscription.DeeplinkConfig as SubscriptionDeeplinkDestination
+import app.subscription.DeeplinkNavigation as SubscriptionDeeplinkGraph
 import app.subscription.SubscriptionNavigation as SubscriptionGraph
 import androidx.navigation.compose.navigation
 // pending: import subscriptionplan.SubscriptionPlanContent
@@ -508,16 +508,14 @@ class AppNavGraphBuilder(
 
         // The deep-link subscription graph is separate from the plain subscription graph, with its
         // own route and deep links.
-        // pending: val subscriptionDeeplinkAction =
-            // pending: SubscriptionDeeplinkAction(navigator, userSubscriptionTypeState, miniPlayerVisibleState, isPlayerExpanded)
-        // pending: e6.a_2.W(
-            // pending: navHost,
-            // pending: "subscription_destination_deeplink",
-            // pending: "subscription_deeplink",
-            // pending: SubscriptionDeeplinkDestination.deepLinks,
-            // pending: SubscriptionDeeplinkGraph(subscriptionDeeplinkAction),
-            // pending: 4
-        // pending: )
+        val subscriptionDeeplinkAction =
+            useSubscriptionDeeplinkAction(navigator, userSubscriptionTypeState, miniPlayerVisibleState, isPlayerExpanded)
+        navHost.navigation(
+            "subscription_destination_deeplink",
+            "subscription_deeplink",
+            deepLinks = SubscriptionDeeplinkDestination.subscriptionDeeplinks,
+            builder = SubscriptionDeeplinkGraph(subscriptionDeeplinkAction),
+        )
 
         // Route entries' pages are searched before the navigation items' pages
         val signInPage = (routeEntries.map { it.page } + navigationItems.map { it.page })

@@ -1,5 +1,7 @@
 package app.subscription
 
+import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -51,7 +53,7 @@ class SubscriptionScreensTest {
     }
 
     /** Signs in by SMS code through the app's account repository, then starts the app to its first page. */
-    private fun launchSignedIn(number: String): ActivityScenario<ElevateActivity> {
+    private fun launchSignedIn(number: String, link: String? = null, firstText: String = "Home"): ActivityScenario<ElevateActivity> {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
         StartSupport.online(true)
@@ -60,10 +62,11 @@ class SubscriptionScreensTest {
             auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
             auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
         }
-        val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
+        val intent = Intent(app, ElevateActivity::class.java).setData(link?.let(Uri::parse))
+        val scenario = ActivityScenario.launch<ElevateActivity>(intent).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
-        waitForText("Home")
+        waitForText(firstText)
         return scenario
     }
 
@@ -135,6 +138,12 @@ class SubscriptionScreensTest {
         // The wait is the server's (two minutes), counted down on the disabled button.
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Try again in 00 : 0", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Try again in 00 : 0", substring = true) and hasClickAction()).assertIsNotEnabled()
+    }
+
+    @Test
+    fun theSubscribeDeepLinkOpensThePlansForAFreeUser() {
+        // The activity's intent carries the link; the page graph's deep link (app scheme) matches it.
+        launchSignedIn("+447700900002", "tvservice://tvservice.example/subscription_deeplink", firstText = "Watch everything")
     }
 
     @Test

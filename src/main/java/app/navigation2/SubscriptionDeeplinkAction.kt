@@ -18,12 +18,12 @@ fun useSubscriptionDeeplinkAction(
 
     if (!userSubscriptionType(packageTypeState).isFree()) {
         // Runs whenever the resolved subscription type is not free.
-        navigator.pop()
+        navigator.navigateBack()
     } else {
         // States are read when the callback runs, not when it is created, so each call sees
         // current values.
         navigator.navigateToSubscriptionOrSignIn(
-            isLoggedInState.isLoggedIn,
+            isLoggedIn(isLoggedInState),
             hasPhoneNumber(hasPhoneNumberState),
             packageTypeState.value,
             destination
