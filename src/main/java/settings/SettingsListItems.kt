@@ -20,6 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.common.TopLevelNavigationItem
+import tv.accedo.elevate.app.ui.more.StatefulAction
 import resources.painterForIdentifier
 import app.elevate.theme.ElevateLocals
 import app.elevate.theme.accent
@@ -42,7 +43,7 @@ class SettingsListItems(
         Row(
             Modifier
                 .fillMaxWidth()
-                .clickable { onClick(navItem) }
+                .clickable(onClick = StatefulAction(onClick, navItem))
                 .height(52.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

@@ -89,6 +89,10 @@ import app.usecase.GetProgramsImpl;
 import tv.accedo.elevate.feature.cyneren.ProgramListViewModel;
 import app.usecase.ControlUseCase;
 import tv.accedo.elevate.feature.profile.ProfileViewModel;
+import tv.accedo.elevate.app.ui.more.MoreSettingsViewModel;
+import app.usecase.DeleteMuidImpl;
+import app.usecase.DeleteMuidLocallyImpl;
+import app.usecase.DeleteUserAccountImpl;
 
 /**
  * The view-model component (Hilt's ViewModelC): one per view model asked of the activity's factory;
@@ -118,6 +122,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<SearchViewModel> searchViewModelProvider;
     public Provider<ProgramListViewModel> programListViewModelProvider;
     public Provider<ProfileViewModel> profileViewModelProvider;
+    public Provider<MoreSettingsViewModel> moreSettingsViewModelProvider;
     public Provider<ContainersViewModel.Factory> containersViewModelFactoryProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
@@ -141,6 +146,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         searchViewModelProvider = new SwitchingProvider<>(appComponent, this, 100);
         programListViewModelProvider = new SwitchingProvider<>(appComponent, this, 110);
         profileViewModelProvider = new SwitchingProvider<>(appComponent, this, 20);
+        moreSettingsViewModelProvider = new SwitchingProvider<>(appComponent, this, 350);
         containersViewModelFactoryProvider = new SwitchingProvider<>(appComponent, this, 60);
     }
 
@@ -165,6 +171,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(SearchViewModel.class, true)
                 .put(ProgramListViewModel.class, true)
                 .put(ProfileViewModel.class, true)
+                .put(MoreSettingsViewModel.class, true)
                 .put(ContainersViewModel.class, true)
                 .build();
     }
@@ -188,6 +195,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(SearchViewModel.class, (Provider) searchViewModelProvider)
                 .put(ProgramListViewModel.class, (Provider) programListViewModelProvider)
                 .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
+                .put(MoreSettingsViewModel.class, (Provider) moreSettingsViewModelProvider)
                 .build();
     }
 
@@ -266,6 +274,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 20:
                     return (T) new ProfileViewModel(outer.userAppPreferencesDataSourceProvider.get(),
                             new ControlUseCase(outer.controlRepositoryProvider.get()), new LogoutUserImpl(outer.authRepositoryProvider.get()));
+                case 350:
+                    return (T) moreSettingsViewModel();
             }
             throw new AssertionError(providerId);
         }
@@ -311,6 +321,17 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     outer.userAppPreferencesDataSourceProvider.get(),
                     outer.contentRepositoryProvider.get(),
                     new BrightCoveAuthContentTokenUseCaseImpl(subscriptionRepo));
+        }
+
+        /** The settings' view model: sign out, account and MUID deletion, the subscription end date. */
+        private MoreSettingsViewModel moreSettingsViewModel() {
+            AccountRepositoryImpl authRepo = outer.authRepositoryProvider.get();
+            LocalMuidRepository muidRepository = new LocalMuidRepository(outer.middlewareDataSourceProvider.get());
+            return new MoreSettingsViewModel(new AccountUseCase(authRepo), new LogoutUserImpl(authRepo),
+                    new DeleteUserAccountImpl(authRepo), new DeleteMuidImpl(muidRepository), new DeleteMuidLocallyImpl(muidRepository),
+                    new CreateUserMuidImpl(muidRepository), outer.userAppPreferencesDataSourceProvider.get(),
+                    outer.localUserAuthDataSourceProvider.get(), outer.getActiveSubscriptionProvider.get(), Dispatchers.getIO(),
+                    new AuthStateImpl(authRepo));
         }
 
         /** The plans screen's view model: the store (billing) and the middleware's subscription, voucher and SuperCell calls. */

@@ -59,6 +59,7 @@ import tv.accedo.elevate.app.StartupEvent
 import tv.app1001.android.R
 import app.common.AppScopeHolder
 import app.common.TopLevelNavigationItem
+import app.common.shownTo
 import app.common.SubLevelNavigationItem
 import app.common.MoreNavigation
 import app.navigation.AppNavigator
@@ -161,17 +162,9 @@ fun MainScreen(
     val isLoggedInState = remember(authState) { derivedStateOf { authState.isLoggedIn } }
     val hasPhoneNumberState = remember(authState) { derivedStateOf { authState.userHasPhoneNumber() } }
 
-    // A menu shows when it needs auth and the user is logged in, when it is hidden for
-    // authenticated users and the user is logged out, or when it has neither flag; a menu with
-    // both flags set shows only when logged in.
+    // The menus shown for the sign-in state (shownTo).
     val tabs = remember(authState, navigationMenus) {
-        derivedStateOf {
-            navigationMenus.filter {
-                (it.requireAuthentication && authState.isLoggedIn) ||
-                    (it.hiddenWhenUserAuthenticated && !authState.isLoggedIn) ||
-                    (!it.requireAuthentication && !it.hiddenWhenUserAuthenticated)
-            }
-        }
+        derivedStateOf { navigationMenus.shownTo(authState) }
     }
 
     // Restarts only when a different flow instance is passed; the collector reads the login and

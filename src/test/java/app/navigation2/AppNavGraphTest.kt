@@ -53,7 +53,7 @@ class AppNavGraphTest {
         compose.onNodeWithText("More").performClick()
         waitForText("Terms and conditions")
         compose.onNode(hasText("More") and isSelected()).assertIsDisplayed()
-        compose.onNodeWithText("Profile").assertIsDisplayed()
+        compose.onNodeWithText("Sign in").assertIsDisplayed()
         // The Home tab brings the home page (its literal page route) back with its rails.
         compose.onNodeWithText("Home").performClick()
         waitForText("River Town")

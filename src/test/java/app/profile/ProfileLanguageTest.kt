@@ -3,6 +3,9 @@ package app.profile
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -14,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -57,6 +61,20 @@ class ProfileLanguageTest {
         waitForText("Language")
     }
 
+    /** Signs the user of this number in before the start (SMS code from the stand-in). */
+    private fun signIn(number: String) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        val auth = component.authRepositoryProvider.get()
+        runBlocking {
+            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
+            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
+        }
+    }
+
+    private fun signedIn() = runBlocking { component.authRepositoryProvider.get().authStateFlow().first() } is AuthState.LoggedIn
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -87,6 +105,59 @@ class ProfileLanguageTest {
         }
         assertEquals("ar", prefs.getLocaleCode())
         assertTrue(server.requests().drop(before).any { it.startsWith("GET /cms/entries") })
+    }
+
+    @Test
+    fun settingsFollowTheSignInStateAndSignOutReturnsHome() {
+        launchToSettings()
+        assertTrue(shows("Sign in"))
+        assertFalse(shows("Profile") || shows("Sign out"))
+        scenario!!.close()
+        signIn("+447700900001")
+        launchToSettings()
+        waitForText("Subscription ends 2099-01-01T00:00:00Z")
+        assertTrue(shows("Profile"))
+        assertFalse(shows("Sign in"))
+        compose.onNodeWithText("Sign out").performClick()
+        waitUntil { !signedIn() && !shows("Sign out") }
+        waitForText("Movies")
+        assertTrue("POST /svod/users/logout" in server.requests())
+        compose.onNodeWithText("More").performClick()
+        waitForText("Sign in")
+    }
+
+    @Test
+    fun deleteAccountAsksFirstThenDeletesTheDevicesMuidAndSignsOut() {
+        launchToSettings()
+        signIn("+447700900002")
+        waitForText("Delete account")
+        val muid = component.userAppPreferencesDataSourceProvider.get().getMuid()
+        assertTrue(muid in server.muids())
+        compose.onNodeWithText("Delete account").performClick()
+        compose.onNodeWithText("Cancel").performClick()
+        assertTrue(signedIn())
+        compose.onNodeWithText("Delete account").performClick()
+        waitForText("Delete your account? This cannot be undone.")
+        compose.onNodeWithText("Delete").performClick()
+        waitUntil { !signedIn() && !shows("Delete account") }
+        assertTrue("DELETE /muid/accounts/users" in server.requests())
+        assertFalse(muid in server.muids())
+    }
+
+    /** Family mode is offered to a signed-in user by the stored configuration (the first start stores it). */
+    @Test
+    fun familyModeSwitchTurnsOnAndOffAndPersists() {
+        launchToSettings()
+        scenario!!.close()
+        signIn("+447700900002")
+        launchToSettings()
+        waitForText("Family mode")
+        val prefs = component.userAppPreferencesDataSourceProvider.get()
+        compose.onNode(isToggleable()).assertIsOff().performClick()
+        waitUntil { server.user("user-free")!!.safeMode == "ON" && prefs.isSafeModeActive() }
+        compose.onNode(isToggleable()).assertIsOn().performClick()
+        waitUntil { server.user("user-free")!!.safeMode == "OFF" && !prefs.isSafeModeActive() }
+        compose.onNode(isToggleable()).assertIsOff()
     }
 
     @Test

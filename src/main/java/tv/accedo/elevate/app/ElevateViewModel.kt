@@ -4,6 +4,7 @@ import app.repository2.LocalAnalyticsDataSourceHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.injection.ApplicationState
+import app.injection.EnableSafeModeSwitchCoroutine
 import app.locale.Localization
 import app.availability.AvailabilityState
 import app.auth.ContentRatingController
@@ -187,7 +188,7 @@ class ElevateViewModel(
     private val _effects = Channel<ElevateEffect>(Channel.BUFFERED)
     val effects = _effects.receiveAsFlow()
 
-    private val _isSafeModeLoading = MutableStateFlow(false)
+    internal val _isSafeModeLoading = MutableStateFlow(false)
     val isSafeModeLoading: StateFlow<Boolean> = _isSafeModeLoading.asStateFlow()
 
     private val _safeModeActivationState = MutableStateFlow(SafeModeActivationState())
@@ -232,7 +233,7 @@ class ElevateViewModel(
         }
     }
 
-    private suspend fun handleSafeModeResult(enabled: Boolean) {
+    internal suspend fun handleSafeModeResult(enabled: Boolean) {
         postSafeModeStatus.postSafeModeStatus(enabled)
             .onSuccess { _ ->
                 _safeModeActivationState.update {
@@ -633,6 +634,11 @@ class ElevateViewModel(
                     Analytics.instance.trackEvent("click_familymode")
                     _safeModeActivationState.update { it.copy(showSafeModeDialog = true) }
                 }
+            }
+
+            // The settings' family-mode switch (sent by the settings destination's ObjectEventDispatcher).
+            ElevateAction.OpenAccountAction -> {
+                viewModelScope.launch { EnableSafeModeSwitchCoroutine(this@ElevateViewModel)() }
             }
 
             ElevateAction.TurnOnFamilyModeAction -> {

@@ -30,3 +30,6 @@ open class FirebaseAuthException(val errorCode: String, message: String) : Fireb
 /** Stand-in for the error of a sensitive action that needs a fresh sign-in. */
 class FirebaseAuthRecentLoginRequiredException(errorCode: String, message: String) :
     FirebaseAuthException(errorCode, message)
+
+/** Stand-in for the error of an action on a user that no longer exists (deleted or disabled). */
+class FirebaseAuthInvalidUserException(errorCode: String, message: String) : FirebaseAuthException(errorCode, message)

@@ -1,6 +1,6 @@
 package app.injection
 
-import app.analytics.Analytics
+import analytics.Analytics
 import kotlinx.coroutines.flow.update
 import tv.accedo.elevate.app.ElevateViewModel
 
@@ -12,14 +12,14 @@ class EnableSafeModeSwitchCoroutine(
      * of that same value is passed on.
      */
     suspend operator fun invoke() {
-        (viewModel.safeModeEnabledState).update { true }
+        (viewModel._isSafeModeLoading).update { true }
 
-        if (viewModel.safeModeActivationStateFlow.value.activateSafeMode) {
-            Analytics.getInstance().logEvent("switch_familymode_off")
+        if (viewModel.safeModeActivationState.value.activateSafeMode) {
+            Analytics.instance.trackEvent("switch_familymode_off")
         } else {
-            Analytics.getInstance().logEvent("switch_familymode_on")
+            Analytics.instance.trackEvent("switch_familymode_on")
         }
 
-        viewModel.handleSafeModeResult(!viewModel.safeModeActivationStateReadOnly.value.activateSafeMode)
+        viewModel.handleSafeModeResult(!viewModel.safeModeActivationState.value.activateSafeMode)
     }
 }

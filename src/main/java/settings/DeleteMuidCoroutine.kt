@@ -1,13 +1,14 @@
 package settings
 
 import tv.accedo.elevate.app.ui.more.MoreSettingsViewModel
+import tv.accedo.elevate.app.ui.more.MoreSettingsViewModel.Companion.reloadSubscriptionState
 
 /**
  * Subscription state is reloaded on both outcomes; a new MUID is created only after a successful
  * delete.
  */
 suspend fun MoreSettingsViewModel.DeleteMuidCoroutine() {
-    accountRepository.deleteMuid().fold(
+    accountRepository().fold(
         onSuccess = {
             reloadSubscriptionState()
             createUserMuid()

@@ -9,7 +9,7 @@ class PackageTypeCollector(private val collector: FlowCollector<Unit>, private v
     override suspend fun emit(value: PackageType) {
         // State is updated before the downstream emit, so collectors see the new subscription
         // type.
-        viewModel._userState.update { it.copy(userSubscriptionType = value) }
+        viewModel.stateFlow.update { it.copy(userSubscriptionType = value) }
         collector.emit(Unit)
     }
 

@@ -10,9 +10,8 @@ class TrackErrorAction(
     private val throwable: Throwable
 ) : (AnalyticsEventBuilder) -> Unit {
     override fun invoke(builder: AnalyticsEventBuilder) {
-        builder.type = "error"
-        // Extras are dropped when the builder has no extras map.
-        builder.extras?.putAll(extras)
-        builder.throwable = throwable
+        builder.name = "error"
+        builder.properties(extras)
+        builder.error = throwable
     }
 }

@@ -12,10 +12,10 @@ suspend fun MoreSettingsViewModel.FetchSubscriptionEndDateCoroutine() {
 
     settingsStore.getActiveSubscription().map {
         // Only the first subscription is used.
-        it.subscriptions.firstOrNull()
+        it?.subscriptions?.firstOrNull()
     }.fold(
         onSuccess = {
-            userState.update { state -> state.copy(subscriptionEnDate = it?.endDate ?: "") }
+            stateFlow.update { state -> state.copy(subscriptionEnDate = it?.endDate ?: "") }
         },
         onFailure = {
         }

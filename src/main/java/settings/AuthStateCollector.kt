@@ -10,7 +10,7 @@ class AuthStateCollector(private val collector: FlowCollector<Unit?>, private va
         // Only a logged-in state updates the phone number; any other state emits null and leaves
         // the stored number unchanged.
         collector.emit((value as? AuthState.LoggedIn)?.let { authenticatedState ->
-            viewModel._userState.update { it.copy(userPhoneNumber = authenticatedState.user.phoneNumber) }
+            viewModel.stateFlow.update { it.copy(userPhoneNumber = authenticatedState.user.phoneNumber) }
         })
     }
 

@@ -17,11 +17,11 @@ suspend fun MoreSettingsViewModel.DeleteAccountCoroutine() {
     // recentLoginRequired.
     uiStateHolder.update { it.copy(isLoading = true) }
 
-    muidRepository.deleteUserAccount().fold(
+    muidRepository().fold(
         onSuccess = {
             Analytics.instance.trackEvent("delete_account")
             Analytics.instance.trackEvent("action.delete.user")
-            userSession.clearCache()
+            userSession.clear()
             uiStateHolder.update { it.copy(isLoading = false, accountDeleted = true) }
             createUserMuid()
         },

@@ -11,6 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
+import app.elevate.theme.background
 import tv.accedo.elevate.app.ui.more.MoreIcon
 
 /**

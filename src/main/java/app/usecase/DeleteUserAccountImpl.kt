@@ -1,15 +1,15 @@
 package app.usecase
 
-import app.account.AccountRepository
+import app.repository.AuthRepository as AccountRepository
 import app.auth.DeleteUserAccountUseCase
 
 class DeleteUserAccountImpl(
     private val accountRepository: AccountRepository
 ) : DeleteUserAccountUseCase{
     /**
-     * Returns the Result of refreshToken unchanged.
+     * Returns the Result of deleteUser unchanged.
      */
     override suspend fun invoke(): Result<Unit> {
-        return accountRepository.refreshToken()
+        return accountRepository.deleteUser()
     }
 }

@@ -2,58 +2,61 @@ package tv.accedo.elevate.app.ui.more
 
 import androidx.lifecycle.viewModelScope
 import gn.BaseViewModel
-import datasource.LocalUserAuthDataSource
+import app.repository2.LocalUserAuthDataSource
 import app.datastore.UserAppPreferencesDataSource
-import dispatcher.AppDispatchers
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import oh.d2_2
-import rh.c1_2
 import settings.AuthStateFlow
 import settings.DeleteAccountCoroutine
+import settings.DeleteMuidCoroutine
+import settings.LogoutCoroutine
 import settings.FetchSubscriptionEndDateCoroutine
 import settings.LogoutState
 import settings.PackageTypeFlow
 import settings.SettingsViewState
 import tv.accedo.elevate.domain.model.AuthState
 import tv.accedo.elevate.domain.model.subscription.PackageType
-import app.usecase.AccountUseCaseImpl
+import app.usecase.AccountUseCase as AccountUseCaseImpl
 import app.usecase.AuthStateImpl
 import app.auth.CreateUserMuidUseCase
-import app.usecase.DeleteMuid
-import app.usecase.DeleteMuidLocally
-import app.usecase.DeleteUserAccount
+import app.usecase.DeleteMuidImpl as DeleteMuid
+import app.usecase.DeleteMuidLocallyImpl as DeleteMuidLocally
+import app.usecase.DeleteUserAccountImpl as DeleteUserAccount
 import app.usecase.GetActiveSubscriptionImpl
 import app.usecase.LogoutUserImpl
 
 class MoreSettingsViewModel(
     private val profileRepository: AccountUseCaseImpl,
-    private val subscriptionRepository: LogoutUserImpl,
-    private val muidRepository: DeleteUserAccount,
-    private val accountRepository: DeleteMuid,
+    internal val subscriptionRepository: LogoutUserImpl,
+    internal val muidRepository: DeleteUserAccount,
+    internal val accountRepository: DeleteMuid,
     private val deviceRepository: DeleteMuidLocally,
     private val muidSource: CreateUserMuidUseCase,
-    private val userSession: UserAppPreferencesDataSource,
+    internal val userSession: UserAppPreferencesDataSource,
     private val localUserAuthDataSource: LocalUserAuthDataSource,
-    private val settingsStore: GetActiveSubscriptionImpl,
+    internal val settingsStore: GetActiveSubscriptionImpl,
     private val analytics: AppDispatchers,
     authState: AuthStateImpl,
 ) : BaseViewModel<SettingsViewState, MoreAction, Unit>() {
 
-    private var pendingRequest: d2_2? = null
+    private var pendingRequest: Job? = null
 
 
-    private val uiStateHolder = MutableStateFlow(LogoutState())
+    internal val uiStateHolder = MutableStateFlow(LogoutState())
     val uiState = uiStateHolder.asStateFlow()
 
     /**
      * Until authState emits, the shared state reads as Anonymous.
      */
     private val authStateFlow =
-        authState.authState.stateIn(viewModelScope, c1_2.a_2.b, AuthState.Anonymous)
+        authState.authState().stateIn(viewModelScope, SharingStarted.Eagerly, AuthState.Anonymous)
 
     /**
      * Starts with an empty first field and a Free package; the phone number and muid are read
@@ -82,11 +85,11 @@ class MoreSettingsViewModel(
         // Collecting subscriptionTypeFlow and the auth state in viewModelScope keeps both tied to
         // this view model's lifetime and stops them when it is cleared.
         val packageTypeFlowOp = PackageTypeFlow(
-            flow = userSession.subscriptionTypeFlow
+            upstream = userSession.packageTypeFlow
             , viewModel = this
         )
 
-        val authStateFlowOp = AuthStateFlow(old = authStateFlow, viewModel =  this)
+        val authStateFlowOp = AuthStateFlow(upstream = authStateFlow, viewModel =  this)
 
         packageTypeFlowOp.launchIn(viewModelScope)
 
@@ -94,7 +97,7 @@ class MoreSettingsViewModel(
 
         // Runs the subscription end-date fetch through launchWithLoading, so loadingCount goes up
         // while it runs.
-        launchWithLoading(FetchSubscriptionEndDateCoroutine(this, null))
+        launchWithLoading { FetchSubscriptionEndDateCoroutine() }
     }
 
     companion object {
@@ -103,7 +106,7 @@ class MoreSettingsViewModel(
          * receiver; each call starts a new coroutine and does not cancel one already running.
          */
         fun MoreSettingsViewModel.reloadSubscriptionState() {
-            viewModelScope.launch(block = DeleteAccountCoroutine(this, null))
+            viewModelScope.launch { DeleteAccountCoroutine() }
         }
     }
 
@@ -112,7 +115,20 @@ class MoreSettingsViewModel(
      */
     fun createUserMuid() {
         viewModelScope.launch {
-            muidSource.createMuid()
+            muidSource()
         }
     }
+
+    /** The screen's actions: sign out (LogoutCoroutine); the others change nothing here. */
+    fun processEvent(action: MoreAction) {
+        if (action is MoreAction.LogoutAction) viewModelScope.launch { LogoutCoroutine(this@MoreSettingsViewModel)() }
+    }
+
+    /** Deletes the account once the user has confirmed: the MUID first, then the account (DeleteMuidCoroutine). */
+    fun deleteAccount() {
+        viewModelScope.launch { DeleteMuidCoroutine() }
+    }
+
+    /** The account can only be deleted after a fresh sign-in. */
+    fun recentLoginRequired() = uiStateHolder.update { it.copy(isLoading = false, recentLoginRequired = true) }
 }

@@ -10,23 +10,23 @@ class LogoutCoroutine(private val viewModel: MoreSettingsViewModel) {
      * the user no longer exists.
      */
     suspend operator fun invoke() {
-        viewModel._uiState.update {
+        viewModel.uiStateHolder.update {
             it.copy(
                 isLoading = true,
             )
         }
 
-        viewModel.subscriptionRepository.logout()
+        viewModel.subscriptionRepository()
             .onFailure { throwable ->
                 when (throwable) {
-                    is FirebaseAuthInvalidUserException -> viewModel._uiState.update {
+                    is FirebaseAuthInvalidUserException -> viewModel.uiStateHolder.update {
                         it.copy(
                             isLoading = false,
                             userIsDeleted = true,
                         )
                     }
 
-                    else -> viewModel._uiState.update {
+                    else -> viewModel.uiStateHolder.update {
                         it.copy(
                             isLoading = false,
                             isLogoutSuccess = true,
@@ -39,7 +39,7 @@ class LogoutCoroutine(private val viewModel: MoreSettingsViewModel) {
 
         // The session is cleared only after the repository logout succeeds.
         viewModel.userSession.clear()
-        viewModel._uiState.update {
+        viewModel.uiStateHolder.update {
             it.copy(
                 isLoading = false,
                 isLogoutSuccess = true,

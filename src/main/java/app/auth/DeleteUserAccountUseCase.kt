@@ -1,0 +1,6 @@
+package app.auth
+
+/** Use case: deletes the signed-in user's account. */
+interface DeleteUserAccountUseCase {
+    suspend operator fun invoke(): Result<Unit>
+}
