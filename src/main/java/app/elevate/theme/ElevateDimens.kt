@@ -14,6 +14,8 @@ object ElevateDimens {
     val labelSize = RoundedCornerShape(13.dp)
     val noInset = 0f
     val baseUnit = 8.dp
+    /** Columns of the guide's channel grid. */
+    val columnCount = 4
 
     val smallUnit = baseUnit
 

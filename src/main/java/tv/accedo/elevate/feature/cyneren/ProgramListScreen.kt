@@ -1,5 +1,6 @@
 package tv.accedo.elevate.feature.cyneren
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -133,7 +134,7 @@ fun ProgramColumn(
             ProgramItem(
                 modifier = Modifier
                     .padding(itemPadding)
-                    .clickable { onClick(program) },
+                    .clickable(onClick = ProgramClickAction(onClick, program)),
                 programTime = time,
                 image = image,
                 title = program.title,
@@ -168,7 +169,8 @@ fun ProgramListScreen(
     onProgramClick: (Program) -> Unit,
     openPlayer: (Media) -> Unit,
 ) {
-    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val uiState = viewModel.stateFlow.collectAsStateWithLifecycle()
+    val state by uiState
 
     val coroutineScope = rememberCoroutineScope()
     // One pager page per channel; the pager's current page picks the channel for both the tab row
@@ -182,23 +184,21 @@ fun ProgramListScreen(
             userScrolled = true
         }
     }
-    var showDatePicker by remember { mutableStateOf(false) }
-    var showChannelPicker by remember { mutableStateOf(false) }
+    val showDatePicker = remember { mutableStateOf(false) }
+    val showChannelPicker = remember { mutableStateOf(false) }
 
     ElevateTheme(colors = LocalElevateColors.current.copyWith(page.colorsMap)) {
         SurfaceContent {
             Column(modifier = Modifier.fillMaxSize()) {
                 ProgramListTopBar(
                     date = state.selectedDate,
-                    onClickCalendar = { showDatePicker = !showDatePicker },
-                    onClickChannelPicker = { showChannelPicker = !showChannelPicker },
+                    onClickCalendar = { showDatePicker.value = !showDatePicker.value },
+                    onClickChannelPicker = { showChannelPicker.value = !showChannelPicker.value },
                 )
                 ChannelPager(
                     pagerState = pagerState,
                     items = state.channels,
-                    openPlayer = {
-                        state.channels.getOrNull(pagerState.currentPage)?.let { state.programs.firstOrNull { it.isLive() }?.let { openPlayer(createMedia(it)) } }
-                    },
+                    openPlayer = remember(uiState, openPlayer) { PlayCurrentProgramAction(uiState, openPlayer) },
                 )
                 HorizontalPager(
                     count = state.channels.size,
@@ -228,6 +228,13 @@ fun ProgramListScreen(
                         onClick = onProgramClick,
                     )
                 }
+            }
+            // The date and channel pickers, opened from the top bar.
+            AnimatedVisibility(visible = showDatePicker.value) {
+                AnimatedDateBarContent(viewModel, viewModel::processEvent, showDatePicker, uiState)(this)
+            }
+            AnimatedVisibility(visible = showChannelPicker.value) {
+                AnimatedChannelListContent(showChannelPicker, uiState, coroutineScope, pagerState)(this)
             }
         }
     }
@@ -440,18 +447,12 @@ fun ChannelPager(
                     ) 80.dp else 180.dp
                 Tab(
                     selected = index == pagerState.currentPage,
-                    onClick = {
-                        if (index == pagerState.currentPage) {
-                            // The callback passed in by the screen looks up the channel at the
-                            // pager's current page, which here is this tab's channel.
-                            openPlayer()
-                        } else {
-                            // Tapping a tab that is not selected only moves the pager to that
-                            // channel; the player is opened only by tapping the tab that is
-                            // already selected.
-                            coroutineScope.launch { pagerState.animateScrollToPage(index) }
-                        }
-                    },
+                    // The callback passed in by the screen looks up the channel at the
+                    // pager's current page, which here is this tab's channel.
+                    // Tapping a tab that is not selected only moves the pager to that
+                    // channel; the player is opened only by tapping the tab that is
+                    // already selected.
+                    onClick = ChannelTabClickAction(index, pagerState, openPlayer, coroutineScope),
                     modifier = Modifier
                         .fillMaxHeight()
                         .width(tabWidth)

@@ -55,6 +55,15 @@ class ProgramListViewModel(
         viewModelScope.launch { observeSelectedChannel() }
     }
 
+    /** The screen's actions: a date picked or scrolled to, a channel chosen by position. */
+    fun processEvent(action: ProgramListAction) {
+        when (action) {
+            is ProgramListAction.UpdateDate -> mutableState.update { it.copy(selectedDate = action.date, scrollingDate = action.date) }
+            is ProgramListAction.SelectDate -> mutableState.update { it.copy(selectedDate = action.date) }
+            is ProgramListAction.SelectChannel -> selectChannel(action.channelIndex)
+        }
+    }
+
     /**
      * index must be within channels, otherwise the lookup throws before any state change or
      * tracking.

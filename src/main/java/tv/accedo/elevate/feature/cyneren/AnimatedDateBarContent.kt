@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlin.reflect.KFunction1
-import ui.DatePickerDialog
+import cyneren.DatePickerDialog
 import cyneren.ProgramListViewState
 
 /**
@@ -24,17 +24,17 @@ class AnimatedDateBarContent(
     // The active date follows the scrolled date, while the allowed range is read from the view
     // model's own state.
     DatePickerDialog(
-      activeDate = viewState.value.scrollingDate,
-      startDate = viewModel.observeState().value.epgStartDay.toLocalDate(),
-      endDate = viewModel.observeState().value.epgEndDay.toLocalDate(),
-      updateDate = {
+      selectedDate = viewState.value.scrollingDate,
+      minDate = viewModel.observeState().value.epgStartDay.toLocalDate(),
+      maxDate = viewModel.observeState().value.epgEndDay.toLocalDate(),
+      onDateSelected = {
         pageSignal(
           ProgramListAction.UpdateDate(
             date = it
           )
         )
       },
-      closeDatePicker = {
+      onDismiss = {
         visibleFlag.value = false
       }
     )

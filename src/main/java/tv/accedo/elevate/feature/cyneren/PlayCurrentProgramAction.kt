@@ -13,8 +13,8 @@ import tv.accedo.elevate.domain.model.createMedia
 class PlayCurrentProgramAction(private val state: State<ProgramListViewState>, private val onMediaClick: (Media) -> Unit) : () -> Unit {
     override fun invoke() {
         val now = nowMillis()
-        state.getProgramListState().programs
+        state.value.programs
             .firstOrNull { it.endTime > now && now >= it.startTime }
-            ?.let { onMediaClick(it.createMedia()) }
+            ?.let { onMediaClick(createMedia(it)) }
     }
 }

@@ -32,10 +32,10 @@ class AnimatedChannelListContent(
     ChannelPicker(
       selectedIndex = viewState.value.selectedChannelIndex,
       channels = viewState.value.channels,
-      closeChannelPicker = {
+      onDismiss = {
         visibleFlag.value = false
       },
-      updateChannel = { channelIndex ->
+      onSelectedChannel = { channelIndex ->
         this@AnimatedChannelListContent.scope.launch {
           // The scroll runs in the outer coroutine scope because the callback is not a suspend
           // function, so picking a channel only moves the pager.

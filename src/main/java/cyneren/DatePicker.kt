@@ -22,8 +22,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import java.time.LocalDate
+import app.elevate.theme.background
 import theme.LocalPalette
-import util.LocalDateTimeSerializer
 
 /**
  * Full-screen date picker dialog; picking a date reports it and then dismisses, so callers get at
@@ -66,9 +66,9 @@ fun DatePickerDialog(
             // Every bound is taken at start of day, so each LocalDate maps to its midnight in
             // epoch millis.
             DatePicker(
-                selectedMillis = LocalDateTimeSerializer.toEpochMillis(selectedDate.atStartOfDay()),
-                minMillis = LocalDateTimeSerializer.toEpochMillis(minDate.atStartOfDay()),
-                maxMillis = LocalDateTimeSerializer.toEpochMillis(maxDate.atStartOfDay()),
+                selectedMillis = selectedDate.atStartOfDay().toMillis(),
+                minMillis = minDate.atStartOfDay().toMillis(),
+                maxMillis = maxDate.atStartOfDay().toMillis(),
                 onDateSelected = { newDate ->
                     onDateSelected(newDate)
                     onDismiss()
@@ -89,7 +89,7 @@ fun DatePicker(
     // The CalendarView is created once; update reapplies date, bounds and listener whenever these
     // arguments change.
     AndroidView(
-        factory = { context -> CalendarView(context) },
+        factory = CalendarViewFactory,
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(),

@@ -13,7 +13,7 @@ class ChannelTabClickAction(private val page: Int, private val pagerState: Pager
         if (page == pagerState.currentPage) {
             onSamePage()
         } else {
-            scope.launch({ scrollToChannelTab(pagerState, page) })
+            scope.launch { scrollToChannelTab(pagerState, page) }
         }
     }
 }

@@ -55,16 +55,16 @@ fun CyneRenContent(
             val onChannelClick = remember(key1 = onChannelSelected, key2 = onClose) {
                 // Keyed on both callbacks so a new lambda from the caller rebuilds the action
                 // instead of calling a stale one.
-                SelectAndDismissAction(selectAction = onChannelSelected, dismissAction = onClose)
+                SelectAndDismissAction(onChannelSelected, onClose)
             }
 
             // selectedPosition is passed through unchanged; the picker receives the combined
             // select-and-dismiss action, not onChannelSelected alone.
-            ChannelPicker(
+            ChannelGrid(
                 modifier = Modifier.fillMaxSize(),
                 channels = channels,
-                selectedPosition = selectedPosition,
-                onChannelClick = onChannelClick
+                selectedIndex = selectedPosition,
+                onItemClick = onChannelClick
             )
         }
     }

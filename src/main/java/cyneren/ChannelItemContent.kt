@@ -12,8 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
+import app.elevate.theme.background
 import app.ext.findImageOfType
-import app.ui.buttons.AsyncImage
+import components.ElevateImage as AsyncImage
 import tv.accedo.elevate.domain.model.Channel
 import tv.accedo.elevate.domain.model.Image
 
@@ -32,7 +34,7 @@ internal class ChannelItemContent(val channels: List<Channel>, val selectedIndex
         Box(modifier) {
             // The clean backdrop image fills the cell inset by 12dp, with no content description.
             AsyncImage(
-                findImageOfType(channel.images, Image.Type.BackdropClean),
+                channel.images.findImageOfType(Image.Type.BackdropClean),
                 null,
                 Modifier.fillMaxSize().padding(12.dp),
             )
