@@ -1,14 +1,11 @@
 package analytics
 
-import analytics.tracker.ElevateAnalyticsTracker
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.AdjustAnalytics
-import app.analytics2.FirebaseEventTracker
 import app.connectivity.ConnectivityManagerImpl
 import app.injection.DeviceInfoModule
 import com.adjust.sdk.Adjust
@@ -20,19 +17,31 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import secondary.SecondaryTracker
-import tertiary.TertiaryTracker
 import timber.log.Timber
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.config.BackendSettings
+import stubs.backend.BackendServer
+import tv.accedo.elevate.app.ElevateActivity
+import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.app.StartSupport
 
 /** The analytics facade as the application sets it up: shared properties and trackers, and each tracker's sending rules. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val application = ApplicationProvider.getApplicationContext<Application>()
     private val firebase = FirebaseAnalytics.getInstance(application)
     private val logged = mutableListOf<String>()
@@ -49,30 +58,30 @@ class AnalyticsTest {
         })
         // The logging tracker is on only in debuggable builds.
         application.applicationInfo.flags = application.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        // As ElevateApplication.onCreate sets it up.
-        val appInfo = DeviceInfoModule.provideAppInfo(application)
-        val deviceInfo = DeviceInfoModule.provideDeviceInfo(application)
-        Analytics.analytics {
-            properties = mapOf(
-                "appName" to appInfo.name,
-                "appVersion" to appInfo.version,
-                "platformManufacturer" to deviceInfo.manufacturer,
-                "platformModel" to deviceInfo.model,
-                "platformOs" to deviceInfo.os,
-                "platformOsVersion" to deviceInfo.osVersion,
-                "platformOsVersionNumber" to deviceInfo.osVersionNumber,
-                "platformUUID" to deviceInfo.uuid,
-                "platformDeviceId" to deviceInfo.id,
-                "platformDevice" to deviceInfo.name,
-                "platformType" to deviceInfo.type.toString(),
-                "screenResolution" to deviceInfo.resolution,
-                "userAgent" to deviceInfo.userAgent,
-            )
-            add(ElevateAnalyticsTracker(application))
-            add(FirebaseEventTracker(application))
-            add(SecondaryTracker(application))
-            add(AdjustAnalytics(application))
-            add(TertiaryTracker(application))
+        // The application's own setup, again now that the build is debuggable.
+        (application as ElevateApplication).setUpAnalytics()
+    }
+
+    /** A screen's trackScreen reaches the trackers: More opens the settings destination, tracked as "Settings". */
+    @Test
+    fun aScreenShownFromTheStartIsTrackedAsAScreenView() {
+        val server = BackendServer()
+        System.setProperty(BackendSettings.PROPERTY, server.start())
+        StartSupport.online(true)
+        val scenario = ActivityScenario.launch(ElevateActivity::class.java)
+        try {
+            compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
+            StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("More")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("More").performClick()
+            compose.waitUntil(15_000) { firebase.loggedEvents.any { it.first == "screen_view" && it.second?.getString("screen_name") == "Settings" } }
+            val settings = firebase.loggedEvents.last { it.second?.getString("screen_name") == "Settings" }.second!!
+            assertEquals("settings", settings.getString("screenClass"))
+            assertTrue(Adjust.trackedEvents.any { it.eventToken == "723veo" && it.callbackParameters!!["screen_name"] == "Settings" })
+        } finally {
+            scenario.close()
+            server.stop()
+            System.clearProperty(BackendSettings.PROPERTY)
         }
     }
 

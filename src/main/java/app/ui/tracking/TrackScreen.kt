@@ -1,13 +1,16 @@
 package app.ui.tracking
 
+import analytics.Analytics
 import androidx.compose.runtime.Composable
-import timber.log.Timber
+import androidx.compose.runtime.LaunchedEffect
 
 /**
- * Records a view of a screen ("screen.view" with its title and class) each time the calling content composes.
- * The analytics facade is not in the build yet, so the view is logged.
+ * Records a view of a screen ("screen.view" with its title and class) once each time the calling content enters
+ * the composition, through the analytics facade.
  */
 @Composable
 fun trackScreen(screenTitle: String, screenClass: String) {
-    Timber.d("screen.view screenTitle=%s screenClass=%s", screenTitle, screenClass)
+    LaunchedEffect(screenTitle, screenClass) {
+        Analytics.instance.trackEvent("screen.view", mapOf("screenTitle" to screenTitle, "screenClass" to screenClass))
+    }
 }

@@ -87,6 +87,14 @@ class ElevateApplication :
         BitmapPool.pool.resize(50)
         // Needs applicationObserver, so it must stay after super.onCreate has injected the fields.
         ProcessLifecycleOwner.get().lifecycle.addObserver(applicationObserver)
+        setUpAnalytics()
+
+        // Closes the start window opened at the top of onCreate; keep it as the last step.
+        io.sentry.android.core.performance.AppStartMetrics.onApplicationPostCreate(this)
+    }
+
+    /** The analytics facade: the shared properties and the trackers (onCreate, after injection). */
+    internal fun setUpAnalytics() {
         val application = this@ElevateApplication
 
         // Shared properties come from the injected appInfo and deviceInfo, so this block also
@@ -116,8 +124,5 @@ class ElevateApplication :
             add(AdjustAnalytics(application))
             add(TertiaryTracker(application))
         }
-
-        // Closes the start window opened at the top of onCreate; keep it as the last step.
-        io.sentry.android.core.performance.AppStartMetrics.onApplicationPostCreate(this)
     }
 }
