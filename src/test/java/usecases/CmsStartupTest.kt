@@ -65,7 +65,7 @@ class CmsStartupTest {
         assertTrue(config.topNavigationRoutes.single { it.title == "My content" }.requireAuthentication)
         val home = config.topNavigationRoutes.first().page
         assertEquals(Page.Template.MODULAR, home.template)
-        assertEquals(listOf("Featured", "Movies", "TV Shows"), home.containerList.map { it.title })
+        assertEquals(listOf("Featured", "Movies", "TV Shows", "Our picks"), home.containerList.map { it.title })
         assertTrue(home.containerList.first().template is Container.Template.Hero)
         assertEquals("brightcove://movies", home.containerList[1].query)
         // The anonymous landing item carries the members' landing page.
