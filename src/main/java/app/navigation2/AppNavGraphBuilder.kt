@@ -33,7 +33,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import kotlinx.coroutines.flow.StateFlow
-// pending: import phonenumber.CollectPhoneNumberGraph
+import feature.login.phone.CollectPhoneNumberNavGraph
 import screens.addLanguageSelectorDestination
 import screens.addProfileDestinations
 import search.SearchDestination
@@ -565,25 +565,24 @@ class AppNavGraphBuilder(
         )
 
         // Uses the same lookup as signInPage, so both graphs receive the same page.
-        // pending: val phoneNumberPage = (routeEntries.map { it.page } + navigationItems.map { it.page })
-            // pending: .firstOrNull { it.template == Page.Template.SIGN_IN } ?: Page.EMPTY
-        // pending: val phoneNumberBackNavigation = PhoneNumberBackNavigation(navigator)
-        // pending: val phoneNumberCompletedAction =
-            // pending: PhoneNumberCompletedAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
-        // pending: val phoneNumberSkipNavigation = PhoneNumberSkipNavigation(navigator)
-        // pending: e6.a_2.W(
-            // pending: navHost,
-            // pending: "collect-phoneNumber-destination",
-            // pending: "collectPhoneNumber",
-            // pending: null,
-            // pending: CollectPhoneNumberGraph(
-                // pending: phoneNumberPage,
-                // pending: phoneNumberBackNavigation,
-                // pending: phoneNumberSkipNavigation,
-                // pending: phoneNumberCompletedAction
-            // pending: ),
-            // pending: 12
-        // pending: )
+        val phoneNumberPage = (routeEntries.map { it.page } + navigationItems.map { it.page })
+            .firstOrNull { it.template == Page.Template.SIGN_IN } ?: Page.EMPTY
+        val phoneNumberBackNavigation = PhoneNumberBackNavigation(navigator)
+        val phoneNumberCompletedAction =
+            PhoneNumberCompletedAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+        val phoneNumberSkipNavigation = PhoneNumberSkipNavigation(navigator)
+        navHost.navigation(
+            "collect-phoneNumber-destination",
+            "collectPhoneNumber",
+            builder = {
+            CollectPhoneNumberNavGraph(
+                phoneNumberPage,
+                phoneNumberBackNavigation,
+                phoneNumberSkipNavigation,
+                phoneNumberCompletedAction
+            )
+            },
+        )
 
         // Manage subscription and subscription plan are plain destinations on the host, with no
         // arguments or deep links.

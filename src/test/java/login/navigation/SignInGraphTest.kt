@@ -11,6 +11,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.injection.AppComponent
 import kotlinx.coroutines.flow.first
@@ -81,6 +83,29 @@ class SignInGraphTest {
         compose.onNodeWithText("Log in").performClick()
         waitForText("+964")
         compose.onNodeWithText("Continue").assertIsNotEnabled()
+    }
+
+    /** The phone-collection graph, where AppNavigator sends a signed-in free user without a number, opened by a link. */
+    @Test
+    fun thePhoneCollectionStepTakesANumberAndItsSmsCodeAndSignsItIn() {
+        System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
+        StartSupport.online(true)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ElevateActivity::class.java)
+            .setData(Uri.parse("tvservice://tvservice.example/collectPhoneNumber"))
+        val scenario = ActivityScenario.launch<ElevateActivity>(intent).also { this.scenario = it }
+        compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
+        StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+        waitForText("+964")
+        compose.onNode(hasSetTextAction()).performTextInput("7700900007")
+        waitForText("7700900007")
+        compose.onNodeWithText("Continue").performClick()
+        waitForText("Confirm your phone number")
+        compose.onNode(hasSetTextAction()).performTextInput(server.sentOtp("+9647700900007")!!)
+        compose.onNodeWithText("Log in").performClick()
+        // The number is verified: signed in, the code step ends. (The credentials stored after an SMS code hold no
+        // number yet, so AppNavigator asks for one again.)
+        compose.waitUntil(15_000) { signedIn() && compose.onAllNodes(hasText("Confirm your phone number")).fetchSemanticsNodes().isEmpty() }
+        assertEquals("+9647700900007", server.userByNumber("+9647700900007")!!.mobileNumber)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package feature.login.phone
 
+import analytics.Analytics
+
 class ChangePhoneNumberClickHandler(
     private val onChangePhoneNumber: () -> Unit
 ) : (Int) -> Unit {
@@ -7,7 +9,7 @@ class ChangePhoneNumberClickHandler(
      * The click count comes from the caller and is passed through unchanged.
      */
     override fun invoke(timesClicked: Int) {
-        Analytics.track(TrackChangePhoneNumberEvent(timesClicked = timesClicked))
+        Analytics.instance.track(TrackChangePhoneNumberEvent(timesClicked = timesClicked))
         onChangePhoneNumber()
     }
 }

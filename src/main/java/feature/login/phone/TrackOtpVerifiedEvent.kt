@@ -1,5 +1,7 @@
 package feature.login.phone
 
+import analytics.AnalyticsEventBuilder
+
 /**
  * Event sent once the one-time code is verified.
  */

@@ -1,13 +1,15 @@
 package feature.login.phone
 
-class BackToPhoneNumberHandler(
+import analytics.Analytics
+
+class RegistrationBackClickHandler(
     private val onBack: () -> Unit
 ) : () -> Unit {
     /**
      * Tracks the event before running the back action.
      */
     override fun invoke() {
-        Analytics.track(TrackBackToPhoneNumberEvent)
+        Analytics.instance.track(TrackRegistrationBackClickEvent)
         onBack()
     }
 }

@@ -1,11 +1,13 @@
 package feature.login.phone
 
+import analytics.Analytics
+
 /**
  * Only tracks the event; confirming itself is done elsewhere.
  */
 object ConfirmOtpClickHandler : () -> Unit {
     override fun invoke() {
-        Analytics.track(TrackConfirmOtpEvent)
+        Analytics.instance.track(TrackConfirmOtpEvent)
     }
 
 }

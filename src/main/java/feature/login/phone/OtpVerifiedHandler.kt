@@ -1,5 +1,7 @@
 package feature.login.phone
 
+import analytics.Analytics
+
 class OtpVerifiedHandler(
     private val onBack: () -> Unit
 ) : () -> Unit {
@@ -7,7 +9,7 @@ class OtpVerifiedHandler(
      * Tracks the event before handing control to the caller.
      */
     override fun invoke() {
-        Analytics.track(TrackOtpVerifiedEvent)
+        Analytics.instance.track(TrackOtpVerifiedEvent)
         onBack()
     }
 }

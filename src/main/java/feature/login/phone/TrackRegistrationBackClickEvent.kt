@@ -1,5 +1,7 @@
 package feature.login.phone
 
+import analytics.AnalyticsEventBuilder
+
 /**
  * Event sent when the user backs out of phone number registration.
  */

@@ -1,5 +1,7 @@
 package feature.login.phone
 
+import analytics.AnalyticsEventBuilder
+
 /**
  * Event carrying the click count as a string property.
  */

@@ -20,7 +20,7 @@ fun NavGraphBuilder.CollectPhoneNumberNavGraph(
     // The three path segments must match the argument keys read in OtpValidationScreenContent.
     composable(
         route = "collect_number-otp-validation/{full_number}/{phone_number}/{country_code}",
-        arguments = NavArguments
+        arguments = NavArguments.navArguments
     ) {
         OtpValidationScreenContent(
             onOtpVerified = onOtpVerified,

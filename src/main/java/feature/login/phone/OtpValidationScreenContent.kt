@@ -3,7 +3,7 @@ package feature.login.phone
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import app.login.phonenumber.OtpValidationContent
+import tv.accedo.elevate.feature.login.ui.otp.OtpValidationScreen as OtpValidationContent
 import app.ui.tracking.trackScreen
 
 @Composable
@@ -22,11 +22,11 @@ fun OtpValidationScreenContent(
     OtpValidationContent(
         phoneNumber = phoneNumber,
         countryCode = countryCode,
-        fullPhoneNumber = fullPhoneNumber,
-        onOtpVerified = remember(onOtpVerified) { OtpVerifiedHandler(onOtpVerified) },
-        onBackToPhoneNumber = remember(onBackToPhoneNumber) { BackToPhoneNumberHandler(onBackToPhoneNumber) },
-        onChangePhoneNumberClick = remember(onBackToPhoneNumber) { ChangePhoneNumberClickHandler(onBackToPhoneNumber) },
-        onConfirmOtpClick = ConfirmOtpClickHandler,
+        fullNumber = fullPhoneNumber,
+        onOtpValidatedSuccess = remember(onOtpVerified) { OtpVerifiedHandler(onOtpVerified) },
+        onDismiss = remember(onBackToPhoneNumber) { BackToPhoneNumberHandler(onBackToPhoneNumber) },
+        onChangeYourPhoneNumberClicked = remember(onBackToPhoneNumber) { ChangePhoneNumberClickHandler(onBackToPhoneNumber) },
+        shouldTrackInvalidOtp = true,
     )
     // Reports this screen as "OTP Validation" in the "login" group.
     trackScreen("OTP Validation", "login")

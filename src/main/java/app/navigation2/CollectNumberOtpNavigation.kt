@@ -13,6 +13,6 @@ internal class CollectNumberOtpNavigation(private val navigator: AppNavigator) :
             .replace("{full_number}", fullPhone)
             .replace("{phone_number}", phoneNumber)
             .replace("{country_code}", countryCode)
-        navigator.push(route, false)
+        navigator.navigateSingleTop(route, false)
     }
 }

@@ -1,13 +1,15 @@
 package feature.login.phone
 
-class RegistrationBackClickHandler(
+import analytics.Analytics
+
+class BackToPhoneNumberHandler(
     private val onBack: () -> Unit
 ) : () -> Unit {
     /**
      * Tracks the event before running the back action.
      */
     override fun invoke() {
-        Analytics.track(TrackRegistrationBackClickEvent)
+        Analytics.instance.track(TrackBackToPhoneNumberEvent)
         onBack()
     }
 }
