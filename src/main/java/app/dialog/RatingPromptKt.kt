@@ -71,7 +71,8 @@ fun RatingPrompt(
     ) {
         // Held inside the dialog content, so it lives only while the prompt is visible; null means
         // no option has been picked yet.
-        var rating by remember { mutableStateOf<Rating?>(null) }
+        val ratingState = remember { mutableStateOf<Rating?>(null) }
+        var rating by ratingState
 
         val colors = ElevateLocals.palette.current
         val strings = ElevateLocals.localeCode.current.typography
@@ -138,16 +139,7 @@ fun RatingPrompt(
                             .widthIn(min = 120.dp)
                             .fillMaxWidth(0.5f)
                             .height(48.dp),
-                        onClick = {
-                            if (rating == null) {
-                                onDismiss()
-                            } else {
-                                // The delegated var cannot be smart-cast, so !! is used; the null
-                                // check just above in the same click handler keeps it non-null
-                                // here.
-                                submitRating(rating!!)
-                            }
-                        }
+                        onClick = RatingConfirmAction(onDismiss, ratingState, submitRating)
                     )
                     Text(
                         R.string.rating_ask_me_later.localized,
