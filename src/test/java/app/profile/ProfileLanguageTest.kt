@@ -101,7 +101,8 @@ class ProfileLanguageTest {
         val before = server.requests().size
         compose.onNodeWithText("Save and restart").assertIsEnabled().performClick()
         waitUntil {
-            elevateState().appState.value.localization.layoutDirection == Directionality.RTL
+            elevateState().appState.value.localization.layoutDirection == Directionality.RTL &&
+                elevateState().appState.value.localeCode == "ar"
         }
         assertEquals("ar", prefs.getLocaleCode())
         assertTrue(server.requests().drop(before).any { it.startsWith("GET /cms/entries") })

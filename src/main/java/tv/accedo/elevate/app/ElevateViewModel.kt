@@ -4,7 +4,9 @@ import app.repository2.LocalAnalyticsDataSourceHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.injection.ApplicationState
+import app.injection.DisableChromecastDialogCoroutine
 import app.injection.EnableSafeModeSwitchCoroutine
+import app.injection.PreferencesObserverCoroutine
 import app.locale.Localization
 import app.availability.AvailabilityState
 import app.auth.ContentRatingController
@@ -151,7 +153,7 @@ class ElevateViewModel(
             SpecialPagesEntries(),
             false,
             10L,
-            userAppPreferencesDataSource.isSafeModeActive(),
+            userAppPreferencesDataSource.isCastDialogDisabled(),
         ),
     )
     val appState: StateFlow<ApplicationState> = _appState.asStateFlow()
@@ -231,6 +233,8 @@ class ElevateViewModel(
         viewModelScope.launch {
             createUserMuid()
         }
+        // The stored locale follows into the app state (PreferencesObserverCoroutine).
+        viewModelScope.launch { PreferencesObserverCoroutine(this@ElevateViewModel)() }
     }
 
     internal suspend fun handleSafeModeResult(enabled: Boolean) {
@@ -634,6 +638,11 @@ class ElevateViewModel(
                     Analytics.instance.trackEvent("click_familymode")
                     _safeModeActivationState.update { it.copy(showSafeModeDialog = true) }
                 }
+            }
+
+            // The cast dialog's "do not show again" choice, kept for the next start.
+            is ElevateAction.OnDisableChromecastDialog -> {
+                viewModelScope.launch { DisableChromecastDialogCoroutine(this@ElevateViewModel, event.isDisabled)() }
             }
 
             // The settings' family-mode switch (sent by the settings destination's ObjectEventDispatcher).

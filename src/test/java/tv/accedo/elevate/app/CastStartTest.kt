@@ -16,6 +16,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.injection.AppComponent
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
@@ -61,5 +67,36 @@ class CastStartTest {
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Night Train")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Night Train").assertIsDisplayed()
         compose.onNodeWithText("Living Room TV").assertIsDisplayed()
+    }
+
+    /** The cast dialog's "do not show again": the choice is stored, and the next start connects without the dialog. */
+    @Test
+    fun doNotShowAgainKeepsTheCastDialogAwayAtTheNextStart() {
+        System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
+        fun startAndConnect(): ActivityScenario<ElevateActivity> {
+            StartSupport.online(true)
+            val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
+            compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
+            StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+            compose.waitUntil(15_000) { compose.onAllNodes(hasText("Home")).fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { CastContext.getSharedInstance(it).sessionManager.startSession() }
+            compose.waitForIdle()
+            return scenario
+        }
+        val first = startAndConnect()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Casting started")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("selector option").performClick()
+        val prefs = (ApplicationProvider.getApplicationContext<ElevateApplication>().generatedComponent() as AppComponent)
+            .userAppPreferencesDataSourceProvider.get()
+        compose.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            prefs.isCastDialogDisabled()
+        }
+        first.onActivity { CastContext.getSharedInstance(it).sessionManager.endCurrentSession(true) }
+        first.close()
+
+        startAndConnect()
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodes(hasText("Casting started")).fetchSemanticsNodes().isEmpty())
     }
 }

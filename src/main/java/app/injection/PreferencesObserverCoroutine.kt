@@ -1,7 +1,6 @@
 package app.injection
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.update
 import tv.accedo.elevate.app.ElevateViewModel
 import tv.accedo.elevate.domain.model.ApplicationPreferences
 
@@ -13,8 +12,7 @@ class PreferencesObserverCoroutine(
      */
     suspend operator fun invoke() {
 
-        viewModel.preferencesRepository.preferences
-            .toFlow()
+        viewModel.userAppPreferencesDataSource.preferences
             .collect(PreferencesCollector(viewModel))
     }
 
@@ -30,15 +28,13 @@ class PreferencesObserverCoroutine(
          */
         override suspend fun emit(value: ApplicationPreferences) {
             value.let { preferences ->
-                model.appStateFlow.update {
+                model.updateAppState {
                     it.copy(localeCode = preferences.localeCode)
                 }
             }
 
-            // The Wi-Fi preference and the config source are read here but not acted on.
+            // The Wi-Fi preference is read here but not acted on.
             value.downloadOnlyOnWifi
-
-            model.appConfigRepository.source
         }
     }
 

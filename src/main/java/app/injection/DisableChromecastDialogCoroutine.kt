@@ -10,6 +10,6 @@ class DisableChromecastDialogCoroutine(
      * Passes the flag through unchanged; enabled true means the dialog is disabled.
      */
     suspend operator fun invoke() {
-        viewModel.accountRepository.setChromecastDialogDisabled(enabled)
+        viewModel.userAppPreferencesDataSource.setIsCastDialogStatus(enabled)
     }
 }
