@@ -18,6 +18,7 @@ import app.usecase.EpisodeListUseCaseImpl;
 import app.common.TopNavigationMenuMapper;
 import app.usecase.AccountUseCase;
 import app.usecase.ActivateAccountOsnImpl;
+import app.usecase.ActivateAccountTODImpl;
 import app.usecase.AuthStateImpl;
 import app.usecase.CheckEligibilitySuperCellUseCaseImpl;
 import app.usecase.ContentRatingControllerImpl;
@@ -369,6 +370,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     getIspData,
                     outer.deviceInfoProvider.get(),
                     new ActivateAccountOsnImpl(subscriptionRepo),
+                    new ActivateAccountTODImpl(subscriptionRepo),
                     outer.vpnDetectorProvider.get(),
                     new ContentRatingControllerImpl(context, outer.ratingRepositoryProvider.get(), outer.configProvider.get()),
                     new ObserveAuthStateUseCase(new AuthStateImpl(authRepo)));

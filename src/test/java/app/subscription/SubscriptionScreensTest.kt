@@ -28,11 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateAction
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.domain.model.isp.ContentProviderMetadata
+import tv.accedo.elevate.domain.model.isp.ContentProviderType
 
 /** The subscription screens and the app-wide family-mode dialog from the program's start, signed in against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +147,22 @@ class SubscriptionScreensTest {
     fun theSubscribeDeepLinkOpensThePlansForAFreeUser() {
         // The activity's intent carries the link; the page graph's deep link (app scheme) matches it.
         launchSignedIn("+447700900002", "tvservice://tvservice.example/subscription_deeplink", firstText = "Watch everything")
+    }
+
+    @Test
+    fun acceptingThePartnerOfferActivatesItAtTheMiddlewareAndOpensThePartnersLink() {
+        val scenario = launchSignedIn("+447700900003")
+        // A title served by the partner, as its details screen's play button reports it.
+        val offer = ContentProviderMetadata(ContentProviderType.OSN, "https://partner.example/watch/m3")
+        scenario.onActivity { it.viewModel.processEvent(ElevateAction.HandleContentProviderClickAction(offer)) }
+        waitForText("Get access")
+        compose.onNodeWithText("Get access").performClick()
+
+        compose.waitUntil(15_000) { "user-isp/osn" in server.partnerActivations() }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Get access")).fetchSemanticsNodes().isEmpty() }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://partner.example/watch/m3", opened.dataString)
     }
 
     @Test

@@ -69,6 +69,9 @@ class ElevateActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             AppTheme {
                 val navController = rememberNavController()
                 val appState = viewModel.appState.collectAsState()
+                val ispActivationState = viewModel.ispActivationState.collectAsState()
+                // A partner activation's success opens the partner's app or its store page.
+                LaunchedEffect(Unit) { observeIspActivationCoroutine(this, this@ElevateActivity, ispActivationState) }
                 // Set by the splash when its intro ends; status changes navigate only after that.
                 val splashFinished = remember { mutableStateOf(false) }
                 LaunchedEffect(appState.value.applicationStatus, splashFinished.value) {
@@ -82,7 +85,7 @@ class ElevateActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                     intentState = intentState,
                     loadingState = splashFinished,
                     errorDialogState = viewModel.isUpdateRequired.collectAsState(),
-                    ispActivationState = viewModel.ispActivationState.collectAsState(),
+                    ispActivationState = ispActivationState,
                     packageTypeState = viewModel.packageType.collectAsState(),
                     showConsent = viewModel.isLoginDialogVisible.collectAsState(),
                     showProgress = viewModel.isSafeModeLoading.collectAsState(),

@@ -74,17 +74,18 @@ class ElevateContent(
         // Every dialog handler is remembered as long as the event channel stays the same
         val onOsnConfirm = remember(eventChannel) { OsnDialogConfirmHandler(eventChannel) }
         val onOsnDismiss = remember(eventChannel) { OsnDialogDismissHandler(eventChannel) }
-        showConfirmDialog(showOsnContentDialog, onOsnDismiss, onOsnConfirm, ispActivationState.value.isActivationButtonLoading)
+        // The get button is enabled while no activation request runs (the state's loading flag).
+        showConfirmDialog(showOsnContentDialog, onOsnDismiss, onOsnConfirm, !ispActivationState.value.isActivationButtonLoading)
 
         val showTodContentDialog = ispActivationState.value.showTodContentDialog
         // Built fresh on every recomposition, unlike the remembered handlers beside it.
-        // pending: val closeTodPopup = CloseTodPopupFunction(activity.viewModel)
+        val closeTodPopup = CloseTodPopupFunction(activity.viewModel)
         val isActivationButtonLoading = ispActivationState.value.isActivationButtonLoading
         val onTodConfirm = remember(eventChannel) { OsnDialogConfirmHandler(eventChannel) }
-        val onTodDismiss = remember(eventChannel) { DispatchAcknowledgeAction(eventChannel) }
+        val onTodDismiss = remember(eventChannel) { TrackTodExitAndResume(eventChannel) }
         // The close callback sits between cancel and confirm; swapping them would wire close
-        // to the wrong action. Until CloseTodPopupFunction is in, close dismisses like cancel.
-        ConfirmPopup(showTodContentDialog, onTodDismiss, onTodDismiss, onTodConfirm, isActivationButtonLoading)
+        // to the wrong action.
+        ConfirmPopup(showTodContentDialog, onTodDismiss, closeTodPopup, onTodConfirm, !isActivationButtonLoading)
 
         val packageType = packageTypeState.value
         val showRestrictedDialog = ispActivationState.value.showRestrictedDialog

@@ -55,6 +55,10 @@ import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
 import app.usecase.AccountUseCase
 import usecases.ActivateIspUseCase
+import app.auth.ActivateAccountTodUseCase
+import app.injection.ActivateOsnTask
+import app.injection.ActivateTodTask
+import tv.accedo.elevate.domain.model.isp.ISPActivationEffect
 import app.auth.CheckEligibilitySuperCellUseCase
 import app.usecase.CheckGeoLockImpl
 import usecases.CheckSideLoadUseCase
@@ -109,7 +113,8 @@ class ElevateViewModel(
     private val postSafeModeStatus: PostSafeModeStatusImpl,
     private val getIspData: IspDataUseCase,
     private val deviceInfo: DeviceInfo,
-    private val activateIsp: ActivateIspUseCase,
+    internal val activateIsp: ActivateIspUseCase,
+    internal val activateTod: ActivateAccountTodUseCase,
     val vpnDetector: VpnDetector,
     private val contentRatingController: ContentRatingController,
     observeAuthState: ObserveAuthStateUseCase,
@@ -164,7 +169,10 @@ class ElevateViewModel(
     private val _castState = MutableStateFlow<PlayerUiEvent>(PlayerUiEvent.None.INSTANCE)
     val castState: StateFlow<PlayerUiEvent> = _castState.asStateFlow()
 
-    private val _ispActivationState = MutableStateFlow(ISPActivationState())
+    internal val _ispActivationState = MutableStateFlow(ISPActivationState())
+    // A partner activation's success, once: the activity opens the partner's app or store page.
+    internal val ispEventChannel = Channel<ISPActivationEffect>(Channel.BUFFERED)
+    val ispEventFlow = ispEventChannel.receiveAsFlow()
     val ispActivationState: StateFlow<ISPActivationState> = _ispActivationState.asStateFlow()
 
     // These are buffered channels, so each event reaches exactly one collector. Events sent with
@@ -533,7 +541,7 @@ class ElevateViewModel(
                 _isLoginDialogVisible.update { event.show }
             }
 
-            ElevateAction.DismissIspActivationAction -> {
+            ElevateAction.DismissIspActivationAction, ElevateAction.AcknowledgeAction -> {
                 // Every activation flag, the cancel flag and the URL are reset together, not just
                 // the dialog.
                 _ispActivationState.update {
@@ -549,7 +557,9 @@ class ElevateViewModel(
 
             ElevateAction.ActivateIspAction -> {
                 viewModelScope.launch {
-                    activateIsp()
+                    // The offer dialog shown says which partner is activated.
+                    if (_ispActivationState.value.showTodContentDialog) ActivateTodTask(this@ElevateViewModel).run()
+                    else ActivateOsnTask(this@ElevateViewModel).run()
                 }
             }
 

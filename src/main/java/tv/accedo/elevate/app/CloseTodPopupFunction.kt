@@ -1,6 +1,6 @@
 package tv.accedo.elevate.app
 
-import analytics.AnalyticsProvider
+import analytics.Analytics as AnalyticsProvider
 import kotlinx.coroutines.flow.update
 import tv.accedo.elevate.domain.model.isp.ISPActivationState
 
@@ -10,13 +10,13 @@ import tv.accedo.elevate.domain.model.isp.ISPActivationState
 class CloseTodPopupFunction(private val model: ElevateViewModel): () -> Unit {
     override operator fun invoke() {
         // Replaces the entire state, so all other fields go back to ISPActivationState defaults.
-        model.ispActivationStateFlow.update {
+        model._ispActivationState.update {
             ISPActivationState(showTodContentDialog = false)
         }
-        if (model.ispActivationStateFlow.value.showTodContentDialog) {
-            if (model.safeModeEnabledState.value) {
-                AnalyticsProvider.instance().trackEvent("tod_sport_loading_exit")
-            } else AnalyticsProvider.instance().trackEvent("tod_sport_access_exit")
+        if (model._ispActivationState.value.showTodContentDialog) {
+            if (model.isSafeModeLoading.value) {
+                AnalyticsProvider.instance.trackEvent("tod_sport_loading_exit")
+            } else AnalyticsProvider.instance.trackEvent("tod_sport_access_exit")
         }
     }
 }

@@ -9,7 +9,7 @@ import tv.accedo.elevate.domain.model.isp.ISPActivationState
  * coroutine is cancelled.
  */
 suspend fun observeIspActivationCoroutine(scope: CoroutineScope, activity : ElevateActivity, activityState: State<ISPActivationState>) {
-    val elevateViewModel = activity.viewModel()
+    val elevateViewModel = activity.viewModel
     elevateViewModel.ispEventFlow.collect(
         IspActivationCollector(scope, activity, activityState)
     )

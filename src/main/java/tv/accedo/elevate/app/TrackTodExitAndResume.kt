@@ -1,6 +1,6 @@
 package tv.accedo.elevate.app
 
-import analytics.AnalyticsProvider
+import analytics.Analytics as AnalyticsProvider
 import kotlin.reflect.KFunction1
 
 /**
@@ -8,7 +8,7 @@ import kotlin.reflect.KFunction1
  */
 class TrackTodExitAndResume(private val continuation: KFunction1<ElevateAction, Unit>): () -> Unit {
     override operator fun invoke() {
-        AnalyticsProvider.instance().track(TodAccessCancelTracker)
+        AnalyticsProvider.instance.track(TodAccessCancelTracker)
         continuation(ElevateAction.AcknowledgeAction)
     }
 }

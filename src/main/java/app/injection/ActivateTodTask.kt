@@ -8,22 +8,22 @@ import tv.accedo.elevate.domain.model.isp.ISPActivationState
 
 class ActivateTodTask(private val viewModel: ElevateViewModel) {
     suspend fun run() {
-        viewModel.ispActivationStateFlow.update { it.copy(isLoading = true) }
-        val todResult = viewModel.playbackRepository.activateTod()
+        viewModel._ispActivationState.update { it.copy(isActivationButtonLoading = true) }
+        val todResult = viewModel.activateTod()
         todResult
             .onSuccess { success ->
                 if (success) {
                     // The analytics event and success effect are sent only when activation returns
                     // true.
-                    Analytics.instance().sendEvent("tod_sport_access_unlock")
+                    Analytics.instance.trackEvent("tod_sport_access_unlock")
                     viewModel.ispEventChannel.send(ISPActivationEffect.OnTodActivationSuccess)
                 }
                 // A false result hides the prompt and flags an error, keeping other fields.
-                viewModel.ispActivationStateFlow.update { it.copy(showTodActivation = false, isLoading = false, isError = !success) }
+                viewModel._ispActivationState.update { it.copy(showTodContentDialog = false, isActivationButtonLoading = false, isActivationError = !success) }
             }
             .onFailure {
                 // Failure resets the entire state to defaults rather than copying it.
-                viewModel.ispActivationStateFlow.update { ISPActivationState(isLoading = false, isError = true) }
+                viewModel._ispActivationState.update { ISPActivationState(isActivationButtonLoading = false, isActivationError = true) }
             }
     }
 }
