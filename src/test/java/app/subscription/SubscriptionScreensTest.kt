@@ -166,6 +166,19 @@ class SubscriptionScreensTest {
     }
 
     @Test
+    fun thePlansOpenedByAnEligibleIspSubscriberClaimTheIspsOfferAtTheMiddleware() {
+        launchSignedIn("+447700900003")
+        waitForText("Claim now")
+        compose.onNodeWithText("More").performClick()
+        waitForText("Subscription")
+        compose.onNodeWithText("Subscription").performClick()
+        compose.waitUntil(15_000) { server.userByNumber("+447700900003")!!.subscriptions.any { it["code"]!!.jsonPrimitive.content == "supercell_premium" } }
+        // The claim's success leaves the plans screen.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Watch everything")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Subscription").assertExists()
+    }
+
+    @Test
     fun theFamilyModeDialogShownByItsStateTurnsSafeModeOnOnTheServer() {
         val scenario = launchSignedIn("+447700900002")
         scenario.onActivity { it.viewModel.processEvent(ElevateAction.FamilyModeClickAction) }

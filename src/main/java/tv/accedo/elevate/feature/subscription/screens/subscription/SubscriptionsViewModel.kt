@@ -7,6 +7,7 @@ import app.datastore.ApplicationConfigurationDataSourceImpl
 import app.datastore.UserAppPreferencesDataSource
 import app.subscription.billing.BillingClientManager
 import app.subscription.ui.ActivateVoucherCoroutine
+import app.subscription.ui.ActiveSuperCellSubscriptionsCoroutine
 import app.subscription.ui.PaymentStatusFlow
 import app.subscription.ui.StartTimerCountdown
 import app.subscription.ui.SubscriptionViewState
@@ -129,13 +130,19 @@ class SubscriptionsViewModel(
     /** Applies one screen intent: plans from the configuration, plan choice, purchase through the store, voucher. */
     fun processEvent(action: SubscriptionAction) {
         when (action) {
-            is SubscriptionAction.SetupPlans -> _uiState.update { state ->
-                val options = configuration.getApplicationConfiguration().androidSubscriptionPlansScreen
-                state.copy(
-                    subscriptionOptions = options,
-                    selectedPlan = state.selectedPlan ?: options.plans?.options?.firstOrNull { it.isDefault == true },
-                    superCellSubscriptionState = action.superCellSubscriptionState
-                )
+            is SubscriptionAction.SetupPlans -> {
+                _uiState.update { state ->
+                    val options = configuration.getApplicationConfiguration().androidSubscriptionPlansScreen
+                    state.copy(
+                        subscriptionOptions = options,
+                        selectedPlan = state.selectedPlan ?: options.plans?.options?.firstOrNull { it.isDefault == true },
+                        superCellSubscriptionState = action.superCellSubscriptionState
+                    )
+                }
+                // Opened to claim the ISP's SuperCell offer: the claim goes to the middleware at once.
+                if (action.superCellSubscriptionState.isEligibleSuperCellPremium) {
+                    viewModelScope.launch { ActiveSuperCellSubscriptionsCoroutine(this@SubscriptionsViewModel)() }
+                }
             }
             is SubscriptionAction.UpdateSelectedPlan -> _uiState.update { it.copy(selectedPlan = action.plan) }
             is SubscriptionAction.StartPurchaseFlow -> startPurchase(action.activity)

@@ -1,6 +1,6 @@
 package app.subscription.ui
 
-import app.analytics.Analytics
+import analytics.Analytics
 import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionsViewModel
 
 /**
@@ -8,14 +8,14 @@ import tv.accedo.elevate.feature.subscription.screens.subscription.Subscriptions
  */
 class ActiveSuperCellSubscriptionsCoroutine(private val viewModel: SubscriptionsViewModel) {
     suspend operator fun invoke() {
-        val superCellId: String = viewModel.uiState.value.superCellSubscriptionState.getSuperCellUserName()
+        val superCellId: String = viewModel._uiState.value.superCellSubscriptionState.superCellUserName
         val result: Result<Boolean> = viewModel.superCellSubscriptionUseCase.checkSuperCellSubscription(superCellId)
         result.onSuccess { response ->
             viewModel.emitEffect(SuperCellSuccessAction)
         }
         // A null effect signals failure to the consumer of the effect.
         result.onFailure { error: Throwable ->
-            Analytics.instance.logEvent("supercell_error_redemption")
+            Analytics.instance.trackEvent("supercell_error_redemption")
             viewModel.emitEffect(null)
         }
     }
