@@ -81,6 +81,7 @@ import com.brightcove.player.event.EventEmitterImpl;
 import kotlinx.coroutines.SupervisorKt;
 import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionsViewModel;
 import tv.accedo.elevate.feature.subscription.screens.subscription_plan.SubscriptionPlanViewModel;
+import tv.accedo.elevate.feature.subscription.screens.manage_subscription.ManageSubscriptionViewModel;
 import app.usecase.ActivateVoucherUseCaseImpl;
 import app.usecase.PricingRepository;
 import app.usecase.SetActiveSubscriptionUseCaseImpl;
@@ -116,6 +117,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<AlsharCastExpandedViewModel> castExpandedViewModelProvider;
     public Provider<SubscriptionsViewModel> subscriptionsViewModelProvider;
     public Provider<SubscriptionPlanViewModel> subscriptionPlanViewModelProvider;
+    public Provider<ManageSubscriptionViewModel> manageSubscriptionViewModelProvider;
     public Provider<SearchViewModel> searchViewModelProvider;
     public Provider<ProgramListViewModel> programListViewModelProvider;
     public Provider<ProfileViewModel> profileViewModelProvider;
@@ -139,6 +141,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         castExpandedViewModelProvider = new SwitchingProvider<>(appComponent, this, 51);
         subscriptionsViewModelProvider = new SwitchingProvider<>(appComponent, this, 40);
         subscriptionPlanViewModelProvider = new SwitchingProvider<>(appComponent, this, 41);
+        manageSubscriptionViewModelProvider = new SwitchingProvider<>(appComponent, this, 300);
         searchViewModelProvider = new SwitchingProvider<>(appComponent, this, 100);
         programListViewModelProvider = new SwitchingProvider<>(appComponent, this, 110);
         profileViewModelProvider = new SwitchingProvider<>(appComponent, this, 20);
@@ -163,6 +166,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, true)
                 .put(SubscriptionsViewModel.class, true)
                 .put(SubscriptionPlanViewModel.class, true)
+                .put(ManageSubscriptionViewModel.class, true)
                 .put(SearchViewModel.class, true)
                 .put(ProgramListViewModel.class, true)
                 .put(ProfileViewModel.class, true)
@@ -186,6 +190,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(AlsharCastExpandedViewModel.class, (Provider) castExpandedViewModelProvider)
                 .put(SubscriptionsViewModel.class, (Provider) subscriptionsViewModelProvider)
                 .put(SubscriptionPlanViewModel.class, (Provider) subscriptionPlanViewModelProvider)
+                .put(ManageSubscriptionViewModel.class, (Provider) manageSubscriptionViewModelProvider)
                 .put(SearchViewModel.class, (Provider) searchViewModelProvider)
                 .put(ProgramListViewModel.class, (Provider) programListViewModelProvider)
                 .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
@@ -248,6 +253,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) subscriptionsViewModel();
                 case 41:
                     return (T) new SubscriptionPlanViewModel(outer.getActiveSubscriptionProvider.get(), outer.applicationConfigurationDataSourceProvider.get());
+                case 300:
+                    return (T) new ManageSubscriptionViewModel(outer.getActiveSubscriptionProvider.get(),
+                            new SetActiveSubscriptionUseCaseImpl(outer.subscriptionRepositoryProvider.get()), outer.context());
                 case 100:
                     return (T) new SearchViewModel(new ControlRepositoryHolder(outer.controlRepositoryProvider.get()),
                             outer.userAppPreferencesDataSourceProvider.get(), new SearchMoviesImpl(outer.contentRepositoryProvider.get()),

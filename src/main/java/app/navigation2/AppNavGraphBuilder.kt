@@ -18,7 +18,8 @@ import androidx.compose.runtime.State
 // pending: import livetv.ProgramEndArgument
 // pending: import livetv.ProgramIdArgument
 // pending: import livetv.ProgramStartArgument
-// pending: import managesubscription.ManageSubscriptionContent
+import managesubscription.ManageSubscriptionContent
+import app.navigation2.useSubscriptionStateAction as ManageSubscriptionPlaybackAction
 import app.navigation4.StringNavArgDefault as MovieAssetIdArgument
 import app.navigation4.BooleanNavArgDefault as MovieAutoPlayArgument
 import app.navigation4.MovieRoutes as MovieDestination
@@ -47,7 +48,7 @@ import app.subscription.DeeplinkConfig as SubscriptionDeeplinkDestination
 import app.subscription.DeeplinkNavigation as SubscriptionDeeplinkGraph
 import app.subscription.SubscriptionNavigation as SubscriptionGraph
 import androidx.navigation.compose.navigation
-// pending: import subscriptionplan.SubscriptionPlanContent
+import subscriptionplan.SubscriptionPlanContent
 import tv.accedo.elevate.app.ElevateAction as PlayerEvent
 import tv.accedo.elevate.domain.model.AuthState
 import tv.accedo.elevate.domain.model.Media
@@ -585,39 +586,25 @@ class AppNavGraphBuilder(
 
         // Manage subscription and subscription plan are plain destinations on the host, with no
         // arguments or deep links.
-        // pending: val manageSubscriptionBackNavigation = ManageSubscriptionBackNavigation(navigator)
-        // pending: val manageSubscriptionPlaybackAction = ManageSubscriptionPlaybackAction(
-            // pending: navigator,
-            // pending: userSubscriptionTypeState,
-            // pending: miniPlayerVisibleState,
-            // pending: isPlayerExpanded
-        // pending: )
-        // pending: val manageSubscriptionPlansNavigation = ManageSubscriptionPlansNavigation(navigator)
-        // pending: e6.a_2.x(
-            // pending: navHost,
-            // pending: "manage_subscription",
-            // pending: null,
-            // pending: null,
-            // pending: u0.b_2.c(
-                // pending: -1973984497,
-                // pending: ManageSubscriptionContent(
-                    // pending: manageSubscriptionBackNavigation,
-                    // pending: manageSubscriptionPlaybackAction,
-                    // pending: manageSubscriptionPlansNavigation
-                // pending: ),
-                // pending: true
-            // pending: ),
-            // pending: 6
-        // pending: )
+        val manageSubscriptionBackNavigation = UpPressFunctionRef(navigator)
+        val manageSubscriptionPlaybackAction = ManageSubscriptionPlaybackAction(
+            navigator,
+            miniPlayerVisibleState,
+            isPlayerExpanded,
+            userSubscriptionTypeState
+        )
+        val manageSubscriptionPlansNavigation = SubscriptionPlanNavigation(navigator)
+        navHost.composable("manage_subscription") {
+                ManageSubscriptionContent(
+                    manageSubscriptionBackNavigation,
+                    manageSubscriptionPlaybackAction,
+                    manageSubscriptionPlansNavigation
+                )(it)
+        }
 
-        // pending: val subscriptionPlanBackNavigation = SubscriptionPlanBackNavigation(navigator)
-        // pending: e6.a_2.x(
-            // pending: navHost,
-            // pending: "subscriptionPlanRoute",
-            // pending: null,
-            // pending: null,
-            // pending: u0.b_2.c(554065791, SubscriptionPlanContent(subscriptionPlanBackNavigation), true),
-            // pending: 6
-        // pending: )
+        val subscriptionPlanBackNavigation = UpPressFunctionRef(navigator)
+        navHost.composable("subscriptionPlanRoute") {
+            SubscriptionPlanContent(subscriptionPlanBackNavigation)(it)
+        }
     }
 }

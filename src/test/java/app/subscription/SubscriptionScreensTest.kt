@@ -179,6 +179,27 @@ class SubscriptionScreensTest {
     }
 
     @Test
+    fun manageSubscriptionShowsTheActivePlanWhoseDetailsShowItsEndDateFromTheMiddleware() {
+        launchSignedIn("+447700900001", "tvservice://tvservice.example/manage_subscription", firstText = "My subscriptions")
+        waitForText("Premium subscription (Monthly)")
+        compose.onNodeWithText("Premium subscription (Monthly)").performClick()
+        waitForText("2099-01-01")
+        compose.onNodeWithText("Next billing date").assertExists()
+    }
+
+    @Test
+    fun restoreAsksTheStoreWhichHasNothingPaidAndSaysSo() {
+        launchSignedIn("+447700900002", "tvservice://tvservice.example/manage_subscription", firstText = "My subscriptions")
+        waitForText("Choose a subscription plan")
+        compose.onNodeWithText("Redeem voucher").assertExists()
+        val restore = hasText("Restore subscription") and hasClickAction()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(restore)
+        compose.onNode(restore).performClick()
+        waitForText("No paid subscription was found to restore.")
+        assertTrue(server.userByNumber("+447700900002")!!.subscriptions.isEmpty())
+    }
+
+    @Test
     fun theFamilyModeDialogShownByItsStateTurnsSafeModeOnOnTheServer() {
         val scenario = launchSignedIn("+447700900002")
         scenario.onActivity { it.viewModel.processEvent(ElevateAction.FamilyModeClickAction) }

@@ -6,9 +6,9 @@ import tv.accedo.elevate.feature.subscription.screens.manage_subscription.Manage
 class ValidateStoreSubscriptionsCoroutine(private val viewModel: ManageSubscriptionViewModel) {
     suspend operator fun invoke() {
 
-        viewModel.registrar.getActiveSubscription()
+        viewModel.activeSubscriptionUseCase.getActiveSubscription()
             .onSuccess { response ->
-                val hasSubscriptions = response.subscriptions.isNotEmpty()
+                val hasSubscriptions = response?.subscriptions.orEmpty().isNotEmpty()
                 // The restoring dialog closes on every success, whether or not any subscription
                 // came back.
                 viewModel.viewState.update { it.copy(showSubscriptionRestoringDialog = false) }

@@ -14,7 +14,7 @@ fun useSubscriptionStateAction(
     packageTypeState: State<PackageType>,
 ): () -> Unit = {
     navigator.navigateToSubscriptionOrSignIn(
-        isLoggedInState.isLoggedIn,
+        isLoggedIn(isLoggedInState),
         hasPhoneNumber(hasPhoneNumberState),
         userSubscriptionType(packageTypeState),
         null

@@ -10,7 +10,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import theme.LocalAppColors
+import app.elevate.theme.ElevateLocals.palette as LocalAppColors
+import app.elevate.theme.dialogBackground
 
 /**
  * Shows the cancel-subscription confirmation; emits nothing while visible is false.

@@ -22,9 +22,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import components.actionButton
+import androidx.compose.material.Button as actionButton
 
-import theme.LocalAppColors
+import app.elevate.theme.ElevateLocals.palette as LocalAppColors
+import app.ui.style.dialogText
+import app.ui.style.primaryButton
 
 import tv.app1001.android.R
 

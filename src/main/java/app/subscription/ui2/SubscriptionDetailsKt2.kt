@@ -11,7 +11,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.availability.formatZonedDate
+import app.availability.DateFormats
+import app.elevate.theme.customColor2
 import app.elevate.theme.ElevateLocals
 import app.localization.getLocalizedString
 import tv.accedo.elevate.domain.model.subscription.Subscription
@@ -39,7 +40,7 @@ fun DisplaySubscriptionDetails(
             if ((subscription.priceCharged ?: 0.0) > 0.0) {
                 SubscriptionPropertyRow(
                     title = getLocalizedString(R.string.lastPayment),
-                    value = subscription.startDate?.formatZonedDate() ?: "",
+                    value = subscription.startDate?.let(DateFormats::formatZonedDate) ?: "",
                     rightText = (subscription.currencyCode.orEmpty()) + subscription.priceCharged
                 )
             }
@@ -47,7 +48,7 @@ fun DisplaySubscriptionDetails(
                 title = if (subscription.status == SubscriptionStatus.Active) {
                     getLocalizedString(R.string.nextBillingDate)
                 } else getLocalizedString(R.string.subscriptionEnds),
-                value = subscription.endDate?.formatZonedDate() ?: "",
+                value = subscription.endDate?.let(DateFormats::formatZonedDate) ?: "",
                 showDivider = false,
                 rightText = ""
             )
@@ -58,7 +59,7 @@ fun DisplaySubscriptionDetails(
                     .fillMaxWidth()
                     .padding(top = 8.dp, bottom = 18.dp),
                 thickness = 1.dp,
-                color = ElevateLocals.palette.customColor2
+                color = ElevateLocals.palette.current.customColor2
             )
         }
     }

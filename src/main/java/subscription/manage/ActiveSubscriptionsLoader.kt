@@ -15,12 +15,12 @@ class ActiveSubscriptionsLoader(private val viewModel: ManageSubscriptionViewMod
         result.onSuccess { response ->
             val flowBase = viewModel.viewState
             // Only the first subscription's type is shown when several are returned.
-            if (response.subscriptions.isNotEmpty()) {
-                val type = response.subscriptions.first().type
+            if (!response?.subscriptions.isNullOrEmpty()) {
+                val type = response!!.subscriptions.first().type
                 flowBase.update {
                     it.copy(
                         manageSubscriptionItems = listOf(
-                            SubscriptionRow.SubscriptionPlanRow(
+                            SubscriptionPlanRow(
                                 type
                             )
                         )
@@ -31,14 +31,14 @@ class ActiveSubscriptionsLoader(private val viewModel: ManageSubscriptionViewMod
                 flowBase.update {
                     it.copy(
                         manageSubscriptionItems = listOf(
-                            SubscriptionRow.Free,
-                            SubscriptionRow.Subscribed
+                            SubscriptionPlanItem.INSTANCE,
+                            VoucherItem.INSTANCE
                         )
                     )
                 }
             }
 
-            val previousQueryResult = viewModel.purchaseFlowSource.purchaseFlow
+            val previousQueryResult = viewModel.billingClient.purchaseFlow
                 val consumableTagger = UnacknowledgedPurchasesFlow(previousQueryResult, viewModel)
             // Launched in the view-model scope, so it outlives this call until the view model is
             // cleared; calling load again starts another collector.
@@ -51,15 +51,15 @@ class ActiveSubscriptionsLoader(private val viewModel: ManageSubscriptionViewMod
             viewState.update {
                 it.copy(
                     manageSubscriptionItems = listOf(
-                        SubscriptionRow.Free,
-                        SubscriptionRow.Subscribed
+                        SubscriptionPlanItem.INSTANCE,
+                        VoucherItem.INSTANCE
                     ),
                     showSubscriptionRestoringDialog = false
                 )
             }
             // Purchases are watched on failure too, so a pending purchase can still show the
             // restore row.
-            val previousQueryResult = viewModel.purchaseFlowSource.purchaseFlow
+            val previousQueryResult = viewModel.billingClient.purchaseFlow
                 val consumableTagger = UnacknowledgedPurchasesFlow(previousQueryResult, viewModel)
             consumableTagger.launchIn(viewModel.viewModelScope)
             Timber.d("Error: ${e.message}", e)

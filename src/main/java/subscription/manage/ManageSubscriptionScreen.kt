@@ -37,14 +37,17 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.State
+import app.subscription.ui.BackButton
 import billing.StoreType
-import components.BackButton
-import components.Scaffold
+import components.AppScaffold as Scaffold
 import components.TopBar
-import components.textButton
-import localization.getLocalizedString
-import theme.ThemeColors
-import theme.ThemeLocals
+import app.ui.buttons.textButton
+import app.localization.getLocalizedString
+import app.elevate.theme.ElevateLocals as ThemeLocals
+import app.ui.buttons.LoadingDialog
+import subscription.manage.PremiumLogo as ManageSubscriptionHeader
 import tv.accedo.elevate.feature.subscription.screens.manage_subscription.ManageSubscriptionViewModel
 import tv.app1001.android.R
 
@@ -71,7 +74,7 @@ fun MenuItem(
         Text(
             text = title,
             modifier = Modifier.weight(8f),
-            color = ThemeLocals.palette.getColorOnBackground(),
+            color = ThemeLocals.palette.current.getColorOnBackground(),
         )
         // Trailing arrow follows the layout direction
         Icon(
@@ -81,7 +84,7 @@ fun MenuItem(
             ),
             contentDescription = null,
             modifier = Modifier.weight(2f),
-            tint = ThemeColors.iconTint,
+            tint = ThemeLocals.palette.current.getColorOnBackground(),
         )
     }
 }
@@ -102,7 +105,7 @@ fun ManageStoreSubscriptionScreen(
     model: ManageSubscriptionViewModel = hiltViewModel(),
 ) {
     // Collected as state so every new UI state recomposes the list below.
-    val state by model.uiState.collectAsState()
+    val state by model.viewState.collectAsState()
 
     // Keyed on the effects flow, so collection restarts only if the model hands out a different
     // flow, not on every recomposition driven by state changes.
@@ -124,7 +127,7 @@ fun ManageStoreSubscriptionScreen(
             // Tracking is sent before the flow starts, so the event is recorded even if the flow
             // leaves this screen at once.
             Effect.Restore -> {
-                Analytics.get().track(RedeemVoucherTracker)
+                Analytics.instance.track(RedeemVoucherTracker)
                 startSubscriptionFlow()
             }
 
@@ -139,15 +142,18 @@ fun ManageStoreSubscriptionScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TopBar(
-                modifier = Modifier.statusBarsPadding(),
-                navigationIcon = { BackButton(onBackClick) },
-                title = getLocalizedString(R.string.mySubscriptions),
+                backgroundColor = ThemeLocals.palette.current.getBackground(),
+                navigationIcon = { BackButton(onBackClick, LocalLayoutDirection.current, Modifier.statusBarsPadding()) },
+                title = { Text(getLocalizedString(R.string.mySubscriptions)) },
+                actions = {},
             )
         },
     ) {
         Surface {
             LazyColumn {
                 subscriptionItems(state = state, onEvent = onEvent)
+                // The store and the middleware have no subscription to restore.
+                if (state.isError) item { Text(getLocalizedString(R.string.noSubscriptionToRestore), Modifier.padding(12.dp)) }
                 // Restore section is appended as the last lazy item so it stays after however many
                 // subscription rows the state yields, including none.
                 item {
@@ -170,7 +176,7 @@ fun PremiumLogo() {
     Box(
         modifier = Modifier.fillMaxWidth()
             .padding(16.dp)
-            .background(borderStroke(ThemeLocals.palette.getColorAccent()), RoundedCornerShape(16.dp)),
+            .background(borderStroke(ThemeLocals.palette.current.getAccent()), RoundedCornerShape(16.dp)),
         contentAlignment = Alignment.Center,
     ) {
         // Padding of 45dp around a 75dp image gives a 165dp square content area that sets the box
@@ -229,3 +235,33 @@ fun borderStroke(
     secondColor,
     width,
 )
+
+@Composable
+fun ManageSubscriptionScreen(
+    uiState: State<ManageSubscriptionViewState>,
+    onEvent: (SubscriptionRow) -> Unit,
+    viewModel: ManageSubscriptionViewModel
+) {
+    // The loading dialog is drawn after the column, so it sits on top of the list.
+    Box(
+        modifier = androidx.compose.ui.Modifier.fillMaxSize(),
+    ) {
+        Column(
+            modifier = androidx.compose.ui.Modifier.fillMaxSize()
+        ) {
+            ManageSubscriptionHeader()
+            // Weight lets the list take the height left below the header.
+            LazyColumn(
+                modifier = androidx.compose.ui.Modifier.weight(1f)
+            ) {
+                SubscriptionListBuilder(uiState, onEvent, viewModel).invoke(this)
+            }
+        }
+
+        // An empty row list is treated as still loading; every load outcome shown sets at least
+        // one row.
+        if (uiState.value.manageSubscriptionItems.isEmpty()) {
+            LoadingDialog()
+        }
+    }
+}

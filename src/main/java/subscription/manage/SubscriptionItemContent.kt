@@ -17,11 +17,11 @@ internal class SubscriptionItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = subscriptions[index]
-        val title = item.titleRes
+        val title = item.iconRes
         val description = when (item) {
-            is SubscriptionRow.SubscriptionPlanRow -> {
+            is SubscriptionPlanRow -> {
                 // Any type other than Yearly, including unknown ones, is labelled as monthly.
-                val key = if (item.subscriptionType == SubscriptionType.Yearly) {
+                val key = if (item.type == SubscriptionType.Yearly) {
                     stringResource(R.string.subscriptionYearly)
                 } else {
                     stringResource(R.string.subscriptionMonthly)
@@ -35,6 +35,6 @@ internal class SubscriptionItemContent(
         val onClick = remember(onItemClick, item) {
             { onItemClick(item) }
         }
-        ManageSubscriptionItem(title, description, onClick)
+        MenuItem(title, description, onClick)
     }
 }

@@ -13,23 +13,23 @@ class RestoreSubscriptionJob(private val viewModel: ManageSubscriptionViewModel,
     suspend fun run() {
 
         var result: kotlin.Result<SubscriptionResponse> = viewModel.setActiveSubscriptionUseCase.setActiveSubscription(
-            productId = purchase.products.firstOrNull() ?: "",
-            transactionDate = purchase.purchaseTime.toString(),
-            purchaseToken = purchase.purchaseToken,
-            transactionId = purchase.orderId ?: "",
-            receiptData = purchase.signature,
+            purchase.products.firstOrNull() ?: "",
+            purchase.purchaseTime.toString(),
+            purchase.purchaseToken,
+            purchase.orderId ?: "",
+            purchase.signature,
         )
         // Both outcomes call restoreSubscriptionAction; only the tracked event differs.
         result.onSuccess {
 
-            Analytics.getInstance().track(RestoreSuccessTracker)
+            Analytics.instance.track(RestoreSuccessTracker)
             viewModel.restoreSubscriptionAction()
 
         }
 
         result.onFailure { throwable ->
 
-            Analytics.getInstance().track(RestoreNetworkFailureTracker)
+            Analytics.instance.track(RestoreNetworkFailureTracker)
             viewModel.restoreSubscriptionAction()
 
         }
