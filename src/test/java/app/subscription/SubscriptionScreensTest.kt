@@ -101,7 +101,7 @@ class SubscriptionScreensTest {
     fun theMoreTabsSubscriptionEntryListsTheCmsPlansAndAPurchaseIsRefusedWhileTheStoreIsUnpaid() {
         launchSignedIn("+447700900002")
         openPlans()
-        listOf("Monthly", "Yearly", "Redeem a voucher").forEach { compose.onNodeWithText(it).assertExists() }
+        listOf("Monthly", "Yearly", "Redeem a voucher", "month", "year").forEach { compose.onNodeWithText(it).assertExists() }
 
         // The store has no product for sale to this device: the purchase is refused and nothing is activated.
         val subscribe = hasText("Subscribe") and hasClickAction()
