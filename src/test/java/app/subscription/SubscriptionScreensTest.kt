@@ -28,11 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateAction
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.domain.model.isp.ContentProviderMetadata
+import tv.accedo.elevate.domain.model.isp.ContentProviderType
 
 /** The subscription screens and the app-wide family-mode dialog from the program's start, signed in against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +101,7 @@ class SubscriptionScreensTest {
     fun theMoreTabsSubscriptionEntryListsTheCmsPlansAndAPurchaseIsRefusedWhileTheStoreIsUnpaid() {
         launchSignedIn("+447700900002")
         openPlans()
-        listOf("Monthly", "Yearly", "Redeem a voucher").forEach { compose.onNodeWithText(it).assertExists() }
+        listOf("Monthly", "Yearly", "Redeem a voucher", "month", "year").forEach { compose.onNodeWithText(it).assertExists() }
 
         // The store has no product for sale to this device: the purchase is refused and nothing is activated.
         val subscribe = hasText("Subscribe") and hasClickAction()
@@ -144,6 +147,56 @@ class SubscriptionScreensTest {
     fun theSubscribeDeepLinkOpensThePlansForAFreeUser() {
         // The activity's intent carries the link; the page graph's deep link (app scheme) matches it.
         launchSignedIn("+447700900002", "tvservice://tvservice.example/subscription_deeplink", firstText = "Watch everything")
+    }
+
+    @Test
+    fun acceptingThePartnerOfferActivatesItAtTheMiddlewareAndOpensThePartnersLink() {
+        val scenario = launchSignedIn("+447700900003")
+        // A title served by the partner, as its details screen's play button reports it.
+        val offer = ContentProviderMetadata(ContentProviderType.OSN, "https://partner.example/watch/m3")
+        scenario.onActivity { it.viewModel.processEvent(ElevateAction.HandleContentProviderClickAction(offer)) }
+        waitForText("Get access")
+        compose.onNodeWithText("Get access").performClick()
+
+        compose.waitUntil(15_000) { "user-isp/osn" in server.partnerActivations() }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Get access")).fetchSemanticsNodes().isEmpty() }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://partner.example/watch/m3", opened.dataString)
+    }
+
+    @Test
+    fun thePlansOpenedByAnEligibleIspSubscriberClaimTheIspsOfferAtTheMiddleware() {
+        launchSignedIn("+447700900003")
+        waitForText("Claim now")
+        compose.onNodeWithText("More").performClick()
+        waitForText("Subscription")
+        compose.onNodeWithText("Subscription").performClick()
+        compose.waitUntil(15_000) { server.userByNumber("+447700900003")!!.subscriptions.any { it["code"]!!.jsonPrimitive.content == "supercell_premium" } }
+        // The claim's success leaves the plans screen.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Watch everything")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Subscription").assertExists()
+    }
+
+    @Test
+    fun manageSubscriptionShowsTheActivePlanWhoseDetailsShowItsEndDateFromTheMiddleware() {
+        launchSignedIn("+447700900001", "tvservice://tvservice.example/manage_subscription", firstText = "My subscriptions")
+        waitForText("Premium subscription (Monthly)")
+        compose.onNodeWithText("Premium subscription (Monthly)").performClick()
+        waitForText("2099-01-01")
+        compose.onNodeWithText("Next billing date").assertExists()
+    }
+
+    @Test
+    fun restoreAsksTheStoreWhichHasNothingPaidAndSaysSo() {
+        launchSignedIn("+447700900002", "tvservice://tvservice.example/manage_subscription", firstText = "My subscriptions")
+        waitForText("Choose a subscription plan")
+        compose.onNodeWithText("Redeem voucher").assertExists()
+        val restore = hasText("Restore subscription") and hasClickAction()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(restore)
+        compose.onNode(restore).performClick()
+        waitForText("No paid subscription was found to restore.")
+        assertTrue(server.userByNumber("+447700900002")!!.subscriptions.isEmpty())
     }
 
     @Test
