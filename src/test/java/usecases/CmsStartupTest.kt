@@ -65,7 +65,7 @@ class CmsStartupTest {
         assertTrue(config.topNavigationRoutes.single { it.title == "My content" }.requireAuthentication)
         val home = config.topNavigationRoutes.first().page
         assertEquals(Page.Template.MODULAR, home.template)
-        assertEquals(listOf("Featured", "Movies", "TV Shows"), home.containerList.map { it.title })
+        assertEquals(listOf("Featured", "Movies", "TV Shows", "Our picks"), home.containerList.map { it.title })
         assertTrue(home.containerList.first().template is Container.Template.Hero)
         assertEquals("brightcove://movies", home.containerList[1].query)
         // The anonymous landing item carries the members' landing page.
@@ -73,7 +73,7 @@ class CmsStartupTest {
         assertEquals("Continue watching", home.entitledPage?.containerList?.get(1)?.title)
         val more = config.topNavigationRoutes.last().page
         assertEquals(listOf("Profile", "Language", "Terms and conditions", "Subscription", "Sign in"), more.navigationMenus.map { it.title })
-        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all"), config.subNavigationRoutes.map { it.route })
+        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}"), config.subNavigationRoutes.map { it.route })
         assertEquals(Page.Template.MOVIE_DETAIL, config.subNavigationRoutes.first().page.template)
         assertTrue("primary" in config.colorPalette)
         assertEquals("page-terms", config.specialPagesEntries.termsAndConditionsPage)
@@ -94,7 +94,7 @@ class CmsStartupTest {
         assertEquals(listOf(false, false, false, true, false), top.map { it.requireAuthentication })
         assertEquals("page-home", top.first().page.id)
         val sub = config.subNavigationRoutes.map { RouteMapToSubNavigationItemMapper.toSubLevelNavigationItem(it) }
-        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all"), sub.map { it.route })
+        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}"), sub.map { it.route })
         assertEquals(Page.Template.SHOW_DETAIL, sub[1].page.template)
 
         // Fixed pages route by template; terms and help carry the page id; templates without a screen get "".

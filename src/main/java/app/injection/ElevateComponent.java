@@ -2,6 +2,8 @@ package app.injection;
 
 import di.MovieDetailsEntryPoint;
 import di.ShowDetailsEntryPoint;
+import app.di.ViewModelFactoryProvider;
+import app.viewall.ViewAllViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
 import movie.detail.MovieDetailsViewModel;
 
@@ -28,6 +30,7 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
         ActivityInjector,
         MovieDetailsEntryPoint,
         ShowDetailsEntryPoint,
+        ViewModelFactoryProvider,
         GeneratedComponent {
     public final AppComponent scope;
     public final ServiceComponent serviceScope;
@@ -69,6 +72,12 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
     @Override
     public ShowDetailsViewModel.Factory showDetailsFactory() {
         return new ViewModelComponent.SwitchingProvider<ShowDetailsViewModel.Factory>(scope, null, 200).get();
+    }
+
+    /** The "see all" list's factory (ViewModelComponent id 201). */
+    @Override
+    public ViewAllViewModel.Factory viewAllViewModelFactory() {
+        return new ViewModelComponent.SwitchingProvider<ViewAllViewModel.Factory>(scope, null, 201).get();
     }
 
     public LifecycleHolder createComponent() {

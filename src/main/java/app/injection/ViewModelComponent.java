@@ -3,6 +3,8 @@ package app.injection;
 import app.usecase.GetMovieDetailsImpl;
 import movie.detail.MovieDetailsViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
+import app.usecase.AssetsFromQueryUseCaseImpl;
+import app.viewall.ViewAllViewModel;
 import app.usecase.GetAssetRecommendationsImpl;
 import app.usecase.GetEpisodesImpl;
 import app.usecase.GetShowDetailsImpl;
@@ -263,6 +265,13 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) movieDetailsViewModelFactory();
                 case 200:
                     return (T) showDetailsViewModelFactory();
+                case 201:
+                    // The "see all" list: its page, title, query, type and card template from the route.
+                    return (T) (ViewAllViewModel.Factory) (page, title, query, viewAllType, containerTemplate) -> new ViewAllViewModel(
+                            page, title, query, viewAllType, containerTemplate,
+                            new AssetsFromQueryUseCaseImpl(outer.contentRepositoryProvider.get()), outer.contentRepositoryProvider.get(),
+                            outer.localAssetRepositoryProvider.get(), outer.configProvider.get(),
+                            outer.userAppPreferencesDataSourceProvider.get(), outer.userAppPreferencesDataSourceProvider.get());
                 case 60:
                     // The rails of one page: the containers come from the page through the factory.
                     return (T) (ContainersViewModel.Factory) containers -> new ContainersViewModel(containers,

@@ -31,7 +31,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.navOptions
-// pending: import app.category.ViewAllDestination
+import app.category.ViewAllDestination
 
 /**
  * Routes app navigation through one NavHostController and shows queued snackbar messages while the
@@ -149,10 +149,10 @@ class AppNavigator(
                 }
 
                 is ViewAll -> {
-                    // pending: navigateSingleTop(
-                    // pending:     route = ViewAllDestination.buildRoute(asset.title, asset.action, 3, 3, false),
-                    // pending:     launchSingleTop = true
-                    // pending: )
+                    navigateSingleTop(
+                        route = ViewAllDestination.buildRoute(asset.title, asset.action, 3, 3, false),
+                        launchSingleTop = true
+                    )
                 }
             }
         } catch (e: Exception) {

@@ -3,8 +3,8 @@ package app.navigation2
 import androidx.navigation.NavGraphBuilder
 // pending: import category.CategoryContent
 // pending: import app.category.CategoryDestination
-// pending: import category.ContentListContent
-// pending: import category.ContentListDestination
+import app.category.ViewAllScreen as ContentListContent
+import app.category.ViewAllDestination as ContentListDestination
 // pending: import downloads.ui.DownloadsContent
 // pending: import downloads.DownloadsDestination
 import epg.EpgContent
@@ -268,32 +268,23 @@ class AppNavGraphBuilder(
             val route = entry.route
             // ContentListDestination.route is read on every iteration, but it is compared the same
             // way as the literal routes.
-            // pending: val listRoute = ContentListDestination.route
+            val listRoute = ContentListDestination.route
             val page = entry.page
             // The list destination gets its own List* handlers, created only when such an entry
             // exists.
-            // pending: if (route == listRoute) {
-                // pending: val listContentNavigation = ListContentNavigation(navigator)
-                // pending: val listBackNavigation = ListBackNavigation(navigator)
-                // pending: val listPlayMediaAction = ListPlayMediaAction(navigator, onOpenPlayer)
-                // pending: e6.a_2.x(
-                    // pending: navHost,
-                    // pending: listRoute,
-                    // pending: ContentListDestination.arguments,
-                    // pending: null,
-                    // pending: u0.b_2.c(
-                        // pending: -1161921046,
-                        // pending: ContentListContent(
-                            // pending: userSubscriptionTypeFlow,
-                            // pending: page,
-                            // pending: listContentNavigation,
-                            // pending: listPlayMediaAction,
-                            // pending: listBackNavigation
-                        // pending: ),
-                        // pending: true
-                    // pending: ),
-                    // pending: 4
-                // pending: )
+            if (route == listRoute) {
+                val listContentNavigation = ListContentNavigation(navigator)
+                val listBackNavigation = ListBackNavigation(navigator)
+                val listPlayMediaAction = ListPlayMediaAction(navigator, onOpenPlayer)
+                navHost.composable(listRoute, ContentListDestination.arguments) {
+                        ContentListContent(
+                            userSubscriptionTypeFlow,
+                            page,
+                            listBackNavigation,
+                            listPlayMediaAction,
+                            listContentNavigation
+                        )(it)
+                }
             // pending: } else if (route == "category/{categoryId}?type={categoryType}&title={categoryTitle}") {
                 // pending: val categoryContentNavigation = CategoryContentNavigation(navigator)
                 // pending: val categoryBackNavigation = CategoryBackNavigation(navigator)
@@ -304,7 +295,7 @@ class AppNavGraphBuilder(
                     // pending: CategoryDestination.deepLinks,
                     // pending: u0.b_2.c(-76087002, CategoryContent(page, categoryContentNavigation, categoryBackNavigation), true)
                 // pending: )
-            if (route == "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}") {
+            } else if (route == "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}") {
                 // The package type is read once, when this entry is registered, and passed to
                 // ShowDetailsContent as a value. The playback action, in contrast, holds the state
                 // itself.

@@ -69,6 +69,19 @@ class HomeRailsTest {
         assertTrue(paths.toString(), paths.any { it.endsWith("/playlists/movies") })
     }
 
+    /** A full rail (the stand-in's rails hold two titles) offers "See all": its list opens and pages on to the next page. */
+    @Test
+    fun seeAllOpensTheRailsListAndLoadsItsNextPage() {
+        start()
+        waitForText("See all")
+        compose.onAllNodes(hasText("See all")).onFirst().performClick()
+        // The list's first page (two titles) fits the screen, so the grid asks for the next one at once.
+        waitForText("Night Train")
+        compose.onNodeWithText("Desert Road").assertExists()
+        // The rail's page, then the list's two pages.
+        assertTrue(server.requests().count { it.endsWith("/playlists/movies") } >= 3)
+    }
+
     /** A grid container (template elevate-grid-portrait) is drawn as rows of title cards under its header. */
     @Test
     fun aGridContainerShowsItsTitlesInRows() {

@@ -43,4 +43,10 @@ sealed interface Asset : Parcelable, java.io.Serializable {
             is Trailer -> this.title
             else -> this.title
         }
+
+    /** The kind of titles a list holds (a category or "see all" list's assetType). */
+    object Type {
+        const val MOVIE = 1
+        const val SHOW = 2
+    }
 }

@@ -1,7 +1,11 @@
 package app.viewall
 
 import androidx.lifecycle.viewModelScope
-import app.account.DataSources
+import app.datastore.UserAppPreferencesDataSource as DataSources
+import app.repository.ContentRepository
+import app.repository.AssetRepository as ContainerRepository
+import data.ConfigProvider as AppConfig
+import kotlinx.coroutines.flow.StateFlow
 import app.usecase.AssetsFromQueryUseCaseImpl
 import gn.BaseViewModel
 import app.datastore.UserAppPreferencesDataSource
@@ -28,8 +32,8 @@ class ViewAllViewModel(
     val viewAllType: String,
     val containerTemplate: String,
     private val assetRepository: AssetsFromQueryUseCaseImpl,
-    private val contentRepository: ContentRepository,
-    private val containerRepository: ContainerRepository,
+    val contentRepository: ContentRepository,
+    val containerRepository: ContainerRepository,
     private val appConfig: AppConfig,
     private val subscriptionRepository: UserAppPreferencesDataSource,
     dataSources: DataSources
@@ -45,12 +49,14 @@ class ViewAllViewModel(
         )
     )
 
+    override val stateFlow: StateFlow<CategoryDataState> get() = state
+
     var currentFilter: String = ""
 
     init {
         // Each locale change records the locale code as the current filter; the query itself is
         // not reloaded.
-        dataSources.localeSource.getLocaleCodeFlow()
+        dataSources.getLocaleCodeFlow()
             .onEach { localeCode ->
                 updateSearchQuery(query, localeCode)
             }
@@ -63,16 +69,15 @@ class ViewAllViewModel(
 
         // The map stage is lazy; launchIn collects it, which is what runs these updates for each
         // subscription value.
-        subscriptionRepository.subscriptionTypeFlow
+        subscriptionRepository.packageTypeFlow
             .map {
-                // A subscription change resets paging flags, so load-more stays off until a fetch
-                // reports more pages; loaded items are kept.
+                // A subscription value (the first one too) clears the loading and error flags; loaded
+                // items are kept, and so is paging, which the first value would otherwise switch off.
                 state.setState {
                     copy(
                         isLoading = false,
                         isError = false,
                         offset = 0,
-                        hasMorePage = false,
                     )
                 }
                 state.setState {
@@ -82,9 +87,9 @@ class ViewAllViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun processEvent(intent: ViewAllEvent) {
+    fun processEvent(intent: ViewAllEvent) {
         when (intent) {
-            is ViewAllEvent.FetchAssetsFromQuery -> {
+            is ViewAllEvent.OnLoadNextPage -> {
                 fetchAssetsFromQuery(offset = intent.offset)
             }
         }
@@ -92,7 +97,7 @@ class ViewAllViewModel(
 
     fun fetchAssetsFromQuery(offset: Int) {
         // Page size is read per call, so a config change applies from the next page.
-        val pageSize = appConfig.getConfig().ovpPageSize
+        val pageSize = appConfig.appConfig.ovpPageSize
 
         viewModelScope.launch {
             // Set inside the coroutine, so a LoadMoreAction fired before this runs may still see
@@ -106,10 +111,10 @@ class ViewAllViewModel(
                         // error flag.
                         result.fold(
                             onSuccess = { pagedResult ->
-                                val items = this.items + pagedResult.items
+                                val items = this.items + pagedResult.results
 
                                 // An empty page counts as shows
-                                val assetType = when (pagedResult.items.firstOrNull()) {
+                                val assetType = when (pagedResult.results.firstOrNull()) {
                                     null -> {
                                         Asset.Type.SHOW
                                     }
@@ -151,7 +156,7 @@ class ViewAllViewModel(
                                     items = items,
                                     isLoading = false,
                                     isError = false,
-                                    offset = pagedResult.offset,
+                                    offset = pagedResult.page,
                                     hasMorePage = pagedResult.hasMore,
                                     assetType = assetType,
                                     template = template

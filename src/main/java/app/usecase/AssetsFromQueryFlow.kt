@@ -1,6 +1,8 @@
 package app.usecase
 
+import app.model.PagedResult
 import kotlinx.coroutines.flow.Flow
+import tv.accedo.elevate.domain.model.Asset
 import kotlinx.coroutines.flow.FlowCollector
 
 class AssetsFromQueryFlow(
@@ -9,14 +11,14 @@ class AssetsFromQueryFlow(
     private val offset: Int,
     private val limit: Int
 
-) : Flow<Result<*>> {
+) : Flow<Result<PagedResult<Asset>>> {
     /**
      * Cold flow: each collect makes a fresh getPagedAssets call and emits exactly one Result.
      */
-    override suspend fun collect(collector: FlowCollector<Result<*>>) {
+    override suspend fun collect(collector: FlowCollector<Result<PagedResult<Asset>>>) {
 
         // offset and limit are forwarded unchanged; paging bounds are left to the repository.
-        val  value = useCase.contentRepository.getPagedAssets(query, offset, limit)
+        val  value = useCase.contentRepository.getAssets(query, offset, limit)
         collector.emit(value)
 
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.di.ViewModelFactoryProvider
 import app.ui.tracking.trackScreen
-import app.viewall.ViewAllContent
+import app.viewall.CategoryScreen as ViewAllContent
 import app.viewall.ViewAllViewModel
 import app.viewall.ViewAllViewModelFactory
 import dagger.hilt.android.EntryPointAccessors
@@ -51,10 +51,10 @@ internal class ViewAllScreen(
             viewModelStoreOwner = navBackStackEntry,
             extras = navBackStackEntry.defaultViewModelCreationExtras,
             factory = ViewAllViewModelFactory(
-                assistedFactory = assistedFactory,
+                factory = assistedFactory,
                 page = page,
-                categoryTitle = title,
-                categoryQuery = query,
+                title = title,
+                query = query,
                 viewAllType = viewAllType,
                 containerTemplate = containerTemplate,
             ),
@@ -63,11 +63,11 @@ internal class ViewAllScreen(
         // Live content always routes taps to onContinueAssetClick; otherwise only
         // CONTINUE_WATCHING does, and every other type, including null, uses onAssetClick.
         ViewAllContent(
-            liveChannel = liveContent,
+            addBackground = liveContent,
             viewModel = viewModel,
-            onBack = onBack,
-            onAssetClick = if (liveContent) onContinueAssetClick else if (Uri.decode(navBackStackEntry.arguments?.getString("viewAllType")) != ViewAllType.CONTINUE_WATCHING.name) onAssetClick else onContinueAssetClick,
-            packageType = userPackageType.value,
+            onNavUp = onBack,
+            onItemClick = if (liveContent) onContinueAssetClick else if (Uri.decode(navBackStackEntry.arguments?.getString("viewAllType")) != ViewAllType.CONTINUE_WATCHING.name) onAssetClick else onContinueAssetClick,
+            userSubscriptionType = userPackageType.value,
         )
         // Every view-all screen is tracked under one fixed name, not its own title.
         trackScreen("Category", "category")

@@ -4,6 +4,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
+import android.net.Uri
 import app.deeplink.NavigationRoute
 
 internal object ViewAllDestination : NavigationRoute {
@@ -13,7 +14,7 @@ internal object ViewAllDestination : NavigationRoute {
     val ViewAllTitleArgument: NavArgumentBuilder.() -> Unit = {
         type = NavType.StringType
         defaultValue = ""
-        isNullable = true
+        nullable = true
     }
 
     val ViewAllQueryArgument: NavArgumentBuilder.() -> Unit = {
@@ -28,19 +29,19 @@ internal object ViewAllDestination : NavigationRoute {
     val ViewAllTypeArgument: NavArgumentBuilder.() -> Unit = {
         type = NavType.StringType
         defaultValue = "CATEGORY"
-        isNullable = false
+        nullable = false
     }
 
     val ContainerTemplateArgument: NavArgumentBuilder.() -> Unit = {
         type = NavType.StringType
         defaultValue = "PORTRAIT"
-        isNullable = false
+        nullable = false
     }
 
     val LiveContentArgument: NavArgumentBuilder.() -> Unit = {
         type = NavType.BoolType
         defaultValue = false
-        isNullable = false
+        nullable = false
     }
 
     /**
@@ -48,6 +49,8 @@ internal object ViewAllDestination : NavigationRoute {
      */
     val routePattern: String =
         "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}"
+
+    override val route: String get() = routePattern
 
     override val arguments: List<NamedNavArgument> = listOf(
         navArgument("categoryTitle", ViewAllTitleArgument),
@@ -58,10 +61,10 @@ internal object ViewAllDestination : NavigationRoute {
     )
 
     // Slashes in the title would split the route path, so they travel as underscores.
-    fun buildRoute(categoryTitle: String, query: String, viewAllType: ViewAllType, itemType: ItemType, liveContent: Boolean) = routePattern
+    fun buildRoute(categoryTitle: String, query: String, viewAllType: Int, itemType: Int, liveContent: Boolean) = routePattern
         .replace("{categoryTitle}", categoryTitle.replace("/", "_"))
-        .replace("{categoryQuery}", query)
-        .replace("{viewAllType}", viewAllType.name)
-        .replace("{containerTemplate}", itemType.name)
+        .replace("{categoryQuery}", Uri.encode(query))
+        .replace("{viewAllType}", ViewAllType.of(viewAllType).name)
+        .replace("{containerTemplate}", ItemType.of(itemType).name)
         .replace("{liveContent}", liveContent.toString())
 }

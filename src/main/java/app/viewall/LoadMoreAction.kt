@@ -13,8 +13,8 @@ internal class LoadMoreAction(
         val currentState = stateHolder.value
         if (currentState.items.isNotEmpty() && currentState.hasMorePage && !currentState.isLoading) {
             channel(
-                ViewAllEvent.FetchAssetsFromQuery(
-                    offset = currentState.items.size
+                ViewAllEvent.OnLoadNextPage(
+                    currentState.items.size
                 )
             )
         }

@@ -23,7 +23,7 @@ fun CategoryScreen(
 ) {
     // The State holder itself is kept, not just its value, so LoadMoreAction reads the latest
     // state when invoked.
-    val stateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val stateHolder = viewModel.state.collectAsStateWithLifecycle()
     val state by stateHolder
 
     // Events from the list are routed straight to the view model.
@@ -33,11 +33,10 @@ fun CategoryScreen(
         colors = ElevateLocals.palette.current.copyWith(viewModel.page.colorsMap),
     ) {
         CategoryContent(
-            title = state.title,
-            screenContent = { ScreenContentLambda(addBackground)() },
-            state = state,
-            showBadge = false,
-            loadMore = remember(stateHolder, channel) { LoadMoreAction(channel, stateHolder) },
+            topBarTitle = state.title,
+            actions = { ScreenContentLambda(addBackground)() },
+            dataState = state,
+            loadNextPage = remember(stateHolder, channel) { LoadMoreAction(channel, stateHolder) },
             onNavUp = onNavUp,
             onItemClick = onItemClick,
             userSubscriptionType = userSubscriptionType

@@ -1,6 +1,5 @@
 package app.viewall
 
-import androidx.activity.w
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -8,18 +7,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.room.o
+import app.home.trackContainerItemClick
 import components.NavigateUpButton
 import components.SurfacePanel
-import app.ui.buttons.TabRow
-import grid.AssetGrid
-import localization.getLocalizedString
-import theme.LocalElevateColors
+import androidx.compose.material.Scaffold as TabRow
+import app.assets.grid.AssetGrid
+import app.localization.getLocalizedString
+import theme.LocalPalette as LocalElevateColors
+import app.elevate.theme.colorOnBackground
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.cms.Container
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.app1001.android.R
-import x.i
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Shows either a no-content message or a paged asset grid under a top bar with an up button.
@@ -48,7 +48,7 @@ fun CategoryContent(
                 Text(
                     text = getLocalizedString(R.string.categoryNoContentText),
                     modifier = Modifier
-                        .i(1f)
+                        .fillMaxWidth(1f)
                         .padding(
                             start = 32.dp, top = 16.dp, end = 16.dp, bottom = 32.dp
                         ),
@@ -63,15 +63,14 @@ fun CategoryContent(
                 // whatever template kind the state holds.
                 AssetGrid(
                     items = dataState.items,
-                    grid = Container.Template.Grid(dataState.template.itemType),
-                    paddingValues = paddingValues,
-                    onItemClick = { asset ->
+                    gridTemplate = Container.Template.Grid(dataState.template.itemType),
+                    contentPadding = paddingValues,
+                    onClick = { asset ->
                         // Passes the category title along with the selected asset before handing it on
-                        o(dataState.title, asset)
+                        trackContainerItemClick(dataState.title, asset)
                         onItemClick(asset)
                     },
-                    onLoadNextPage = loadNextPage,
-                    enablePaging = enablePaging,
+                    loadNextPage = loadNextPage,
                     userSubscriptionType = userSubscriptionType
                 )
             }
@@ -85,7 +84,7 @@ fun CategoryTopBar(
 ) {
     // Modifier.w() is applied to the top bar panel as it stands.
     SurfacePanel(
-        modifier = Modifier.w(),
+        modifier = Modifier,
         navigationIcon = { NavigateUpButton(onNavUp) },
         title = topBarTitle, actions = actions
     )

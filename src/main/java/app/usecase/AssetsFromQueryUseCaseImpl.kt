@@ -9,5 +9,5 @@ import app.repository.ContentRepository
 class AssetsFromQueryUseCaseImpl(
     val contentRepository: ContentRepository,
 ) : AssetsFromQueryUseCase {
-
+    override fun getAssetsFromQuery(query: String, offset: Int, limit: Int) = AssetsFromQueryFlow(this, query, offset, limit)
 }
