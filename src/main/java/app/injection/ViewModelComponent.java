@@ -296,7 +296,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                             outer.downloadsRepositoryProvider.get()),
                     new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAssetRepositoryProvider.get(),
                     new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAnalyticsHelperProvider.get(),
-                    outer.userAppPreferencesDataSourceProvider.get());
+                    outer.userAppPreferencesDataSourceProvider.get(), new GetAssetRecommendationsImpl(outer.contentRepositoryProvider.get()));
         }
 
         /**

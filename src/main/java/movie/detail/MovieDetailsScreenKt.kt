@@ -72,15 +72,15 @@ fun MovieDetailsContent(
   actions = actions,
   onActionClick = onActionClick,
   relatedContent = {
-    // pending: MovieRelatedContent(
-    // pending:   movie = movie,
-    // pending:   hasSeeAll = hasSeeAll,
-    // pending:   containers = containers,
-    // pending:   isLoading = isLoading,
-    // pending:   onRecommendationClick = onRecommendationClick,
-    // pending:   userPackage = userPackage,
-    // pending:   onActionClick = onActionClick
-    // pending: )
+    MovieDetailsContent(
+      movie = movie,
+      showRecommendations = hasSeeAll,
+      recommendationsContainers = containers,
+      isLoading = isLoading,
+      onRecommendationsClick = onRecommendationClick,
+      userSubscriptionType = userPackage,
+      onClickAction = onActionClick
+    )
   },
   premiumContentType = movie.premiumContentType,
   logFirstStartWatch = logFirstStartWatch,

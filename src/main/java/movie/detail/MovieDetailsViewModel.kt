@@ -10,6 +10,7 @@ import app.usecase.AuthStateImpl
 import app.auth.GetMovieDetails as MovieDetailsUseCase
 import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl as LocalAnalyticsDataSourceHelper
 import app.contentdetail.ui.BaseDetailsViewModel
+import app.usecase.GetRecommendationsUseCase
 import app.repository.AssetRepository as FavoriteRepository
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
@@ -38,6 +39,7 @@ class MovieDetailsViewModel(
     authStateUseCaseImpl: AuthStateImpl,
     localAnalyticsDataSourceHelper: LocalAnalyticsDataSourceHelper,
     userAppPreferencesDataSource: UserAppPreferencesDataSource,
+    val recommendations: GetRecommendationsUseCase,
 ) :
     BaseDetailsViewModel<MovieDetailViewState, DownloadAction, Unit>(
         dataSources,
@@ -61,6 +63,8 @@ class MovieDetailsViewModel(
 
     init {
         movieDetailsUseCase(assetId).onEach(RefreshContentLambda(this)).launchIn(viewModelScope)
+        // "More like this": the catalogue's similar titles become the page's one recommendations rail.
+        recommendations(assetId, contentId).onEach(RefreshRecommendationsLambda(this)).launchIn(viewModelScope)
     }
 
     // Hides the download-over-mobile-data dialog

@@ -7,6 +7,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.robolectric.Shadows.shadowOf
+import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
@@ -57,6 +63,23 @@ class MovieDetailsTest {
         open("m1")
         waitForText("Desert Road")
         compose.onNodeWithText("Two brothers cross the desert.").assertExists()
+    }
+
+    /** The movie's tabs: more like this lists the catalogue's similar titles; the trailer tab's picture opens the player. */
+    @Test
+    fun theMoviesTabsListSimilarTitlesAndPlayTheTrailer() {
+        open("m1")
+        waitForText("More like this")
+        waitForText("River Town")
+        compose.onNode(hasText("Trailer") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        // The trailer's picture: the one clickable node that is neither a button nor a tab and has no text.
+        compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+            .performClick()
+        compose.waitUntil(10_000) {
+            var started: Intent? = null
+            scenario!!.onActivity { started = shadowOf(it).peekNextStartedActivity() }
+            started?.component?.className == PlayerActivity::class.java.name
+        }
     }
 
     /** Signed out, a free movie offers "Start watching for free": the app's login effect opens sign-in's phone step. */

@@ -1,7 +1,8 @@
 package movie.detail
 
 import kotlinx.coroutines.flow.update
-import tv.accedo.elevate.domain.model.Movie
+import app.model.PagedResult
+import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.cms.Container
 
 /**
@@ -9,23 +10,22 @@ import tv.accedo.elevate.domain.model.cms.Container
  */
 class RefreshRecommendationsLambda(
     private val viewModel: MovieDetailsViewModel,
-) : suspend (Result<PagedResult<List<Movie>>>) -> Unit {
-    override suspend fun invoke(it: Result<PagedResult<List<Movie>>>) {
+) : suspend (Result<PagedResult<Asset>>) -> Unit {
+    override suspend fun invoke(it: Result<PagedResult<Asset>>) {
         // A failed result leaves the state unchanged.
         it.onSuccess { result ->
             viewModel.uiState.update {
                 it.copy(
                     page = viewModel.page.copy(
-                        containers = listOf(
+                        containerList = listOf(
                             Container(
                                 title = viewModel.page.title,
                                 template = Container.Template.Carousel(Container.ItemType.MovieRecommendations),
-                                sourceData = result.data,
-                                referenceId = viewModel.assetId,
+                                items = result.results,
+                                recommendationId = viewModel.assetId,
                             ),
                         ),
                     ),
-                    isError = result.isEndReached,
                 )
             }
         }

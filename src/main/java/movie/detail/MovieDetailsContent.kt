@@ -15,9 +15,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.assets.grid.AssetRows
 import app.contentdetail.show.RecommendationsSection
-import app.contentdetail.ui.ContentHorizontalPadding
+import theme.Dimens.horizontalPadding as ContentHorizontalPadding
 import app.elevate.theme.ElevateDimens
-import app.elevate.theme.LocalElevateColors
+import theme.LocalPalette as LocalElevateColors
+import app.elevate.theme.background
 import app.ui.buttons.LoadingDialog
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -47,7 +48,7 @@ internal fun MovieDetailsContent(
     userSubscriptionType: PackageType,
     onClickAction: (Action) -> Unit
 ) {
-    if (movie.isComingSoonContent()) return
+    if (movie.isComingSoonContent) return
     // One pager state is shared so the tab row and the pager stay on the same page.
     val pagerState = rememberPagerState()
     val hasTrailer = movie.trailer.isNotEmpty()
@@ -137,12 +138,12 @@ internal fun ContentDetailsPager(
                 // The trailer page is drawn by RecommendationsSection, and a click plays the
                 // movie's trailer with autoplay on.
                 ContentDetailsTabType.TRAILER -> RecommendationsSection(
-                    movie = movie,
-                    onTrailerClick = {
+                    item = movie,
+                    onClickAction = {
                         onClickAction.invoke(
                             Action.PlayTrailer(
                                 asset = movie,
-                                autoPlay = true
+                                isEnabled = true
                             )
                         )
                     },
@@ -150,15 +151,15 @@ internal fun ContentDetailsPager(
                 ContentDetailsTabType.RECOMMENDATIONS -> {
                     recommendationsContainers.forEach {
                         // This result is discarded; only the item height below reaches AssetRows.
-                        ElevateDimens.itemWidth(it.template.itemType)
+                        ElevateDimens.checkItemType(it.template.itemType)
                         // Each container becomes its own block of rows laid out in three columns.
                         AssetRows(
-                            isLoading = isLoading,
-                            assets = it.items,
-                            detailContent = DetailComposables.detailContent,
+                            showPlaceholderWhenEmpty = isLoading,
+                            items = it.items,
+                            headerContent = DetailComposables.detailContent,
                             columns = 3,
-                            itemHeight = ElevateDimens.itemHeight(it.template.itemType),
-                            onAssetSelected = onRecommendationsClick,
+                            aspectRatio = ElevateDimens.getAspectRatio(it.template.itemType),
+                            onClick = onRecommendationsClick,
                             userSubscriptionType = userSubscriptionType
                         )
                     }

@@ -5,25 +5,26 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.pager.PagerState
-import strings.getLocalizedString
+import app.localization.getLocalizedString
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
 import tv.app1001.android.R
 
 /**
- * Tab label for the trailer page.
+ * Tab label for the "more like this" page.
  */
-class TrailerTabLambda(
+class MoreLikeThisTabLambda(
   private val pagerState: PagerState,
   private val index: Int,
 ) : @Composable () -> Unit {
   @Composable
   override operator fun invoke() {
     Text(
-      text = getLocalizedString(R.string.trailer),
+      text = getLocalizedString(R.string.moreLikeThis),
       color = if (pagerState.currentPage == index) {
-        ElevateLocals.palette.accent
+        ElevateLocals.palette.current.accent
       } else {
-        // Fixed grey for inactive tabs, the same value as in the "more like this" tab.
+        // Fixed grey for inactive tabs, not taken from the theme palette.
         Color(0xFFA3A4AC)
       },
       style = MaterialTheme.typography.body1,

@@ -12,7 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.pager.PagerState
-import app.elevate.theme.LocalElevateColors
+import theme.LocalPalette as LocalElevateColors
+import app.elevate.theme.accent
+import app.elevate.theme.background
 import kotlinx.coroutines.launch
 import tv.accedo.elevate.domain.model.ContentDetailsTabType
 
@@ -61,7 +63,7 @@ fun ContentDetailsTabs(
                                 else LocalElevateColors.current.background,
                                 shape = RoundedCornerShape(12.dp)
                             ),
-                        text = { MoreLikeThisTabLabel(pagerState, index) }
+                        text = { MoreLikeThisTabLambda(pagerState, index)() }
                     )
                 }
                 // Trailer may sit at page 0 or page 1 depending on whether recommendations are
@@ -75,10 +77,10 @@ fun ContentDetailsTabs(
                             .size(56.dp)
                             .background(
                                 color = if (pagerState.currentPage == index) LocalElevateColors.current.accent
-                                else Color.h,
+                                else Color.Transparent,
                                 shape = RoundedCornerShape(12.dp)
                             ),
-                        text = { TrailerTabLabel(pagerState, index) }
+                        text = { TrailerTabLambda(pagerState, index)() }
                     )
                 }
                 // Episode tabs draw nothing here, but they would still take a pager page.

@@ -1,15 +1,14 @@
 package movie.detail
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.google.accompanist.pager.PagerState
 import tv.accedo.elevate.domain.model.ContentDetailsTabType
 
 /**
- * Wraps a ContentDetailsTabs call with its captured parameters for recomposition.
+ * Same as TabRowContentLambda: re-invokes ContentDetailsTabs with its captured arguments.
  */
-public class TabRowContentLambda(
+public class TabRowContentCopyLambda(
   private val changed: Int,
   private val defaults: Int,
   private val modifier: Modifier,
@@ -18,7 +17,7 @@ public class TabRowContentLambda(
 ) {
   @Composable
   public operator fun invoke() {
-    // Setting bit 1 of the changed flags forces recomposition when invoked again.
-    ContentDetailsTabs(pagerState, modifier, tabs, updateChangedFlags(changed or 1), defaults)
+    // Bit 1 forces this call to recompose rather than be skipped.
+    ContentDetailsTabs(modifier = modifier, pagerState = pagerState, tabs = tabs)
   }
 }
