@@ -83,7 +83,7 @@ class AppNavigator(
         }
     }
 
-    fun navigateToAsset(asset: Asset) {
+    fun navigateToDetail(asset: Asset) {
         // Any exception thrown while building or navigating a route is logged and dropped, so a
         // bad asset never crashes the caller.
         try {

@@ -1,13 +1,4 @@
+/** Opens the destination of a chosen asset (its details, a list) through the navigator: the first commit's [NavigateToDetailFunctionRef]. */
 package app.navigation2
 
-import app.navigation.AppNavigator
-import tv.accedo.elevate.domain.model.Asset
-
-/** Opens the destination of a chosen asset (its details, or a channel's page) through the navigator. */
-class ContentNavigation(
-    private val navigator: AppNavigator
-) : (Asset) -> Unit {
-    override fun invoke(asset: Asset) {
-        navigator.navigateToAsset(asset)
-    }
-}
+typealias ContentNavigation = NavigateToDetailFunctionRef

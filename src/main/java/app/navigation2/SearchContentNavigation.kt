@@ -1,9 +1,4 @@
+/** Opens a search result through the navigator: the first commit's [NavigateToDetailFunctionRef2]. */
 package app.navigation2
 
-import app.navigation.AppNavigator
-import tv.accedo.elevate.domain.model.Asset
-
-/** Opens a search result: the navigator's route for the asset. */
-class SearchContentNavigation(private val navigator: AppNavigator) : (Asset) -> Unit {
-    override fun invoke(asset: Asset) = navigator.navigateToAsset(asset)
-}
+typealias SearchContentNavigation = NavigateToDetailFunctionRef2

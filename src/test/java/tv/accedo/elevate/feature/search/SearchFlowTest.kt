@@ -3,6 +3,7 @@ package tv.accedo.elevate.feature.search
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -38,17 +39,20 @@ class SearchFlowTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun aQueryShowsTheCatalogueMatchesAndAQueryWithoutMatchesTheEmptyState() {
+    private fun openSearch() {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         StartSupport.online(true)
         val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
         waitForText("Home")
-
         compose.onNode(hasText("Search") and hasClickAction()).performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aQueryShowsTheCatalogueMatchesAndAQueryWithoutMatchesTheEmptyState() {
+        openSearch()
         compose.onNode(hasSetTextAction()).performTextInput("desert")
         waitForText("Desert Road")
         compose.onNode(hasText("Movies")).performClick()
@@ -56,5 +60,16 @@ class SearchFlowTest {
 
         compose.onNode(hasSetTextAction()).performTextReplacement("nothing like it")
         waitForText("No results found for \"nothing like it\"")
+    }
+
+    /** A show among the results opens its details, with its first season's episodes. */
+    @Test
+    fun aShowResultOpensTheShowsDetails() {
+        openSearch()
+        compose.onNode(hasSetTextAction()).performTextInput("harbour")
+        waitForText("Harbour Lights")
+        compose.onAllNodes(hasText("Harbour Lights") and hasClickAction()).onFirst().performClick()
+        waitForText("Life in a port city.")
+        waitForText("Arrival")
     }
 }

@@ -11,8 +11,8 @@ class AssetClickHandler(
     private val navigator: AppNavigator,
     private val callback: (Media) -> Unit
 ) : (Asset) -> Unit {
-    override fun invoke(asset: Asset) = navigator.openPlayerForAsset(
-        callback = callback,
+    override fun invoke(asset: Asset) = AppNavigator.playAsset(
+        openPlayer = callback,
         asset = asset
     )
 }

@@ -10,7 +10,7 @@ class ContentDetailsEventDispatcher(
 ) : () -> Unit {
     override fun invoke() {
         callback(
-            ElevateAction.ToggleLoginDialogAction(isVisible = true)
+            ElevateAction.ToggleLoginDialogAction(true)
         )
     }
 }

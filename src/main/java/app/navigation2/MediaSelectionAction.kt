@@ -12,5 +12,5 @@ fun useMediaSelectionAction(
     navigator: AppNavigator,
     onMediaSelected: (Media) -> Unit
 ): (Asset) -> Unit = {
-    navigator.openPlayerForAsset(onMediaSelected, it)
+    AppNavigator.playAsset(onMediaSelected, it)
 }

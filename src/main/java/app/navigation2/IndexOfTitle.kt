@@ -1,7 +1,6 @@
 package app.navigation2
 
 import app.common.TopLevelNavigationItem
-import mh.v0
 
 /**
  * Index of the first matching route, only among the first five items (0 to 4). A later match gives
@@ -13,6 +12,6 @@ class IndexOfTitle(
 ) : () -> Int {
     override fun invoke() =
         items.map { it.route }.indexOfFirst {
-            title.v0(it, false)
+            title.contains(it, false)
         }.takeIf { it <= 4 } ?: -1
 }

@@ -1,7 +1,6 @@
 package app.navigation2
 
 import app.common.TopLevelNavigationItem
-import mh.v0
 
 /**
  * Matches an item whose route relates to title through v0, with false as its flag.
@@ -10,5 +9,5 @@ class TitleMatchFilter(
     private val title: String
 ) : (TopLevelNavigationItem) -> Boolean {
     override fun invoke(item: TopLevelNavigationItem): Boolean =
-        title.v0(item.route, false)
+        title.contains(item.route, false)
 }
