@@ -257,6 +257,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) new SearchViewModel(new ControlRepositoryHolder(outer.controlRepositoryProvider.get()),
                             outer.userAppPreferencesDataSourceProvider.get(), new SearchMoviesImpl(outer.contentRepositoryProvider.get()),
                             new SearchSeriesImpl(outer.contentRepositoryProvider.get()), new ContentPlaybackUseCaseImpl(outer.contentRepositoryProvider.get()),
+                            new GetShowDetailsImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get()),
+                            new GetMovieDetailsImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get(),
+                                    outer.downloadsRepositoryProvider.get()),
                             outer.userAppPreferencesDataSourceProvider.get());
                 case 110:
                     return (T) new ProgramListViewModel(new GetChannelsImpl(outer.contentRepositoryProvider.get()),

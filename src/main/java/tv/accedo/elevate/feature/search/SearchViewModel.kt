@@ -17,18 +17,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.auth.ContentPlaybackUseCase
-// pending: import repository.HistoryRepository
+import app.auth.GetMovieDetails as HistoryRepository
 import app.auth.SearchMovies as MovieRepository
 import repository.SeriesRepository
-// pending: import repository.SuggestionRepository
+import app.auth.GetShowDetails as SuggestionRepository
 import app.search.SearchScreenViewState
 import tv.accedo.elevate.domain.model.cms.ApplicationConfiguration
 import app.usecase.ContentPlaybackUseCaseImpl
 import usecase.ControlRepositoryHolder
-// pending: import usecase.HistoryRepositoryImpl
+import app.usecase.GetMovieDetailsImpl as HistoryRepositoryImpl
 import app.usecase.SearchMoviesImpl as MovieRepositoryImpl
 import app.usecase.SearchSeriesImpl as SeriesRepositoryImpl
-// pending: import usecase.SuggestionRepositoryImpl
+import app.usecase.GetShowDetailsImpl as SuggestionRepositoryImpl
 import java.util.regex.Pattern
 
 class SearchViewModel(
@@ -37,8 +37,8 @@ class SearchViewModel(
     movieRepository: MovieRepositoryImpl,
     seriesRepository: SeriesRepositoryImpl,
     showRepository: ContentPlaybackUseCaseImpl,
-    // pending: suggestionRepository: SuggestionRepositoryImpl,
-    // pending: historyRepository: HistoryRepositoryImpl,
+    suggestionRepository: SuggestionRepositoryImpl,
+    historyRepository: HistoryRepositoryImpl,
     userAppPreferences: UserAppPreferencesDataSource,
 ) : BaseViewModel<SearchScreenViewState, SearchEvent, Unit>() {
 
@@ -49,8 +49,8 @@ class SearchViewModel(
     private val movieRepository: MovieRepository = movieRepository
     private val seriesRepository: SeriesRepository = seriesRepository
     private val showRepository: ContentPlaybackUseCase = showRepository
-    // pending: private val suggestionRepository: SuggestionRepository = suggestionRepository
-    // pending: private val historyRepository: HistoryRepository = historyRepository
+    private val suggestionRepository: SuggestionRepository = suggestionRepository
+    private val historyRepository: HistoryRepository = historyRepository
 
     /**
      * Eager sharing starts collecting at construction, so isValidQuery can read the threshold
