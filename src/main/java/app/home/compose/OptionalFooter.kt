@@ -8,7 +8,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.cast.MediaRouteButton
+import cast.MediaRouteButton
 
 /**
  * The cast button always shows; search and its trailing spacing appear only when configured is
