@@ -82,6 +82,16 @@ class HomeRailsTest {
         assertTrue(server.requests().count { it.endsWith("/playlists/movies") } >= 3)
     }
 
+    /** The catalogue down when a list opens: its first page fails, and the list says it has nothing to show. */
+    @Test
+    fun seeAllWithTheCatalogueDownShowsTheEmptyList() {
+        start()
+        waitForText("See all")
+        server.down()
+        compose.onAllNodes(hasText("See all")).onFirst().performClick()
+        waitForText("Nothing to show here yet")
+    }
+
     /** A grid container (template elevate-grid-portrait) is drawn as rows of title cards under its header. */
     @Test
     fun aGridContainerShowsItsTitlesInRows() {
