@@ -103,7 +103,7 @@ class HomeRailsTest {
         waitForText("A journey through the night.")
     }
 
-    /** A show on the TV Shows rail opens its details: the first season's episodes, another season's on picking it, and an episode plays. */
+    /** A show on the TV Shows rail opens its details: favourite, the first season's episodes, another season's on picking it, an episode plays, more like this. */
     @Test
     fun aShowOnARailOpensItsSeasonsAndEpisodes() {
         val scenario = start()
@@ -112,6 +112,9 @@ class HomeRailsTest {
         waitForText("TV Shows")
         compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
         waitForText("Life in a port city.")
+        // Favourite goes to the middleware (a guest's is refused there and kept on the device).
+        compose.onNodeWithText("Favorite").performClick()
+        compose.waitUntil(10_000) { server.requests().contains("POST /svod/accounts/favorites/s1") }
         waitForText("Arrival")
         compose.onNodeWithText("The Storm").assertExists()
         compose.onNodeWithText("Season 1").performClick()
