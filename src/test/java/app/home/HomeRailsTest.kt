@@ -19,6 +19,7 @@ import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,7 +104,7 @@ class HomeRailsTest {
         waitForText("A journey through the night.")
     }
 
-    /** A show on the TV Shows rail opens its details: favourite, the first season's episodes, another season's on picking it, an episode plays, more like this. */
+    /** A show on the TV Shows rail opens its details: favourite, share, the first season's episodes, another season's on picking it, an episode plays, more like this. */
     @Test
     fun aShowOnARailOpensItsSeasonsAndEpisodes() {
         val scenario = start()
@@ -115,6 +116,13 @@ class HomeRailsTest {
         // Favourite goes to the middleware (a guest's is refused there and kept on the device).
         compose.onNodeWithText("Favorite").performClick()
         compose.waitUntil(10_000) { server.requests().contains("POST /svod/accounts/favorites/s1") }
+        // Share hands the show's title to the system's share sheet.
+        compose.onNodeWithText("Share").performClick()
+        var shared: Intent? = null
+        scenario.onActivity { shared = shadowOf(it.application).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, shared?.action)
+        @Suppress("DEPRECATION")
+        assertEquals("Harbour Lights", shared?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
         waitForText("Arrival")
         compose.onNodeWithText("The Storm").assertExists()
         compose.onNodeWithText("Season 1").performClick()
