@@ -18,6 +18,7 @@ import app.repository.ContentRepository as SeasonRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -67,6 +68,7 @@ class ShowDetailsViewModel @AssistedInject internal constructor(
     val uiState = MutableStateFlow(ShowDetailViewState.DEFAULT)
 
     var hasTrailer = false
+    private var seasonJob: Job? = null
     override val stateFlow: StateFlow<ShowDetailViewState>
         get() = uiState
 
@@ -231,7 +233,10 @@ class ShowDetailsViewModel @AssistedInject internal constructor(
                 selectedSeason = season
             )
         }
-        viewModelScope.launch {
+        // The episodes' flow follows watch and download changes and never ends: the previous season's
+        // collection is cancelled, so its answer can't replace the picked season's episodes.
+        seasonJob?.cancel()
+        seasonJob = viewModelScope.launch {
             seasonEpisodesRepository(season.showId, season.id).collect { result ->
                 result.onSuccess {
                     uiState.update { state ->
