@@ -3,6 +3,8 @@ package app.injection;
 import app.usecase.GetMovieDetailsImpl;
 import movie.detail.MovieDetailsViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
+import app.usecase.AssetsFromQueryUseCaseImpl;
+import app.viewall.ViewAllViewModel;
 import app.usecase.GetAssetRecommendationsImpl;
 import app.usecase.GetEpisodesImpl;
 import app.usecase.GetShowDetailsImpl;
@@ -272,6 +274,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) new SearchViewModel(new ControlRepositoryHolder(outer.controlRepositoryProvider.get()),
                             outer.userAppPreferencesDataSourceProvider.get(), new SearchMoviesImpl(outer.contentRepositoryProvider.get()),
                             new SearchSeriesImpl(outer.contentRepositoryProvider.get()), new ContentPlaybackUseCaseImpl(outer.contentRepositoryProvider.get()),
+                            new GetShowDetailsImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get()),
+                            new GetMovieDetailsImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get(),
+                                    outer.downloadsRepositoryProvider.get()),
                             outer.userAppPreferencesDataSourceProvider.get());
                 case 110:
                     return (T) new ProgramListViewModel(new GetChannelsImpl(outer.contentRepositoryProvider.get()),
@@ -280,6 +285,13 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) movieDetailsViewModelFactory();
                 case 200:
                     return (T) showDetailsViewModelFactory();
+                case 201:
+                    // The "see all" list: its page, title, query, type and card template from the route.
+                    return (T) (ViewAllViewModel.Factory) (page, title, query, viewAllType, containerTemplate) -> new ViewAllViewModel(
+                            page, title, query, viewAllType, containerTemplate,
+                            new AssetsFromQueryUseCaseImpl(outer.contentRepositoryProvider.get()), outer.contentRepositoryProvider.get(),
+                            outer.localAssetRepositoryProvider.get(), outer.configProvider.get(),
+                            outer.userAppPreferencesDataSourceProvider.get(), outer.userAppPreferencesDataSourceProvider.get());
                 case 60:
                     // The rails of one page: the containers come from the page through the factory.
                     return (T) (ContainersViewModel.Factory) containers -> new ContainersViewModel(containers,
@@ -306,7 +318,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                             outer.downloadsRepositoryProvider.get()),
                     new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAssetRepositoryProvider.get(),
                     new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAnalyticsHelperProvider.get(),
-                    outer.userAppPreferencesDataSourceProvider.get());
+                    outer.userAppPreferencesDataSourceProvider.get(), new GetAssetRecommendationsImpl(outer.contentRepositoryProvider.get()));
         }
 
         /**

@@ -19,6 +19,7 @@ import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,29 @@ class HomeRailsTest {
         assertTrue(paths.toString(), paths.any { it.endsWith("/playlists/movies") })
     }
 
+    /** A full rail (the stand-in's rails hold two titles) offers "See all": its list opens and pages on to the next page. */
+    @Test
+    fun seeAllOpensTheRailsListAndLoadsItsNextPage() {
+        start()
+        waitForText("See all")
+        compose.onAllNodes(hasText("See all")).onFirst().performClick()
+        // The list's first page (two titles) fits the screen, so the grid asks for the next one at once.
+        waitForText("Night Train")
+        compose.onNodeWithText("Desert Road").assertExists()
+        // The rail's page, then the list's two pages.
+        assertTrue(server.requests().count { it.endsWith("/playlists/movies") } >= 3)
+    }
+
+    /** The catalogue down when a list opens: its first page fails, and the list says it has nothing to show. */
+    @Test
+    fun seeAllWithTheCatalogueDownShowsTheEmptyList() {
+        start()
+        waitForText("See all")
+        server.down()
+        compose.onAllNodes(hasText("See all")).onFirst().performClick()
+        waitForText("Nothing to show here yet")
+    }
+
     /** A grid container (template elevate-grid-portrait) is drawn as rows of title cards under its header. */
     @Test
     fun aGridContainerShowsItsTitlesInRows() {
@@ -80,7 +104,7 @@ class HomeRailsTest {
         waitForText("A journey through the night.")
     }
 
-    /** A show on the TV Shows rail opens its details: the first season's episodes, another season's on picking it, and an episode plays. */
+    /** A show on the TV Shows rail opens its details: favourite, share, the first season's episodes, another season's on picking it, an episode plays, more like this. */
     @Test
     fun aShowOnARailOpensItsSeasonsAndEpisodes() {
         val scenario = start()
@@ -89,6 +113,16 @@ class HomeRailsTest {
         waitForText("TV Shows")
         compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
         waitForText("Life in a port city.")
+        // Favourite goes to the middleware (a guest's is refused there and kept on the device).
+        compose.onNodeWithText("Favorite").performClick()
+        compose.waitUntil(10_000) { server.requests().contains("POST /svod/accounts/favorites/s1") }
+        // Share hands the show's title to the system's share sheet.
+        compose.onNodeWithText("Share").performClick()
+        var shared: Intent? = null
+        scenario.onActivity { shared = shadowOf(it.application).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, shared?.action)
+        @Suppress("DEPRECATION")
+        assertEquals("Harbour Lights", shared?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
         waitForText("Arrival")
         compose.onNodeWithText("The Storm").assertExists()
         compose.onNodeWithText("Season 1").performClick()
