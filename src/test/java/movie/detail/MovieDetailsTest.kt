@@ -2,6 +2,7 @@ package movie.detail
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -10,7 +11,11 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
+import app.injection.AppComponent
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
+import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 import tv.accedo.elevate.app.StartSupport
 
 /** Movie details from the program's start: a deep link opens the CMS movie route, drawn from the stand-in catalogue. */
@@ -29,9 +36,11 @@ class MovieDetailsTest {
 
     private val server = BackendServer().also { it.start() }
     private var scenario: ActivityScenario<ElevateActivity>? = null
+    private var player: ActivityScenario<PlayerActivity>? = null
 
     @After
     fun tearDown() {
+        player?.close()
         scenario?.close()
         server.stop()
         System.clearProperty(BackendSettings.PROPERTY)
@@ -47,6 +56,35 @@ class MovieDetailsTest {
         val scenario = ActivityScenario.launch<ElevateActivity>(intent).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+    }
+
+    /** Signs the user of this number in before the start (SMS code from the stand-in). */
+    private fun signIn(number: String) {
+        System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
+        val app = ApplicationProvider.getApplicationContext<ElevateApplication>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        val auth = (app.generatedComponent() as AppComponent).authRepositoryProvider.get()
+        runBlocking {
+            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
+            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
+        }
+    }
+
+    /** Presses Play on the movie's details and opens the player the app starts (Robolectric starts none itself). */
+    private fun playFromDetails(): ActivityScenario<PlayerActivity> {
+        waitForText("Play")
+        compose.onNodeWithText("Play").performClick()
+        var started: Intent? = null
+        compose.waitUntil(10_000) {
+            scenario!!.onActivity { started = shadowOf(it).nextStartedActivity ?: started }
+            started?.component?.className == PlayerActivity::class.java.name
+        }
+        return ActivityScenario.launch<PlayerActivity>(started!!).also { player = it }
+    }
+
+    private fun waitForPlayer(player: ActivityScenario<PlayerActivity>, check: (PlayerActivity) -> Boolean) {
+        var done = false
+        compose.waitUntil(15_000) { player.onActivity { done = check(it) }; done }
     }
 
     private fun waitForText(text: String) =
@@ -67,6 +105,16 @@ class MovieDetailsTest {
         compose.onNodeWithText("Start watching for free").performClick()
         waitForText("Continue")
         compose.onNode(hasSetTextAction()).assertExists()
+    }
+
+    /** Signed in, Play on a catalogue movie opens the player, which plays that title from the stand-in's playback API. */
+    @Test
+    fun playOnACatalogueMoviePlaysIt() {
+        signIn("+447700900001")
+        open("m1")
+        val player = playFromDetails()
+        waitForPlayer(player) { it.videoView.isPlaying }
+        player.onActivity { assertEquals("m1", it.videoView.currentVideo!!.id) }
     }
 
     /** An id the catalogue doesn't know: the movie's load fails and the screen shows the error state. */

@@ -64,7 +64,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
     private val mw = MiddlewareHandlers(store)
     private val isp = IspHandlers(store)
     private val catalogue = CatalogueHandlers(dataDir)
-    private val playback = PlaybackHandlers(store, dataDir)
+    private val playback = PlaybackHandlers(store, catalogue)
     private var http: HttpServer? = null
     private var port = 0
 
@@ -120,7 +120,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      *   GET  /{account}/videos?q=&limit&offset   OVP getEpisodes / getSeasons ("+field:value" terms) -> {"videos"}
      *   GET  /{account}/playlists/{id}           OVP getPlaylist (offset, limit) -> {"videos"}
      *   POST /                                   JumpTvApiImpl {resource: ConfiguredLane|contentSimilarity|search} -> {"result"}
-     * Content token and OVP playback API (PlaybackHandlers.kt, playback.json)
+     * Content token and OVP playback API (PlaybackHandlers.kt; the videos of catalogue.json)
      *   POST /svod/users/token                   getBrightCoveAuthContentToken (UserTokenRequest) -> {"token"}
      *   GET  /accounts/{account}/videos/{id}     the player's Catalog.findVideoByID (BCOV-Policy, BCOV-Auth)
      */

@@ -21,7 +21,7 @@ class CatalogueHandlers(dataDir: File) {
     private val playlists = data["playlists"]!!.jsonObject.mapValues { (_, ids) -> ids.jsonArray.map { it.jsonPrimitive.content } }
 
     private fun JsonObject.field(key: String) = (this["custom_fields"] as? JsonObject)?.get(key)?.jsonPrimitive?.contentOrNull
-    private fun video(id: String) = videos.firstOrNull { it["id"]!!.jsonPrimitive.content == id }
+    fun video(id: String) = videos.firstOrNull { it["id"]!!.jsonPrimitive.content == id }
     private fun page(list: List<JsonObject>, call: Call) =
         list.drop(call.query["offset"]?.toIntOrNull() ?: 0).take(call.query["limit"]?.toIntOrNull() ?: 20)
 

@@ -89,9 +89,9 @@ class PlayerActivityTest {
     @Test
     @Config(qualifiers = "land") // the player's landscape screen: on the narrow portrait one the autoplay row covers forward
     fun openingAMediaPlaysItAndTheOnScreenControlsPauseSeekAndResumeIt() {
-        val scenario = open("movie-1")
+        val scenario = open("m3")
         waitFor(scenario) { it.viewModel.errorStateFlow.value is ContentState.Success && it.videoView.isPlaying }
-        scenario.onActivity { assertEquals("movie-1", it.videoView.currentVideo!!.id) }
+        scenario.onActivity { assertEquals("m3", it.videoView.currentVideo!!.id) }
         // The controls over the video: the title, then the buttons share, rewind, play/pause, forward.
         compose.onNodeWithText("Night Train").assertExists()
         val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
@@ -109,7 +109,7 @@ class PlayerActivityTest {
     @Test
     fun mediaSelectedInTheAppOpensThePlayerWithIt() {
         ActivityScenario.launch(ElevateActivity::class.java).use { app ->
-            val media = MovieMedia(Movie("movie-1", title = "Night Train"))
+            val media = MovieMedia(Movie("m3", title = "Night Train"))
             // MainScreen's openPlayer: the selection goes through the view model to MediaLaunchCollector.
             app.onActivity { MediaSelectedHandler(it.viewModel::processEvent)(media) }
             var started: Intent? = null
@@ -125,7 +125,7 @@ class PlayerActivityTest {
 
     @Test
     fun aGeoRestrictedVideoShowsTheGeoBlockedError() {
-        val scenario = open("movie-geo")
+        val scenario = open("m4")
         waitFor(scenario) { it.viewModel.state.value.showErrorDialog }
         scenario.onActivity { assertEquals(ContentState.GeoBlocked, it.viewModel.errorStateFlow.value) }
         compose.onNodeWithText("This content is not available in your country.").assertExists()
@@ -136,7 +136,7 @@ class PlayerActivityTest {
     fun noNetworkShowsTheNoInternetErrorAndRetryPlaysOnceBack() {
         StartSupport.online(false)
         server.down()
-        val scenario = open("movie-1")
+        val scenario = open("m3")
         waitFor(scenario) { it.viewModel.errorStateFlow.value == ContentState.NoInternet && it.viewModel.state.value.showErrorDialog }
         compose.onNodeWithText("Check your connection and try again.").assertExists()
         StartSupport.online(true)
