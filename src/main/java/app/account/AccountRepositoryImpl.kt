@@ -150,8 +150,8 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Seeded once from the credentials stored at construction; later changes to stored credentials
-     * do not update it here.
+     * Seeded from the credentials stored at construction, and set again at each local data update
+     * that the auth state reads.
      */
     private val scope = MutableStateFlow(getUserCredentials())
 
@@ -161,6 +161,7 @@ class AccountRepositoryImpl(
      */
     private val authState: Flow<AuthState> =
         localUserAuthDataSource.localDataUpdateFLow.map {
+            scope.value = getUserCredentials()
             when {
                 !localUserAuthDataSource.authToken.isNullOrEmpty() -> AuthState.LoggedIn(
                     getUserCredentials().let { User(it.userId, it.email, it.mobileNumber) }

@@ -117,6 +117,20 @@ class MovieDetailsTest {
         player.onActivity { assertEquals("m1", it.videoView.currentVideo!!.id) }
     }
 
+    /** Leaving the player saves the watch position as the title's bookmark; the next Play resumes from it. */
+    @Test
+    fun playResumesFromTheBookmarkSavedOnLeavingThePlayer() {
+        signIn("+447700900001")
+        open("m1")
+        val first = playFromDetails()
+        waitForPlayer(first) { it.videoView.isPlaying }
+        first.onActivity { it.videoView.seekTo(120_000) }
+        first.close()
+        val second = playFromDetails()
+        waitForPlayer(second) { it.videoView.isPlaying }
+        second.onActivity { assertEquals(120_000L, it.videoView.currentPositionLong) }
+    }
+
     /** An id the catalogue doesn't know: the movie's load fails and the screen shows the error state. */
     @Test
     fun anUnknownMovieShowsTheErrorState() {

@@ -53,6 +53,7 @@ import network.ConnectivityManager
 import app.player.controls.FormatWidthComparator
 import app.player.controls.PlayerViewState
 import app.player.controls.SubtitleChangeTracker
+import app.player.controls.UpdateBookmarkJob
 import app.datastore.UserAppPreferencesDataSource
 // pending: import app.account.DataSources
 import repository.BookmarkRepositoryImpl as LocalMuidRepository
@@ -96,7 +97,7 @@ class BrightcoveViewModel(
     authStateUseCase: AuthStateUseCase,
     // pending: private val eventTracker: DataSources,
     internal val connectivityManager: ConnectivityManager,
-    private val playbackRepository: LocalMuidRepository,
+    internal val playbackRepository: LocalMuidRepository,
     internal val sessionRepository: UserRepository,
     private val deviceInfo: DeviceInfo,
     private val subscriptionManager: UserAppPreferencesDataSource,
@@ -378,9 +379,7 @@ class BrightcoveViewModel(
                 // Rapid position reports cancel the previous write, so only the latest bookmark is
                 // stored.
                 seekJob?.cancel()
-                seekJob = scope.launch {
-                    state.value.media?.let { playbackRepository.updateBookmark(it, event.currentPosition, event.totalDuration) }
-                }
+                seekJob = scope.launch { UpdateBookmarkJob(event.currentPosition, event.totalDuration, this@BrightcoveViewModel)() }
             }
 
             is PlayerAction.ShowConnectionError -> {

@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.player.controls.BrightcovePlayerHiltActivity
+import com.brightcove.player.event.EventType
 import com.brightcove.player.view.BaseVideoView
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
@@ -45,6 +46,10 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         videoView = BaseVideoView(this)
         baseVideoView = videoView
         videoView.eventEmitter = viewModel.eventEmitter
+        // A pause (the control's, or the activity's when the player is left) saves the watch position as the bookmark.
+        viewModel.eventEmitter.on(EventType.DID_PAUSE) { event ->
+            viewModel.onEvent(PlayerAction.UpdateBookmark(event.getLongProperty("playheadPositionLong"), event.getLongProperty("durationLong")))
+        }
         val overlay = ComposeView(this).apply {
             setContent {
                 PlayerScreen(this@PlayerActivity)()

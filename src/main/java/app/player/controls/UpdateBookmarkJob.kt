@@ -20,11 +20,7 @@ class UpdateBookmarkJob(
                 // 100.
                 val isMarkedCompleted = watchedFraction > 0.9f
                 val completionPosition = if (isMarkedCompleted) duration else position
-                viewModel.videoRepository.save(
-                    asset = asset,
-                    position = completionPosition,
-                    duration = duration,
-                )
+                viewModel.playbackRepository.updateBookmark(currentMedia, completionPosition, duration)
             }
         }
     }
