@@ -1,10 +1,15 @@
 // Stand-in for the Brightcove Player SDK's video view (com.brightcove.player.view, not served): a renderer that
-// draws nothing; play, pause and seek move a playhead and emit the events a real view emits. As in the SDK, a PLAY or
+// draws nothing; play, pause and seek move a playhead and emit the events a real view emits. While it plays, the
+// playhead moves with the clock and a PROGRESS event goes out each PROGRESS_INTERVAL_MS, until COMPLETED at the
+// video's end. As in the SDK, a PLAY or
 // PAUSE emitted on its event emitter (e.g. by the app's controls) plays or pauses it; a REWIND or FAST_FORWARD seeks
 // back or on by the seek buttons' default step (SEEK_STEP_MS), as the SDK's media controller does.
 package com.brightcove.player.view
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
 import android.widget.FrameLayout
 import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.event.EventEmitterImpl
@@ -32,6 +37,7 @@ open class BaseVideoView(context: Context) : FrameLayout(context) {
     fun add(video: Video) {
         currentVideo = video
         currentPositionLong = 0
+        lastTick = SystemClock.uptimeMillis()
         eventEmitter.emit(EventType.DID_SET_VIDEO, mapOf("video" to video))
     }
 
@@ -52,22 +58,61 @@ open class BaseVideoView(context: Context) : FrameLayout(context) {
     private fun play() {
         if (currentVideo == null || isPlaying) return
         isPlaying = true
+        lastTick = SystemClock.uptimeMillis()
+        ticker.postDelayed(tick, PROGRESS_INTERVAL_MS)
         eventEmitter.emit(EventType.DID_PLAY, position())
     }
 
     private fun stop() {
         if (!isPlaying) return
+        advance()
         isPlaying = false
+        ticker.removeCallbacks(tick)
         eventEmitter.emit(EventType.DID_PAUSE, position())
+    }
+
+    private val ticker = Handler(Looper.getMainLooper())
+    private var lastTick = 0L
+    private val tick = object : Runnable {
+        override fun run() {
+            if (!isPlaying) return
+            advance()
+            if (!isPlaying) return
+            eventEmitter.emit(EventType.PROGRESS, position())
+            ticker.postDelayed(this, PROGRESS_INTERVAL_MS)
+        }
+    }
+
+    /** Moves the playhead by the time played since the last tick; at the video's end it completes. */
+    private fun advance() {
+        val now = SystemClock.uptimeMillis()
+        val duration = currentVideo?.durationLong ?: -1L
+        currentPositionLong += now - lastTick
+        lastTick = now
+        if (duration > 0 && currentPositionLong >= duration) {
+            currentPositionLong = duration
+            isPlaying = false
+            ticker.removeCallbacks(tick)
+            eventEmitter.emit(EventType.COMPLETED, position())
+        }
+    }
+
+    /** The video display (the SDK's VideoDisplayComponent): whether the current video is live. */
+    val videoDisplay = VideoDisplay()
+
+    inner class VideoDisplay {
+        val isLive: Boolean get() = currentVideo?.isLiveVideo() ?: false
     }
 
     fun seekTo(positionMs: Long) {
         val duration = currentVideo?.durationLong ?: return
         eventEmitter.emit(EventType.SEEK_TO, mapOf("seekPosition" to positionMs))
+        lastTick = SystemClock.uptimeMillis()
         currentPositionLong = if (duration > 0) positionMs.coerceIn(0, duration) else positionMs.coerceAtLeast(0)
         eventEmitter.emit(EventType.DID_SEEK_TO, position())
         if (duration > 0 && currentPositionLong >= duration) {
             isPlaying = false
+            ticker.removeCallbacks(tick)
             eventEmitter.emit(EventType.COMPLETED, position())
         }
     }
@@ -101,5 +146,8 @@ open class BaseVideoView(context: Context) : FrameLayout(context) {
     companion object {
         /** The seek buttons' step. */
         const val SEEK_STEP_MS = 10_000L
+
+        /** How often a playing video reports its progress. */
+        const val PROGRESS_INTERVAL_MS = 1_000L
     }
 }

@@ -1,18 +1,26 @@
 package tv.accedo.elevate.feature.player.brightcove
 
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.painterResource
 import app.elevate.theme.AppTheme
 import app.player.controls.BrightcoveController
+import app.player.controls.ControlEventListener
 import app.player.controls.Controls
 import app.player.controls.FastForwardAction
-import app.player.controls.MediaControlViewState
+import app.player.controls.PlayIconSetter
 import app.player.controls.PlayPauseToggle
+import app.player.controls.PositionStateSetter
+import app.player.controls.SeekBarEventListener
+import app.player.controls.updateControllerHeight
 import app.player.controls.PlayerScreen
 import app.player.controls.PlayerViewState
 import app.player.controls.RewindAction
@@ -35,7 +43,7 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
     lateinit var videoView: BaseVideoView
         private set
 
-    private val controller by lazy { BrightcoveController(videoView) }
+    private val controller by lazy { BrightcoveController(videoView, viewModel.state, mutableStateOf(R.drawable.ic_pause)) }
 
     /** The chosen video quality (null: automatic). */
     var videoQuality: Format? = null
@@ -50,30 +58,49 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         viewModel.eventEmitter.on(EventType.DID_PAUSE) { event ->
             viewModel.onEvent(PlayerAction.UpdateBookmark(event.getLongProperty("playheadPositionLong"), event.getLongProperty("durationLong")))
         }
+        // The controls follow the player: the seek bar's span, the play/pause icon, the position and the dragged one.
+        with(viewModel.eventEmitter) {
+            on(EventType.DID_SET_VIDEO, ControlEventListener(videoView, controller, 0))
+            on(EventType.DID_PLAY, ControlEventListener(videoView, controller, 1))
+            listOf(EventType.PROGRESS, EventType.DID_SEEK_TO).forEach { on(it, ControlEventListener(videoView, controller, 2)) }
+            listOf(EventType.DID_PAUSE, EventType.COMPLETED).forEach { on(it, PlayIconSetter(controller.playIcon)::invoke) }
+            on("REMOVE_MARKERS", SeekBarEventListener(controller, 0))
+            on("seekbarDraggingProgress", SeekBarEventListener(controller, 1))
+        }
+        val controlsHeight = mutableStateOf(0)
         val overlay = ComposeView(this).apply {
             setContent {
                 PlayerScreen(this@PlayerActivity)()
                 val state by viewModel.state.collectAsStateWithLifecycle()
-                val playIcon = remember { mutableIntStateOf(R.drawable.ic_pause) }
+                val controlViewState by controller.mediaControlState.collectAsStateWithLifecycle()
+                LaunchedEffect(controlsHeight.value) { updateControllerHeight(controller, controlsHeight) }
                 // The controls over the video: back, track settings, play/pause, rewind/forward by the seek step.
                 AppTheme {
                     Controls(
                         playerState = state,
-                        playPauseIcon = painterResource(playIcon.intValue),
-                        controlViewState = MediaControlViewState(),
+                        playPauseIcon = painterResource(controller.playIcon.value),
+                        controlViewState = controlViewState,
                         onBack = ::finish,
                         onSettings = { viewModel.onEvent(PlayerAction.ToggleTrackSelectorDialog(true)) },
-                        onPlayPause = PlayPauseToggle(videoView, controller, playIcon),
+                        onPlayPause = PlayPauseToggle(videoView, controller, controller.playIcon),
                         onRewind = RewindAction(controller, videoView),
                         onForward = FastForwardAction(controller, videoView),
                         onNextEpisode = { viewModel.onEvent(PlayerAction.ToggleAutoPlayNext(it)) },
+                        onSeek = PositionStateSetter(controlsHeight),
                     )
                 }
             }
         }
+        // The seek bar sits on the controls' top edge: below it a view as high as the rest of the controls.
+        val seekBarLayer = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(controller.seekBar, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+            addView(controller.bottomView, LinearLayout.LayoutParams(MATCH_PARENT, 0))
+        }
         setContentView(FrameLayout(this).apply {
             addView(videoView)
             addView(overlay)
+            addView(seekBarLayer, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM))
         })
         lifecycleScope.launch {
             viewModel.errorStateFlow.collect { contentState ->

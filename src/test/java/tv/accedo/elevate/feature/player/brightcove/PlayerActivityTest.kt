@@ -4,6 +4,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import java.time.Duration
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -11,7 +15,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.Role
+import com.brightcove.player.util.StringUtil
 import com.brightcove.player.view.BaseVideoView
+import com.brightcove.player.view.BrightcoveSeekBar
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
@@ -96,14 +102,49 @@ class PlayerActivityTest {
         compose.onNodeWithText("Night Train").assertExists()
         val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
         buttons[2].performClick()
-        scenario.onActivity { assertFalse(it.videoView.isPlaying) }
+        var paused = 0L
+        scenario.onActivity { assertFalse(it.videoView.isPlaying); paused = it.videoView.currentPositionLong }
         buttons[3].performClick()
         buttons[3].performClick()
         buttons[1].performClick()
-        scenario.onActivity { assertEquals(BaseVideoView.SEEK_STEP_MS, it.videoView.currentPositionLong) }
+        scenario.onActivity { assertEquals(paused + BaseVideoView.SEEK_STEP_MS, it.videoView.currentPositionLong) }
         buttons[2].performClick()
         scenario.onActivity { assertTrue(it.videoView.isPlaying) }
         assertTrue(server.requests().contains("POST /svod/users/token"))
+    }
+
+    /** Dragging the seek bar shows the dragged time, and letting go seeks the player there; the position shows. */
+    @Test
+    @Config(qualifiers = "land")
+    fun draggingTheSeekBarSeeksThePlayerAndThePositionShows() {
+        val scenario = open("m3")
+        waitFor(scenario) { it.videoView.isPlaying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseVideoView.PROGRESS_INTERVAL_MS)) // the first progress report
+        compose.onNodeWithText("1:25:00").assertExists() // the duration
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[2].performClick() // pause
+        var bar: BrightcoveSeekBar? = null
+        scenario.onActivity { bar = find(it.window.decorView) }
+        val seekBar = bar!!
+        val y = seekBar.height / 2f
+        fun at(fraction: Float) = seekBar.paddingLeft + (seekBar.width - seekBar.paddingLeft - seekBar.paddingRight) * fraction
+        fun touch(action: Int, x: Float) = scenario.onActivity {
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, at(0.1f))
+        touch(MotionEvent.ACTION_MOVE, at(0.5f))
+        val dragged = seekBar.progress.toLong()
+        assertTrue(dragged in 2_500_000L..2_600_000L)
+        compose.onNodeWithText(StringUtil.stringForTime(dragged)).assertExists()
+        scenario.onActivity { assertTrue(it.videoView.currentPositionLong < 1_000_000L) } // not yet sought
+        touch(MotionEvent.ACTION_UP, at(0.5f))
+        scenario.onActivity { assertEquals(dragged, it.videoView.currentPositionLong) }
+        compose.onNodeWithText(StringUtil.stringForTime(dragged)).assertExists()
+    }
+
+    private fun find(view: View): BrightcoveSeekBar? = when (view) {
+        is BrightcoveSeekBar -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test

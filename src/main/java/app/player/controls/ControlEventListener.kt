@@ -5,7 +5,7 @@ import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventListener
 import com.brightcove.player.util.StringUtil
 import com.brightcove.player.view.BaseVideoView
-import state.AccountFlow
+import app.player.controls.BrightcoveController as ControlsController
 
 class ControlEventListener(
     videoView: BaseVideoView?,
@@ -34,7 +34,7 @@ class ControlEventListener(
             controller.onControllerEvent(videoView!!)
         } else if (i == 1) {
 
-            if (videoView!!.isPlaying()) {
+            if (videoView!!.isPlaying) {
                 controller.onVideoPlaying()
             }
 
@@ -74,7 +74,7 @@ class ControlEventListener(
                 controller.seekBar.setVisibility(View.GONE)
             }
 
-            val flow: AccountFlow = controller.mediaControlState
+            val flow = controller.mediaControlState
             var prev: Any?
             var update: MediaControlViewState
             // Lock-free update: re-read the state and retry until compareAndSet succeeds, so a
@@ -83,9 +83,9 @@ class ControlEventListener(
                 prev = flow.value
                 update = prev as MediaControlViewState
                 val duration = if (setDur) StringUtil.stringForTime(durationLong) else update.duration
-                val durationMs = if (setDur) durationLong else update.durationMs
+                val durationMs = if (setDur) durationLong else update.durationLong
                 val progress = if (setPos) StringUtil.stringForTime(curPosition) else update.progress
-                val progressMs = if (setPos) curPosition else update.progressMs
+                val progressMs = if (setPos) curPosition else update.progressLong
             } while (!flow.compareAndSet(prev, MediaControlViewState(duration, progress, durationMs, progressMs)))
         }
     }

@@ -4,6 +4,7 @@ import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventListener
 import com.brightcove.player.util.StringUtil
 import kotlinx.coroutines.flow.update
+import app.player.controls.BrightcoveController as MediaControlView
 
 /**
  * A kind of 0 clears markers on any event. Every other kind handles seek bar drag progress.
@@ -32,8 +33,8 @@ class SeekBarEventListener(
                     // a position of 5000 give a displayed time of 65000.
                     view.mediaControlState.update {
                         it.copy(
-                            currentTime = StringUtil.stringForTime(view.seekBarOffsetLong + position),
-                            currentTimeLong = view.seekBarOffsetLong + position,
+                            progress = StringUtil.stringForTime(view.seekBarOffsetLong + position),
+                            progressLong = view.seekBarOffsetLong + position,
                         )
                     }
                 }

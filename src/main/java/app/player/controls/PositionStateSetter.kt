@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * toInt truncates fractions and wraps Long values beyond the Int range.
  */
-private class PositionStateSetter(private val positionState: MutableState<Int>) : (Number) -> Unit {
+internal class PositionStateSetter(private val positionState: MutableState<Int>) : (Number) -> Unit {
     override fun invoke(value: Number) {
         positionState.value = value.toInt()
     }
