@@ -344,6 +344,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     outer.deviceInfoProvider.get(),
                     outer.userAppPreferencesDataSourceProvider.get(),
                     outer.contentRepositoryProvider.get(),
+                    new ContentRatingControllerImpl(outer.context(), outer.ratingRepositoryProvider.get(), outer.configProvider.get()),
                     new BrightCoveAuthContentTokenUseCaseImpl(subscriptionRepo));
         }
 

@@ -12,7 +12,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
 import app.injection.AppComponent
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,9 +129,29 @@ class MovieDetailsTest {
         waitForPlayer(first) { it.videoView.isPlaying }
         first.onActivity { it.videoView.seekTo(120_000) }
         first.close()
+        // The bookmark is written in the background; the details follow the store.
+        val store = (ApplicationProvider.getApplicationContext<ElevateApplication>().generatedComponent() as AppComponent).localDataSourceProvider.get()
+        compose.waitUntil(10_000) { runBlocking { store.observeWatchedMovie("m1", true).first() }?.watchedPosition ?: 0 >= 120_000 }
+        Thread.sleep(500)
         val second = playFromDetails()
         waitForPlayer(second) { it.videoView.isPlaying }
-        second.onActivity { assertEquals(120_000L, it.videoView.currentPositionLong) }
+        second.onActivity { assertTrue(it.videoView.currentPositionLong in 120_000L..125_000L) } // (it plays on)
+    }
+
+    /** Watching past the configured part and leaving the player brings up the rating prompt; the answer reaches the rating API. */
+    @Test
+    fun watchingPastTheThresholdBringsUpTheRatingPromptAndTheAnswerIsStored() {
+        signIn("+447700900001")
+        open("m1")
+        val player = playFromDetails()
+        waitForPlayer(player) { it.videoView.isPlaying }
+        player.onActivity { it.videoView.seekTo(4_000_000) }
+        player.close()
+        waitForText("How did you like Desert Road?")
+        compose.onNodeWithText("Happy").performClick()
+        compose.onNodeWithText("Submit").performClick()
+        compose.waitUntil(10_000) { server.user("user-subscribed")!!.ratings["m1"] != null }
+        assertEquals(4, server.user("user-subscribed")!!.ratings.getValue("m1").getValue("rating").jsonPrimitive.int)
     }
 
     /** An id the catalogue doesn't know: the movie's load fails and the screen shows the error state. */

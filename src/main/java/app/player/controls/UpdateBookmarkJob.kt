@@ -21,6 +21,8 @@ class UpdateBookmarkJob(
                 val isMarkedCompleted = watchedFraction > 0.9f
                 val completionPosition = if (isMarkedCompleted) duration else position
                 viewModel.playbackRepository.updateBookmark(currentMedia, completionPosition, duration)
+                // The watched part may bring up the rating prompt (past the configured threshold).
+                viewModel.ratingController.updateWatchedContent(asset, watchedFraction)
             }
         }
     }

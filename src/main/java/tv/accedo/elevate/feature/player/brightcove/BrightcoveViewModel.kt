@@ -82,6 +82,7 @@ import tv.accedo.elevate.domain.model.account.UserType
 import tv.accedo.elevate.domain.model.device.AppInfo
 import tv.accedo.elevate.domain.model.device.DeviceInfo
 import app.auth.AuthStateUseCase
+import app.auth.ContentRatingController
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @Suppress("LongParameterList")
@@ -102,6 +103,7 @@ class BrightcoveViewModel(
     private val deviceInfo: DeviceInfo,
     private val subscriptionManager: UserAppPreferencesDataSource,
     private val fetcher: VideoFetcher,
+    internal val ratingController: ContentRatingController,
     private val authContentTokenUseCase: AuthContentTokenUseCase
 ) : BaseViewModel<PlayerViewState, PlayerAction, AuthEvent>() {
     private var loadJob: Job? = null
