@@ -2,6 +2,7 @@ package movie.detail
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -16,7 +17,14 @@ import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
+import app.injection.AppComponent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
+import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 import tv.accedo.elevate.app.StartSupport
 
 /** Movie details from the program's start: a deep link opens the CMS movie route, drawn from the stand-in catalogue. */
@@ -35,9 +45,11 @@ class MovieDetailsTest {
 
     private val server = BackendServer().also { it.start() }
     private var scenario: ActivityScenario<ElevateActivity>? = null
+    private var player: ActivityScenario<PlayerActivity>? = null
 
     @After
     fun tearDown() {
+        player?.close()
         scenario?.close()
         server.stop()
         System.clearProperty(BackendSettings.PROPERTY)
@@ -53,6 +65,35 @@ class MovieDetailsTest {
         val scenario = ActivityScenario.launch<ElevateActivity>(intent).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+    }
+
+    /** Signs the user of this number in before the start (SMS code from the stand-in). */
+    private fun signIn(number: String) {
+        System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
+        val app = ApplicationProvider.getApplicationContext<ElevateApplication>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        val auth = (app.generatedComponent() as AppComponent).authRepositoryProvider.get()
+        runBlocking {
+            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
+            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
+        }
+    }
+
+    /** Presses Play on the movie's details and opens the player the app starts (Robolectric starts none itself). */
+    private fun playFromDetails(): ActivityScenario<PlayerActivity> {
+        waitForText("Play")
+        compose.onNodeWithText("Play").performClick()
+        var started: Intent? = null
+        compose.waitUntil(10_000) {
+            scenario!!.onActivity { started = shadowOf(it).nextStartedActivity ?: started }
+            started?.component?.className == PlayerActivity::class.java.name
+        }
+        return ActivityScenario.launch<PlayerActivity>(started!!).also { player = it }
+    }
+
+    private fun waitForPlayer(player: ActivityScenario<PlayerActivity>, check: (PlayerActivity) -> Boolean) {
+        var done = false
+        compose.waitUntil(15_000) { player.onActivity { done = check(it) }; done }
     }
 
     private fun waitForText(text: String) =
@@ -90,6 +131,50 @@ class MovieDetailsTest {
         compose.onNodeWithText("Start watching for free").performClick()
         waitForText("Continue")
         compose.onNode(hasSetTextAction()).assertExists()
+    }
+
+    /** Signed in, Play on a catalogue movie opens the player, which plays that title from the stand-in's playback API. */
+    @Test
+    fun playOnACatalogueMoviePlaysIt() {
+        signIn("+447700900001")
+        open("m1")
+        val player = playFromDetails()
+        waitForPlayer(player) { it.videoView.isPlaying }
+        player.onActivity { assertEquals("m1", it.videoView.currentVideo!!.id) }
+    }
+
+    /** Leaving the player saves the watch position as the title's bookmark; the next Play resumes from it. */
+    @Test
+    fun playResumesFromTheBookmarkSavedOnLeavingThePlayer() {
+        signIn("+447700900001")
+        open("m1")
+        val first = playFromDetails()
+        waitForPlayer(first) { it.videoView.isPlaying }
+        first.onActivity { it.videoView.seekTo(120_000) }
+        first.close()
+        // The bookmark is written in the background; the details follow the store.
+        val store = (ApplicationProvider.getApplicationContext<ElevateApplication>().generatedComponent() as AppComponent).localDataSourceProvider.get()
+        compose.waitUntil(10_000) { runBlocking { store.observeWatchedMovie("m1", true).first() }?.watchedPosition ?: 0 >= 120_000 }
+        Thread.sleep(500)
+        val second = playFromDetails()
+        waitForPlayer(second) { it.videoView.isPlaying }
+        second.onActivity { assertTrue(it.videoView.currentPositionLong in 120_000L..125_000L) } // (it plays on)
+    }
+
+    /** Watching past the configured part and leaving the player brings up the rating prompt; the answer reaches the rating API. */
+    @Test
+    fun watchingPastTheThresholdBringsUpTheRatingPromptAndTheAnswerIsStored() {
+        signIn("+447700900001")
+        open("m1")
+        val player = playFromDetails()
+        waitForPlayer(player) { it.videoView.isPlaying }
+        player.onActivity { it.videoView.seekTo(4_000_000) }
+        player.close()
+        waitForText("How did you like Desert Road?")
+        compose.onNodeWithText("Happy").performClick()
+        compose.onNodeWithText("Submit").performClick()
+        compose.waitUntil(10_000) { server.user("user-subscribed")!!.ratings["m1"] != null }
+        assertEquals(4, server.user("user-subscribed")!!.ratings.getValue("m1").getValue("rating").jsonPrimitive.int)
     }
 
     /** An id the catalogue doesn't know: the movie's load fails and the screen shows the error state. */
