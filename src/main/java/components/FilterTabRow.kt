@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 /** A row of filter tabs; the tab at selectedTabIndex is selected (none when it matches no tab). */
 @Composable
@@ -12,8 +13,9 @@ fun <T> FilterTabRow(
     tabTitle: @Composable (Int, T) -> String,
     selectedTabIndex: Int,
     onTabClick: (Int, T) -> Unit,
+    modifier: Modifier = Modifier,
 ) {
-    Row {
+    Row(modifier) {
         tabs.forEachIndexed { index, tab ->
             Tab(
                 selected = index == selectedTabIndex,

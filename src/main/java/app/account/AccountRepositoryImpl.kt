@@ -150,8 +150,8 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Seeded once from the credentials stored at construction; later changes to stored credentials
-     * do not update it here.
+     * Seeded from the credentials stored at construction, then set again on each update of the stored
+     * auth data (in authState), so the local data read through it follows a sign-in or sign-out.
      */
     private val scope = MutableStateFlow(getUserCredentials())
 
@@ -161,6 +161,7 @@ class AccountRepositoryImpl(
      */
     private val authState: Flow<AuthState> =
         localUserAuthDataSource.localDataUpdateFLow.map {
+            scope.value = getUserCredentials()
             when {
                 !localUserAuthDataSource.authToken.isNullOrEmpty() -> AuthState.LoggedIn(
                     getUserCredentials().let { User(it.userId, it.email, it.mobileNumber) }

@@ -2,6 +2,8 @@ package app.injection;
 
 import di.MovieDetailsEntryPoint;
 import di.ShowDetailsEntryPoint;
+import entrypoints.MyContentEntryPoint;
+import mycontent.MyContentViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
 import movie.detail.MovieDetailsViewModel;
 
@@ -28,6 +30,7 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
         ActivityInjector,
         MovieDetailsEntryPoint,
         ShowDetailsEntryPoint,
+        MyContentEntryPoint,
         GeneratedComponent {
     public final AppComponent scope;
     public final ServiceComponent serviceScope;
@@ -69,6 +72,12 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
     @Override
     public ShowDetailsViewModel.Factory showDetailsFactory() {
         return new ViewModelComponent.SwitchingProvider<ShowDetailsViewModel.Factory>(scope, null, 200).get();
+    }
+
+    /** My content's assisted factory (ViewModelComponent id 450). */
+    @Override
+    public MyContentViewModel.MyContentViewModelFactory viewModelFactory() {
+        return new ViewModelComponent.SwitchingProvider<MyContentViewModel.MyContentViewModelFactory>(scope, null, 450).get();
     }
 
     public LifecycleHolder createComponent() {

@@ -6,6 +6,7 @@ import app.contentdetail.show.ShowDetailsViewModel;
 import app.usecase.GetAssetRecommendationsImpl;
 import app.usecase.GetEpisodesImpl;
 import app.usecase.GetShowDetailsImpl;
+import mycontent.MyContentViewModel;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -271,6 +272,11 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) movieDetailsViewModelFactory();
                 case 200:
                     return (T) showDetailsViewModelFactory();
+                case 450:
+                    // My content: the page from the route; the favourites on the device, removed through the middleware too.
+                    return (T) (MyContentViewModel.MyContentViewModelFactory) page -> new MyContentViewModel(page,
+                            outer.localAssetRepositoryProvider.get(), outer.localAssetRepositoryProvider.get(),
+                            outer.userAppPreferencesDataSourceProvider.get());
                 case 60:
                     // The rails of one page: the containers come from the page through the factory.
                     return (T) (ContainersViewModel.Factory) containers -> new ContainersViewModel(containers,

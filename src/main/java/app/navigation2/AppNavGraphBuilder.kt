@@ -23,7 +23,8 @@ import app.navigation4.StringNavArgDefault as MovieAssetIdArgument
 import app.navigation4.BooleanNavArgDefault as MovieAutoPlayArgument
 import app.navigation4.MovieRoutes as MovieDestination
 import app.navigation4.PageDestinationContent as MovieDetailsContent
-// pending: import mycontent.myContentDestination
+import app.pages2.setPageContent as myContentDestination
+import app.navigation2.NoOpAction as MyContentDefaultAction
 import app.navigation.AppNavigator
 import app.common.TopLevelNavigationItem as NavigationItem
 import app.common.SubLevelNavigationItem as RouteEntry
@@ -143,7 +144,7 @@ class AppNavGraphBuilder(
 
                 // The My Content page in the nested graph uses MyContentDefaultAction. The menu
                 // and route-entry variants further down pass their own playback actions.
-                // pending: 2 -> myContentDestination(graphBuilder, page, contentNavigation, backNavigation, MyContentDefaultAction)
+                2 -> graphBuilder.myContentDestination(page, contentNavigation, backNavigation, MyContentDefaultAction)
 
                 // The route is fixed, so only one EPG destination is meaningful even if several
                 // items use this template.
@@ -220,18 +221,17 @@ class AppNavGraphBuilder(
         // the nested graph. Templates not listed here add nothing.
         for (menu in menus) {
             when (menu.page.template) {
-                // pending: Page.Template.MY_CONTENT -> myContentDestination(
-                    // pending: navHost,
-                    // pending: menu.page,
-                    // pending: MenuMyContentNavigation(navigator),
-                    // pending: MenuMyContentBackNavigation(navigator),
-                    // pending: MenuMyContentPlaybackAction(
-                        // pending: navigator,
-                        // pending: miniPlayerVisibleState,
-                        // pending: isPlayerExpanded,
-                        // pending: userSubscriptionTypeState
-                    // pending: )
-                // pending: )
+                Page.Template.MY_CONTENT -> navHost.myContentDestination(
+                    menu.page,
+                    MenuMyContentNavigation(navigator),
+                    MenuMyContentBackNavigation(navigator),
+                    MenuMyContentPlaybackAction(
+                        navigator,
+                        miniPlayerVisibleState,
+                        isPlayerExpanded,
+                        userSubscriptionTypeState
+                    )
+                )
 
                 Page.Template.PROFILE -> navHost.addProfileDestinations(
                     menu.page,
@@ -407,20 +407,19 @@ class AppNavGraphBuilder(
                             isLoggedIn
                         )(it)
                 }
-            // pending: } else if (route == "my-content") {
+            } else if (route == "my-content") {
                 // This is the route-entry variant of My Content, with Route* handlers.
-                // pending: myContentDestination(
-                    // pending: navHost,
-                    // pending: page,
-                    // pending: RouteMyContentNavigation(navigator),
-                    // pending: RouteMyContentBackNavigation(navigator),
-                    // pending: RouteMyContentPlaybackAction(
-                        // pending: navigator,
-                        // pending: miniPlayerVisibleState,
-                        // pending: isPlayerExpanded,
-                        // pending: userSubscriptionTypeState
-                    // pending: )
-                // pending: )
+                navHost.myContentDestination(
+                    page,
+                    RouteMyContentNavigation(navigator),
+                    RouteMyContentBackNavigation(navigator),
+                    RouteMyContentPlaybackAction(
+                        navigator,
+                        miniPlayerVisibleState,
+                        isPlayerExpanded,
+                        userSubscriptionTypeState
+                    )
+                )
             } else if (route == "profile/languageSelection") {
                 navHost.addLanguageSelectorDestination(RouteLanguageBackNavigation(navigator), onLinkClick)
             } else if (route == TermsRoute.INSTANCE.route) {

@@ -50,6 +50,8 @@ object ColorPalette {
    val customColor2 = swatchFifteen
    val disabledButtonBackground = dialogBackgroundVariant
    val disabledButtonContent = colorOnBackground.copy(alpha = 0.5f)
+   // The remove button of an edited watchlist: the error red, apart from the accent.
+   val removeAction = error
 
    init {
       // These colors are computed but not kept.

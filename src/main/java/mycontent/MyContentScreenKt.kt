@@ -1,20 +1,16 @@
 package mycontent
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -27,38 +23,37 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import kotlinx.coroutines.launch
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.cms.Container
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.app1001.android.R
-import theme.AppDimens
-import theme.AppTheme
+import app.elevate.theme.ElevateDimens as AppDimens
+import app.elevate.theme.AppTheme
+import app.elevate.theme.colorOnBackground
 import theme.LocalPalette
-import theme.toColor
 import app.assets.grid.AssetGrid
-import components.BackButton
-import components.ScreenBase
-import app.ui.buttons.TabRow
-import localization.localizedString
-import tracking.trackScreen
+import androidx.compose.material.Scaffold as ScreenBase
+import components.FilterTabRow as TabRow
+import app.localization.getLocalizedString as localizedString
+import app.ui.tracking.trackScreen
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MyContentModule(
-    state: MyContentModuleState,
-    onClick: (Asset) -> Unit,
-    onRemove: (Asset) -> Unit,
-    isInEditMode: Boolean,
-    @StringRes emptyTextRes: Int,
-    userSubscriptionType: PackageType
+    moduleState: MyContentModuleState,
+    onClickTile: (Asset) -> Unit,
+    onRemoveTile: (Asset) -> Unit,
+    editMode: Boolean,
+    @StringRes emptyText: Int,
+    packageType: PackageType
 ) {
     // An empty section shows only the empty-state text, and no grid is built for it.
-    if (state.items.isEmpty()) {
-        EmptyState(emptyTextRes)
+    if (moduleState.items.isEmpty()) {
+        EmptyState(emptyText)
     } else {
         val padding = AppDimens.topBarHeight
         // Portrait-like items get more columns on wider screens
-        val cols = when (state.template.itemType) {
+        val cols = when (moduleState.template.itemType) {
             Container.ItemType.Portrait, Container.ItemType.MovieRecommendations -> {
                 // Up to 904 dp wide gives 3 columns and anything wider gives 5; other item types
                 // always use 2 columns.
@@ -71,15 +66,14 @@ fun MyContentModule(
             else -> 2
         }
         AssetGrid(
-            assets = state.items,
-            header = { },
-            numberOfColumn = cols,
-            aspectRatio = AppDimens.getAspectRatio(state.template.itemType),
-            onAssetClick = onClick,
-            onRemove = onRemove,
-            userSubscriptionType = userSubscriptionType,
-            isInEditMode = isInEditMode,
-            showTitles = false
+            items = moduleState.items,
+            headerContent = { },
+            columnCount = cols,
+            aspectRatio = AppDimens.getAspectRatio(moduleState.template.itemType),
+            onClick = onClickTile,
+            onRemove = onRemoveTile,
+            userSubscriptionType = packageType,
+            showRemove = editMode,
         )
     }
 }
@@ -94,7 +88,7 @@ fun EmptyState(
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(start = 32.dp, top = 16.dp, end = 16.dp, bottom = 32.dp),
-            color = LocalPalette.current.colorOnBackground.toColor(),
+            color = LocalPalette.current.colorOnBackground,
             fontSize = 18.sp,
         )
     }
@@ -107,44 +101,22 @@ fun MyContentScreen(
     onDismiss: () -> Unit,
     onSubscribeClick: () -> Unit
 ) {
-    val state by viewModel.observeState().collectAsStateWithLifecycle()
+    val state = viewModel.observeState().collectAsStateWithLifecycle()
 
     // Colours from the page's colorsMap override the current palette for the whole screen.
     AppTheme(
-        colors = LocalPalette.current.copyWith(state.page.colorsMap),
+        colors = LocalPalette.current.copyWith(state.value.page.colorsMap),
     ) {
         ScreenBase(
-            topBar = {
-                if (state.isInEditMode) {
-                    // In edit mode the back button is swapped for a check button that leaves edit
-                    // mode, so the screen cannot be dismissed until editing ends.
-                    IconButton(
-                        onClick = { viewModel.onEvent(MyContentEvent.EditModeToggled(false)) },
-                        modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                        content = {
-                            Icon(Icons.Filled.Check, contentDescription = null)
-                        }
-                    )
-                } else {
-                    BackButton(onDismiss)
-                }
-            }
-        ) {
+            topBar = { EditWatchlistScreenLambda(onDismiss, 0, state, viewModel)() },
             // onRetry is wired to the subscribe callback, so a retry from the pager leads to the
             // subscription flow.
-            MyContentPager(
-                state = state,
-                sections = state.sections,
-                onAssetClick = onItemClick,
-                onAssetRemove = { asset -> viewModel.removeFromWatchlist(asset) },
-                onRetry = onSubscribeClick,
-                type = state.userSubscriptionType
-            )
-        }
+            content = { ContentListLambda(onItemClick, 0, onSubscribeClick, state, viewModel)(it) },
+        )
     }
     // This runs on every recomposition with the current page title, so it sees title changes after
     // the state updates.
-    trackScreen(state.page.title, "myContent")
+    trackScreen(state.value.page.title, "myContent")
 
     // The Unit key makes the effect run once when the screen enters composition and skip
     // recompositions, so the enter-page event is tracked once per visit.
@@ -193,16 +165,16 @@ fun MyContentPager(
         // tap animates the pager inside this composition's scope.
         TabRow(
             sections,
-            { module -> module.content.title.orEmpty() },
+            { index, module -> ContentTitleLambda(index, module) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppDimens.sectionSpacing + 16.dp,
+                    start = AppDimens.sectionSpacing.dp + 16.dp,
                     top = 0.dp,
-                    end = AppDimens.sectionSpacing + 16.dp
+                    end = AppDimens.sectionSpacing.dp + 16.dp
                 ),
             selectedTabIndex = pagerState.currentPage,
-            onTabSelected = { index -> scope.launch { pagerState.animateScrollToPage(index) } }
+            onTabClick = PageChangedLambda(scope, pagerState)
         )
 
         HorizontalPager(
@@ -210,16 +182,7 @@ fun MyContentPager(
             modifier = Modifier.fillMaxSize(),
             state = pagerState,
             verticalAlignment = Alignment.Top,
-            content = { index ->
-                MyContentModule(
-                    sections[index],
-                    onClick = { asset -> onAssetClick(asset) },
-                    onRemove = { asset -> onAssetRemove(asset) },
-                    isInEditMode = state.isInEditMode,
-                    emptyTextRes = R.string.myContentEmptyText,
-                    userSubscriptionType = type,
-                )
-            }
+            content = { page -> SavedContentPage(sections, onRetry, onAssetClick, onAssetRemove, type, state)(this, page) }
         )
     }
 }

@@ -15,7 +15,7 @@ import tv.app1001.android.R
  * model state, emitting the merged state.
  */
 class SectionsFlow(
-    private val upstream: sh.i_2<List<Asset>>,
+    private val upstream: Flow<List<Asset>>,
     private val viewModel: MyContentViewModel
 ) : Flow<MyContentState> {
     override suspend fun collect(collector: FlowCollector<MyContentState>) {

@@ -10,7 +10,7 @@ class AssetClickLambda(
     private val onClick: (Asset) -> Unit
 ) : Function1<Asset, Unit> {
     override fun invoke(it: Asset) {
-        Analytics.instance().track(TrackItemClickLambda(it))
+        Analytics.instance.track(TrackItemClickLambda(it))
         onClick(it)
     }
 }

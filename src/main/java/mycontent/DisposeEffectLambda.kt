@@ -9,7 +9,7 @@ import analytics.Analytics
  */
 internal object DisposeEffectLambda : Function1<DisposableEffectScope, DisposableEffectResult> {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        Analytics.getInstance().track(TrackEnterPageLambda)
+        Analytics.instance.track(TrackEnterPageLambda)
         return scope.onDispose { }
     }
 }

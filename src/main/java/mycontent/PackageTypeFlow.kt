@@ -24,8 +24,8 @@ class PackageTypeFlow(
     class PackageTypeCollector(
         private val downstream: FlowCollector<Unit>,
         private val viewModel: MyContentViewModel
-    ) : FlowCollector<PackageType?> {
-        override suspend fun emit(value: PackageType?) {
+    ) : FlowCollector<PackageType> {
+        override suspend fun emit(value: PackageType) {
             // State is updated before the downstream emit, so a collector reacting to Unit already
             // sees the new subscription type.
             viewModel.state.update { it.copy(userSubscriptionType = value) }

@@ -1,5 +1,6 @@
 package mycontent
 
+import app.home.trackContainerItemClick
 import tv.accedo.elevate.domain.model.Asset
 
 class PersistAssetCopyLambda(
@@ -10,7 +11,7 @@ class PersistAssetCopyLambda(
      * The asset is stored under assetId before the callback runs.
      */
     override fun invoke(asset: Asset) {
-        androidx.room.g.o(assetId, asset)
+        trackContainerItemClick(assetId, asset)
         onAssetSelected(asset)
     }
 }

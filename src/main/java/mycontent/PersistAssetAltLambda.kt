@@ -1,13 +1,14 @@
 package mycontent
 
+import app.home.trackContainerItemClick
 import tv.accedo.elevate.domain.model.Asset
 
-class PersistAssetOtherLambda(private val assetId: String, private val onAssetSelected: (Asset) -> Unit) : Function1<Asset, Unit> {
+class PersistAssetAltLambda(private val assetId: String, private val onAssetSelected: (Asset) -> Unit) : Function1<Asset, Unit> {
     /**
      * The asset is stored under assetId before the callback runs.
      */
     override fun invoke(asset: Asset) {
-        androidx.room.g.o(assetId, asset)
+        trackContainerItemClick(assetId, asset)
         onAssetSelected(asset)
     }
 }

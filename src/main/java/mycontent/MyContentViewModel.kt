@@ -7,13 +7,12 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.LocalAssetRepositoryProvider
-import domain.ContentRepository
+import app.repository.AssetRepository as LocalAssetRepositoryProvider
+import app.repository.AssetRepository as ContentRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.datastore.UserAppPreferencesDataSource
@@ -23,61 +22,41 @@ import tv.accedo.elevate.domain.model.cms.Page
 class MyContentViewModel @AssistedInject constructor(
     @Assisted val page: Page,
     localAssetRepositoryProvider: LocalAssetRepositoryProvider,
-    private val contentRepository: ContentRepository,
+    val accountRepository: ContentRepository,
     dataSource: UserAppPreferencesDataSource,
 ) : BaseViewModel<MyContentState, MyContentEvent, Unit>() {
 
     /**
      * Starts from EMPTY, so the screen shows no modules until the favorites flow first emits.
      */
-    private val _state: MutableStateFlow<MyContentState> = MutableStateFlow(MyContentState.EMPTY)
+    override val state: MutableStateFlow<MyContentState> = MutableStateFlow(MyContentState.EMPTY)
     override val stateFlow: StateFlow<MyContentState>
-        get() = _state
+        get() = state
 
     init {
-        // Each favorites emission replaces modules with a single module holding that list; an
-        // empty list gives one module with no items, not zero modules.
-        localAssetRepositoryProvider()
-            .getFavoriteAssetsFlow()
-            .map {
-                _state.update { state ->
-                    state.copy(
-                        modules =
-                        listOf(
-                            MyContentModuleState(
-                                items = it,
-                            ),
-                        ),
-                    )
-                }
-            }.launchIn(viewModelScope)
+        // Each favorites emission is split into the movies, series and TV shows sections.
+        SectionsFlow(localAssetRepositoryProvider.observeFavoriteAssets(), this).launchIn(viewModelScope)
 
         // Keeps userSubscriptionType in step with stored preferences for as long as viewModelScope
         // lives.
-        dataSource
-            .packageTypeFlow
-            .map {
-                _state.update { state ->
-                    state.copy(userSubscriptionType = it)
-                }
-            }.launchIn(viewModelScope)
+        PackageTypeFlow(dataSource.packageTypeFlow, this).launchIn(viewModelScope)
     }
 
-    override fun onEvent(event: MyContentEvent) {
+    fun onEvent(event: MyContentEvent) {
         when (event) {
             is MyContentEvent.OnRemoveFromWatchList -> {
                 // Removal runs on the IO dispatcher; the favorites flow then emits the new list,
                 // so state is not edited here.
                 viewModelScope.launch(Dispatchers.IO) {
-                    contentRepository.removeAssetFromFavorites(event.asset)
+                    RemoveFromWatchlistContinuation(this@MyContentViewModel, event.asset)(this)
                 }
 
                 // Tracked right away, before the removal above has finished or even if it fails.
-                Analytics.getInstance().trackEvent(FavoritesRemoveTracker(event.asset))
+                Analytics.instance.track(FavoritesRemoveTracker(event.asset))
             }
 
             is MyContentEvent.OnEditModeToggled -> {
-                _state.update { state ->
+                state.update { state ->
                     state.copy(isInEditMode = event.isOn)
                 }
             }

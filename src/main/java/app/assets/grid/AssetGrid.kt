@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.elevate.theme.ColorPalette
 import app.elevate.theme.ElevateDimens
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.background
 import app.localization.localized
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.Image
@@ -55,10 +56,10 @@ fun AssetGrid(
     showRemove: Boolean = true,
     focused: Boolean = true,
 ) {
-    val horizontalGutter = ElevateDimens.gutter
+    val horizontalGutter = ElevateDimens.getGutter().dp
     val verticalGutter = ElevateDimens.baseUnit
-    val cornerRadius = ElevateDimens.cornerRadius
-    val spacing = ElevateDimens.spacing
+    val cornerRadius = ElevateDimens.getCornerRadius().dp
+    val spacing = ElevateDimens.getSpacing().dp
     val cellModifier = Modifier
         .aspectRatio(aspectRatio)
         .fillMaxWidth()
@@ -100,9 +101,8 @@ fun AssetGrid(
                     AssetCard(
                         modifier = cellModifier,
                         asset = asset,
-                        type = if (aspectRatio > 1f) Image.Type.Backdrop else Image.Type.Poster,
+                        imageType = if (aspectRatio > 1f) Image.Type.Backdrop else Image.Type.Poster,
                         onClick = onClick,
-                        focused = focused,
                         userSubscriptionType = userSubscriptionType,
                     )
                     // Each button captures its own asset, so onRemove gets the item of that cell
@@ -131,7 +131,7 @@ private fun RemoveAssetButton(
     modifier = modifier
         .padding(6.dp)
         .clip(RoundedCornerShape(8.dp))
-        .background(ElevateLocals.palette.background, shape = RoundedCornerShape(8.dp))
+        .background(ElevateLocals.palette.current.background, shape = RoundedCornerShape(8.dp))
         .clickable { onClick() }
         .padding(4.dp),
     horizontalArrangement = Arrangement.spacedBy(3.dp),

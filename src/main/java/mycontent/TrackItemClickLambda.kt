@@ -11,7 +11,7 @@ class TrackItemClickLambda(
 ) : Function1<AnalyticsEventBuilder, Unit> {
     override fun invoke(`$this$track`: AnalyticsEventBuilder) {
         `$this$track`.name = "favorites.click-item"
-        `$this$track`.addParam("contentId", asset.id)
-        `$this$track`.addParam("title", asset.title)
+        `$this$track`.param("contentId", asset.id)
+        `$this$track`.param("title", asset.title)
     }
 }

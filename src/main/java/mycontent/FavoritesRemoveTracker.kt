@@ -1,7 +1,7 @@
 package mycontent
 
 import analytics.AnalyticsEventBuilder
-import mappers.toAnalyticsProperties
+import app.tracking.toTrackingProperties as toAnalyticsProperties
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.MediaAsset
 
@@ -16,7 +16,7 @@ internal class FavoritesRemoveTracker(private val asset: Asset) :
         builder.name = "action.favoritesRemove"
 
         (asset as? MediaAsset)?.let {
-            builder.addProperties(it.toAnalyticsProperties())
+            builder.properties(it.toAnalyticsProperties())
         }
     }
 }

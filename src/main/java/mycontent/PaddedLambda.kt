@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import mycontent.ShowSnackbarAction as EditButtonClickLambda
 
 /**
  * Top bar action: shows the edit button while the screen is not in edit mode.
@@ -14,13 +15,13 @@ import androidx.compose.ui.unit.dp
 class PaddedLambda(
     private val state: State<MyContentState>,
     private val viewModel: MyContentViewModel
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * The edit button is hidden in edit mode, so it cannot be pressed again while editing.
      */
     @Composable
     override fun invoke(rowScope: RowScope) {
-        if (getUiState(state).isInEditMode.not()) {
+        if (state.value.isInEditMode.not()) {
             IconButton(
                 onClick = EditButtonClickLambda(viewModel),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),

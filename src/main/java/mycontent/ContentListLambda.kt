@@ -20,7 +20,7 @@ class ContentListLambda(
     override fun invoke(paddingValues: PaddingValues) {
         // Since SectionsFlow always adds three modules, the empty state only shows before the
         // first sections emission.
-        if (getUiState(sectionsState).modules.isNotEmpty()) {
+        if (sectionsState.value.modules.isNotEmpty()) {
             // The state is read once here so modules and subscription type come from the same
             // snapshot.
             val state = sectionsState.value
@@ -36,13 +36,13 @@ class ContentListLambda(
             }
             MyContentPager(
                 state = state,
-                modules = modules,
-                onClick = onClick,
-                onRemove = DispatchAssetLambda(
+                sections = modules,
+                onAssetClick = onClick,
+                onAssetRemove = DispatchAssetLambda(
                     viewModel = viewModel
                 ),
                 onRetry = onRetry,
-                capabilities = capabilities
+                type = capabilities
             )
         } else {
             EmptyState()

@@ -2,7 +2,7 @@ package mycontent
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.home.ContainerAspectRatio
+import app.home.ContainerConfiguration
 import app.home.showContainerItems
 import app.localization.getLocalizedString
 import com.google.accompanist.pager.PagerScope
@@ -36,7 +36,7 @@ class SavedContentPage(
             // differs per tab even though the module call is the same.
             R.string.movies -> MyContentModule(
                 moduleState = item,
-                onClickTile = remember(title, onAssetClick) { { asset: Asset -> onAssetClick.persistAsset(asset, title) } },
+                onClickTile = remember(title, onAssetClick) { PersistAssetLambda(title, onAssetClick) },
                 onRemoveTile = onAssetRemove,
                 editMode = config.isInEditMode,
                 emptyText = R.string.noSavedMovies,
@@ -44,7 +44,7 @@ class SavedContentPage(
             )
             R.string.series -> MyContentModule(
                 moduleState = item,
-                onClickTile = remember(title, onAssetClick) { { asset: Asset -> onAssetClick.persistAssetCopy(asset, title) } },
+                onClickTile = remember(title, onAssetClick) { PersistAssetCopyLambda(title, onAssetClick) },
                 onRemoveTile = onAssetRemove,
                 editMode = config.isInEditMode,
                 emptyText = R.string.noSavedSeries,
@@ -52,7 +52,7 @@ class SavedContentPage(
             )
             R.string.tvShows -> MyContentModule(
                 moduleState = item,
-                onClickTile = remember(title, onAssetClick) { { asset: Asset -> onAssetClick.persistAssetAlt(asset, title) } },
+                onClickTile = remember(title, onAssetClick) { PersistAssetAltLambda(title, onAssetClick) },
                 onRemoveTile = onAssetRemove,
                 editMode = config.isInEditMode,
                 emptyText = R.string.noSavedTvShows,
@@ -60,15 +60,16 @@ class SavedContentPage(
             )
             else -> {
                 // Tabs other than movies, series and TV shows render as a grid shaped by the
-                // item's template; long press does nothing here and pull-to-refresh calls onRetry.
-                item.items.showContainerItems(
-                    aspectRatio = ContainerAspectRatio(item.template),
-                    isLoading = item.isLoading,
-                    packageType = packageType,
-                    emptyText = MyContentComposables.emptyContent,
-                    onItemClick = remember(title, onAssetClick) { { asset: Asset -> onAssetClick.persistAssetOther(asset, title) } },
-                    onItemLongPress = NoOpLambda,
-                    onPullToRefresh = onRetry
+                // item's template; it loads no further page and its subscribe button calls onRetry.
+                showContainerItems(
+                    items = item.items,
+                    showPlaceholder = item.isLoading,
+                    headerContent = MyContentComposables.emptyLambda1,
+                    configurations = ContainerConfiguration(item.template),
+                    onClick = remember(title, onAssetClick) { PersistAssetOtherLambda(title, onAssetClick) },
+                    loadNextPage = NoOpLambda,
+                    onSubscribeClick = onRetry,
+                    userSubscriptionType = packageType
                 )
             }
         }

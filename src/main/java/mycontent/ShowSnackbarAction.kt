@@ -5,6 +5,6 @@ package mycontent
  */
 internal class ShowSnackbarAction(private val viewModel: MyContentViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.onEvent(MyContentEvent.EditModeToggled(true))
+        viewModel.onEvent(MyContentEvent.OnEditModeToggled(true))
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import app.deeplink.NavigationRouteBuilder
 import dagger.hilt.android.EntryPointAccessors
 import entrypoints.MyContentEntryPoint
 import mycontent.MyContentScreen
@@ -13,14 +14,17 @@ import mycontent.MyContentViewModelProviderFactory
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.cms.Page
 
+/** The links that open My content. */
+val myContentDeepLinks = NavigationRouteBuilder.build("my-content", emptyList())
+
 /**
  * Registers the "my-content" destination; the given page is captured in the factory, so each entry
  * built here uses that same page.
  */
 fun NavGraphBuilder.setPageContent(
     page: Page,
-    onAssetClick: ((asset: Asset) -> Unit)?,
-    onContentClick: (() -> Unit)?,
+    onAssetClick: (asset: Asset) -> Unit,
+    onContentClick: () -> Unit,
     onSubscribeClick: () -> Unit,
 ) {
     // Entry points are resolved per composition, which lets Hilt supply the factory without this
@@ -40,11 +44,11 @@ fun NavGraphBuilder.setPageContent(
             viewModelStoreOwner = navBackStackEntry,
             factory = MyContentViewModelProviderFactory(entryPoint.viewModelFactory(), page = page)
         )
-        // Click callbacks are passed through unchanged; the two nullable ones may be null.
+        // Click callbacks are passed through unchanged.
         MyContentScreen(
             viewModel = viewModel,
-            onAssetClick = onAssetClick,
-            onContentClick = onContentClick,
+            onItemClick = onAssetClick,
+            onDismiss = onContentClick,
             onSubscribeClick = onSubscribeClick,
         )
     }

@@ -9,5 +9,5 @@ class DispatchAssetLambda(
      * Removal goes through the view model event, not a direct state change.
      */
     override fun invoke(it: Asset) = viewModel
-        .onEvent(MyContentEvent.RemoveFromWatchList(it))
+        .onEvent(MyContentEvent.OnRemoveFromWatchList(it))
 }

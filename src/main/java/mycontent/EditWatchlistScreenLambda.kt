@@ -2,6 +2,7 @@ package mycontent
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
 import app.localization.getLocalizedString
 import app.ui.buttons.LabeledPanel
@@ -19,24 +20,24 @@ class EditWatchlistScreenLambda(
     @Composable
     override fun invoke() {
         // The modifier is built once per composition and passed to the panel.
-        val modifier = androidx.activity.p.w(Modifier)
+        val modifier = Modifier.statusBarsPadding()
         LabeledPanel(
             modifier = modifier,
-            body = MyContentBodyLambda(
+            content = { MyContentBodyLambda(
                 onBack = onBack,
                 mode = mode,
                 state = state,
                 viewModel = viewModel
-            ),
-            title = if (getUiState(state).isInEditMode) {
+            )() },
+            label = if (state.value.isInEditMode) {
                 getLocalizedString(R.string.editWatchlistTitle)
             } else {
                 state.value.page.title
             },
-            trailing = PaddedLambda(
+            trailing = { PaddedLambda(
                 state = state,
                 viewModel = viewModel
-            ),
+            )(this) },
         )
     }
 }

@@ -13,7 +13,7 @@ object ContentTitleLambda : @Composable (Int, MyContentModuleState) -> String {
         contentModuleState: MyContentModuleState
     ): String {
         return getLocalizedString(
-            key = contentModuleState.tabTitle
+            resId = contentModuleState.tabTitle
         )
     }
 }

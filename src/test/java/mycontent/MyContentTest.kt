@@ -1,0 +1,92 @@
+package mycontent
+
+import android.provider.Settings
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.config.BackendSettings
+import app.injection.AppComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+import tv.accedo.elevate.app.ElevateActivity
+import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.app.StartSupport
+
+/** My content from the program's start: the signed-in user's watchlist, filled from a details screen. */
+@RunWith(RobolectricTestRunner::class)
+class MyContentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = BackendServer().also { System.setProperty(BackendSettings.PROPERTY, it.start()) }
+    private val app = RuntimeEnvironment.getApplication() as ElevateApplication
+    private val component get() = app.generatedComponent() as AppComponent
+    private var scenario: ActivityScenario<ElevateActivity>? = null
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        server.stop()
+        System.clearProperty(BackendSettings.PROPERTY)
+    }
+
+    /** Signs the user of this number in (SMS code from the stand-in), then starts the app on its home page. */
+    private fun startSignedIn(number: String) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        val auth = component.authRepositoryProvider.get()
+        runBlocking {
+            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
+            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
+        }
+        StartSupport.online(true)
+        val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
+        compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
+        StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = compose.waitUntil(15_000) { shows(text) }
+
+    @Test
+    fun aFavouriteSavedOnTheDetailsScreenShowsInMyContentAndEditModeRemovesIt() {
+        startSignedIn("+447700900001")
+        waitForText("My content")
+        compose.onAllNodes(hasText("Desert Road"))[0].performClick()
+        waitForText("Favorite")
+        compose.onNodeWithText("Favorite").performClick()
+        compose.waitUntil(15_000) { "POST /svod/accounts/favorites/m1" in server.requests() }
+
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("My content")
+        compose.onNodeWithText("My content").performClick()
+        waitForText("Movies")
+        waitForText("Desert Road")
+        // A tap opens the title's details; back returns to the list.
+        compose.onNodeWithText("Desert Road").performClick()
+        waitForText("Two brothers cross the desert.")
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Movies")
+
+        // The top bar's buttons: back, then (after the page title) edit.
+        val topBarButtons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("My content"))
+        compose.onAllNodes(topBarButtons)[1].performClick()
+        waitForText("Edit watchlist")
+        compose.onNodeWithText("Remove").performClick()
+        compose.waitUntil(15_000) { "DELETE /svod/accounts/favorites/m1" in server.requests() }
+        waitForText("No saved movies")
+    }
+}
