@@ -150,8 +150,8 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Seeded from the credentials stored at construction, and set again at each local data update
-     * that the auth state reads.
+     * Seeded from the credentials stored at construction, then set again on each update of the stored
+     * auth data (in authState), so the local data read through it follows a sign-in or sign-out.
      */
     private val scope = MutableStateFlow(getUserCredentials())
 

@@ -4,6 +4,8 @@ import di.MovieDetailsEntryPoint;
 import di.ShowDetailsEntryPoint;
 import app.di.ViewModelFactoryProvider;
 import app.viewall.ViewAllViewModel;
+import entrypoints.MyContentEntryPoint;
+import mycontent.MyContentViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
 import movie.detail.MovieDetailsViewModel;
 
@@ -31,6 +33,7 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
         MovieDetailsEntryPoint,
         ShowDetailsEntryPoint,
         ViewModelFactoryProvider,
+        MyContentEntryPoint,
         GeneratedComponent {
     public final AppComponent scope;
     public final ServiceComponent serviceScope;
@@ -78,6 +81,12 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
     @Override
     public ViewAllViewModel.Factory viewAllViewModelFactory() {
         return new ViewModelComponent.SwitchingProvider<ViewAllViewModel.Factory>(scope, null, 201).get();
+    }
+
+    /** My content's assisted factory (ViewModelComponent id 450). */
+    @Override
+    public MyContentViewModel.MyContentViewModelFactory viewModelFactory() {
+        return new ViewModelComponent.SwitchingProvider<MyContentViewModel.MyContentViewModelFactory>(scope, null, 450).get();
     }
 
     public LifecycleHolder createComponent() {

@@ -8,6 +8,7 @@ import app.viewall.ViewAllViewModel;
 import app.usecase.GetAssetRecommendationsImpl;
 import app.usecase.GetEpisodesImpl;
 import app.usecase.GetShowDetailsImpl;
+import mycontent.MyContentViewModel;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -292,6 +293,11 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                             new AssetsFromQueryUseCaseImpl(outer.contentRepositoryProvider.get()), outer.contentRepositoryProvider.get(),
                             outer.localAssetRepositoryProvider.get(), outer.configProvider.get(),
                             outer.userAppPreferencesDataSourceProvider.get(), outer.userAppPreferencesDataSourceProvider.get());
+                case 450:
+                    // My content: the page from the route; the favourites on the device, removed through the middleware too.
+                    return (T) (MyContentViewModel.MyContentViewModelFactory) page -> new MyContentViewModel(page,
+                            outer.localAssetRepositoryProvider.get(), outer.localAssetRepositoryProvider.get(),
+                            outer.userAppPreferencesDataSourceProvider.get());
                 case 60:
                     // The rails of one page: the containers come from the page through the factory.
                     return (T) (ContainersViewModel.Factory) containers -> new ContainersViewModel(containers,
