@@ -1,16 +1,16 @@
 package ei
 
 import java.util.Calendar
-import tv.accedo.elevate.domain.model.Movie
+import tv.accedo.elevate.domain.model.MediaAsset
 
-/** Text lines of a movie's details: its parental rating, genres, year, directors and cast. */
-fun Movie.subtitleLabel(): String = parentalRatings.joinToString(", ") { it.rating }
+/** Text lines of a movie's (or programme's) details: its parental rating, genres, year, directors and cast. */
+fun MediaAsset.subtitleLabel(): String = parentalRatings.joinToString(", ") { it.rating }
 
-fun Movie.raceLabel(): String = genres.joinToString(", ") { it.name }
+fun MediaAsset.raceLabel(): String = genres.joinToString(", ") { it.name }
 
-fun Movie.yearLabel(): String =
+fun MediaAsset.yearLabel(): String =
     if (publishDate <= 0L) "" else Calendar.getInstance().apply { timeInMillis = publishDate }.get(Calendar.YEAR).toString()
 
-fun Movie.directorLabel(): String = directors.joinToString(", ")
+fun MediaAsset.directorLabel(): String = directors.joinToString(", ")
 
-fun Movie.selectedPlayersLabel(): String = casts.joinToString(", ")
+fun MediaAsset.selectedPlayersLabel(): String = casts.joinToString(", ")

@@ -2,6 +2,8 @@ package app.injection;
 
 import di.MovieDetailsEntryPoint;
 import di.ShowDetailsEntryPoint;
+import di.ProgramDetailsEntryPoint;
+import app.contentdetail.program.ProgramDetailsViewModel;
 import app.di.ViewModelFactoryProvider;
 import app.viewall.ViewAllViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
@@ -30,6 +32,7 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
         ActivityInjector,
         MovieDetailsEntryPoint,
         ShowDetailsEntryPoint,
+        ProgramDetailsEntryPoint,
         ViewModelFactoryProvider,
         GeneratedComponent {
     public final AppComponent scope;
@@ -72,6 +75,12 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
     @Override
     public ShowDetailsViewModel.Factory showDetailsFactory() {
         return new ViewModelComponent.SwitchingProvider<ShowDetailsViewModel.Factory>(scope, null, 200).get();
+    }
+
+    /** The programme and channel details' factory (ViewModelComponent id 210). */
+    @Override
+    public ProgramDetailsViewModel.Factory programDetailsFactory() {
+        return new ViewModelComponent.SwitchingProvider<ProgramDetailsViewModel.Factory>(scope, null, 210).get();
     }
 
     /** The "see all" list's factory (ViewModelComponent id 201). */

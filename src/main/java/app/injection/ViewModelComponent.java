@@ -3,6 +3,8 @@ package app.injection;
 import app.usecase.GetMovieDetailsImpl;
 import movie.detail.MovieDetailsViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
+import app.contentdetail.program.ProgramDetailsViewModel;
+import app.usecase.GetProgramDetailsImpl;
 import app.usecase.AssetsFromQueryUseCaseImpl;
 import app.viewall.ViewAllViewModel;
 import app.usecase.GetAssetRecommendationsImpl;
@@ -285,6 +287,14 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) movieDetailsViewModelFactory();
                 case 200:
                     return (T) showDetailsViewModelFactory();
+                case 210:
+                    // The programme (or channel) screen: channel, programme and time window from the route.
+                    return (T) (ProgramDetailsViewModel.Factory) (page, channelId, programId, startTime, endTime) -> new ProgramDetailsViewModel(
+                            page, channelId, programId, startTime, endTime, outer.contentRepositoryProvider.get(),
+                            new GetProgramDetailsImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get()),
+                            outer.userAppPreferencesDataSourceProvider.get(), outer.localAssetRepositoryProvider.get(),
+                            new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAnalyticsHelperProvider.get(),
+                            outer.userAppPreferencesDataSourceProvider.get());
                 case 201:
                     // The "see all" list: its page, title, query, type and card template from the route.
                     return (T) (ViewAllViewModel.Factory) (page, title, query, viewAllType, containerTemplate) -> new ViewAllViewModel(

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.content.res.Resources
 import androidx.compose.material.ScaffoldState
-// pending: import navigation.ProgramRoute
+import navigation.ProgramRoute
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import showdetails.ShowDetailsRoute
@@ -120,15 +120,15 @@ class AppNavigator(
                 )
 
                 is Program -> {
-                    // pending: navigateSingleTop(
-                    // pending:     route = ProgramRoute.buildRoute(
-                    // pending:         channelId = asset.channelId,
-                    // pending:         programId = asset.mediaId,
-                    // pending:         startTime = asset.startTime,
-                    // pending:         endTime = asset.endTime
-                    // pending:     ),
-                    // pending:     launchSingleTop = false
-                    // pending: )
+                    navigateSingleTop(
+                        route = ProgramRoute.buildRoute(
+                            channelId = asset.channelId,
+                            programId = asset.mediaId,
+                            startTime = asset.startTime,
+                            endTime = asset.endTime
+                        ),
+                        launchSingleTop = false
+                    )
                 }
 
                 is Season, is Trailer, is Cast -> {

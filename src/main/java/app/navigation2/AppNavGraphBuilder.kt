@@ -10,14 +10,14 @@ import app.category.ViewAllDestination as ContentListDestination
 import epg.EpgContent
 import app.ui.epg.EpgTabs as EpgDestination
 import androidx.compose.runtime.State
-// pending: import livetv.ChannelContent
-// pending: import livetv.ChannelIdArgument
-// pending: import livetv.ProgramChannelIdArgument
-// pending: import livetv.ProgramDestination
-// pending: import livetv.ProgramDetailsContent
-// pending: import livetv.ProgramEndArgument
-// pending: import livetv.ProgramIdArgument
-// pending: import livetv.ProgramStartArgument
+import navigation.ProgramDetailsChannelScreen as ChannelContent
+import navigation.DefaultStringArgumentConfigurer as ChannelIdArgument
+import navigation.StringArgumentConfigurer as ProgramChannelIdArgument
+import navigation.ProgramRoute as ProgramDestination
+import navigation.ProgramDetailsRouteScreen as ProgramDetailsContent
+import navigation.DefaultLongArgumentConfigurer as ProgramEndArgument
+import navigation.NullStringArgumentConfigurer as ProgramIdArgument
+import navigation.LongArgumentConfigurer as ProgramStartArgument
 import managesubscription.ManageSubscriptionContent
 import app.navigation2.useSubscriptionStateAction as ManageSubscriptionPlaybackAction
 import app.navigation4.StringNavArgDefault as MovieAssetIdArgument
@@ -328,45 +328,41 @@ class AppNavGraphBuilder(
                             type
                         )(it)
                 }
-            // pending: } else if (route == "program/{channelId}?program={programId}&startTime={start}&endTime={end}") {
-                // pending: val programBackNavigation = ProgramBackNavigation(navigator)
-                // pending: val programSignInNavigation = ProgramSignInNavigation(navigator)
-                // pending: val programSubscriptionNavigation = ProgramSubscriptionNavigation(navigator)
-                // pending: val programPlaybackAction =
-                    // pending: ProgramPlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
-                // pending: val programPlayerEventHandler = ProgramPlayerEventHandler(onPlayerEvent)
-                // pending: val programPlayerEventForwarder = ProgramPlayerEventForwarder(onPlayerEvent)
-                // pending: val programPlayerEventListener = ProgramPlayerEventListener(onPlayerEvent)
+            } else if (route == "program/{channelId}?program={programId}&startTime={start}&endTime={end}") {
+                val programBackNavigation = ProgramBackNavigation(navigator)
+                val programSignInNavigation = ProgramSignInNavigation(navigator)
+                val programSubscriptionNavigation = ProgramSubscriptionNavigation(navigator)
+                val programPlaybackAction =
+                    ProgramPlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+                val programPlayerEventHandler = ProgramPlayerEventHandler(onPlayerEvent)
+                val programPlayerEventForwarder = ProgramPlayerEventForwarder(onPlayerEvent)
+                val programPlayerEventListener = ProgramPlayerEventListener(onPlayerEvent)
                 // The argument names here must match the placeholders in the route: channelId,
                 // programId, start and end.
-                // pending: e6.a_2.w(
-                    // pending: navHost,
-                    // pending: "program/{channelId}?program={programId}&startTime={start}&endTime={end}",
-                    // pending: listOf(
-                        // pending: androidx.lifecycle.o_2.g("channelId", ProgramChannelIdArgument),
-                        // pending: androidx.lifecycle.o_2.g("programId", ProgramIdArgument),
-                        // pending: androidx.lifecycle.o_2.g("start", ProgramStartArgument),
-                        // pending: androidx.lifecycle.o_2.g("end", ProgramEndArgument)
-                    // pending: ),
-                    // pending: ProgramDestination.deepLinks,
-                    // pending: u0.b_2.c(
-                        // pending: -1833822315,
-                        // pending: ProgramDetailsContent(
-                            // pending: programBackNavigation,
-                            // pending: programSubscriptionNavigation,
-                            // pending: programPlaybackAction,
-                            // pending: programPlayerEventForwarder,
-                            // pending: programPlayerEventListener,
-                            // pending: programSignInNavigation,
-                            // pending: onOpenPlayer,
-                            // pending: programPlayerEventHandler,
-                            // pending: userSubscriptionTypeFlow,
-                            // pending: page,
-                            // pending: isLoggedIn
-                        // pending: ),
-                        // pending: true
-                    // pending: )
-                // pending: )
+                navHost.composable(
+                    "program/{channelId}?program={programId}&startTime={start}&endTime={end}",
+                    listOf(
+                        navArgument("channelId", ProgramChannelIdArgument),
+                        navArgument("programId", ProgramIdArgument),
+                        navArgument("start", ProgramStartArgument),
+                        navArgument("end", ProgramEndArgument)
+                    ),
+                    ProgramDestination.routePatterns,
+                ) {
+                        ProgramDetailsContent(
+                            programBackNavigation,
+                            programSubscriptionNavigation,
+                            programPlaybackAction,
+                            programPlayerEventForwarder,
+                            programPlayerEventListener,
+                            programSignInNavigation,
+                            onOpenPlayer,
+                            programPlayerEventHandler,
+                            userSubscriptionTypeFlow,
+                            page,
+                            isLoggedIn
+                        )(it)
+                }
             } else if (route == "movie/{assetId}?autoPlay={autoPlay}") {
                 val movieBackNavigation = MovieBackNavigation(navigator)
                 val movieSignInNavigation = MovieSignInNavigation(navigator)
@@ -430,42 +426,36 @@ class AppNavGraphBuilder(
 
         // The channel screen is always registered. It takes the first PROGRAM_DETAIL page among
         // the route entries, or Page.EMPTY when there is none.
-        // pending: val programPage = routeEntries
-            // pending: .firstOrNull { it.page.template == Page.Template.PROGRAM_DETAIL }
-            // pending: ?.page ?: Page.EMPTY
-        // pending: val channelBackNavigation = ChannelBackNavigation(navigator)
-        // pending: val channelSignInNavigation = ChannelSignInNavigation(navigator)
-        // pending: val channelSubscriptionNavigation = ChannelSubscriptionNavigation(navigator)
-        // pending: val channelPlaybackAction =
-            // pending: ChannelPlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
-        // pending: val channelPlayerEventHandler = ChannelPlayerEventHandler(onPlayerEvent)
-        // pending: val channelPlayerEventForwarder = ChannelPlayerEventForwarder(onPlayerEvent)
-        // pending: val channelPlayerEventListener = ChannelPlayerEventListener(onPlayerEvent)
+        val programPage = routeEntries
+            .firstOrNull { it.page.template == Page.Template.PROGRAM_DETAIL }
+            ?.page ?: Page.EMPTY
+        val channelBackNavigation = ChannelBackNavigation(navigator)
+        val channelSignInNavigation = ChannelSignInNavigation(navigator)
+        val channelSubscriptionNavigation = ChannelSubscriptionNavigation(navigator)
+        val channelPlaybackAction =
+            ChannelPlaybackAction(navigator, miniPlayerVisibleState, isPlayerExpanded, userSubscriptionTypeState)
+        val channelPlayerEventHandler = ChannelPlayerEventHandler(onPlayerEvent)
+        val channelPlayerEventForwarder = ChannelPlayerEventForwarder(onPlayerEvent)
+        val channelPlayerEventListener = ChannelPlayerEventListener(onPlayerEvent)
         // Channels carry only a channelId argument and have no deep links here.
-        // pending: e6.a_2.x(
-            // pending: navHost,
-            // pending: "channel/{channelId}",
-            // pending: listOf(androidx.lifecycle.o_2.g("channelId", ChannelIdArgument)),
-            // pending: null,
-            // pending: u0.b_2.c(
-                // pending: -676069481,
-                // pending: ChannelContent(
-                    // pending: channelBackNavigation,
-                    // pending: channelSubscriptionNavigation,
-                    // pending: channelPlaybackAction,
-                    // pending: channelPlayerEventForwarder,
-                    // pending: channelPlayerEventListener,
-                    // pending: channelSignInNavigation,
-                    // pending: onOpenPlayer,
-                    // pending: channelPlayerEventHandler,
-                    // pending: userSubscriptionTypeFlow,
-                    // pending: programPage,
-                    // pending: isLoggedIn
-                // pending: ),
-                // pending: true
-            // pending: ),
-            // pending: 4
-        // pending: )
+        navHost.composable(
+            "channel/{channelId}",
+            listOf(navArgument("channelId", ChannelIdArgument)),
+        ) {
+                ChannelContent(
+                    channelBackNavigation,
+                    channelSubscriptionNavigation,
+                    channelPlaybackAction,
+                    channelPlayerEventForwarder,
+                    channelPlayerEventListener,
+                    channelSignInNavigation,
+                    onOpenPlayer,
+                    channelPlayerEventHandler,
+                    userSubscriptionTypeFlow,
+                    programPage,
+                    isLoggedIn
+                )(it)
+        }
 
         // Search is registered as a nested graph whether or not any item refers to it.
         val searchBackNavigation = SearchBackNavigation(navigator)

@@ -108,4 +108,18 @@ class MovieDetailsTest {
         compose.onNodeWithText("Back").assertExists()
         assertTrue(server.requests().any { it.substringBefore('?').endsWith("/videos/nope") })
     }
+
+    /**
+     * A programme's link and a channel's route open their screens, whose load runs through the first commit's
+     * catalogue: it answers channels and programmes with NotImplementedError, so each shows the error state.
+     */
+    @Test
+    fun aProgrammesLinkAndAChannelsRouteShowTheErrorState() {
+        openLink("program/c1?program=p1&startTime=0&endTime=0")
+        waitForText("Something went wrong")
+        compose.onNodeWithText("Back").assertExists()
+        scenario!!.close()
+        openLink("channel/c1")
+        waitForText("Something went wrong")
+    }
 }

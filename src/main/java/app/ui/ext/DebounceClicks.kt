@@ -15,3 +15,14 @@ fun debounceClicks(scope: CoroutineScope, windowMillis: Long = 500L, onClick: ()
         }
     }
 }
+
+/** The same for a click that carries a value (a details screen's action). */
+fun <T> debounceClicks(scope: CoroutineScope, windowMillis: Long = 500L, onClick: (T) -> Unit): (T) -> Unit {
+    var window: Job? = null
+    return { value ->
+        if (window?.isActive != true) {
+            onClick(value)
+            window = scope.launch { delay(windowMillis) }
+        }
+    }
+}

@@ -11,7 +11,7 @@ class ProgramDetailsEmitter(
      * Emits exactly one value per call, whether the repository result is success or failure.
      */
     suspend operator fun invoke(emit: FlowCollector<Result<Channel>>) {
-        val result = useCase.contentRepository.watchDownloads(programId)
+        val result = useCase.contentRepository.watchDownloads()
         emit.emit(result)
     }
 }

@@ -2,7 +2,7 @@ package app.usecase
 
 import kotlinx.coroutines.flow.FlowCollector
 import tv.accedo.elevate.domain.model.Program
-import util.TimeUtils
+import app.clock.Clock2 as TimeUtils
 
 class ProgramMatchEmitter(
     private val useCase: GetProgramDetailsImpl,
@@ -12,7 +12,7 @@ class ProgramMatchEmitter(
     private val scheduleId: String?,
 ) {
     suspend operator fun invoke(emit: FlowCollector<Result<Program>>) {
-        val result = useCase.contentRepository.watchPlaybackState(programId, channelId, indexId).mapCatching { items ->
+        val result = useCase.contentRepository.watchPlaybackState().mapCatching<Program, List<Program>> { items ->
             // Match by media id when one is given, otherwise take the program airing now.
             if (!scheduleId.isNullOrEmpty()) {
                 // first throws if nothing matches; mapCatching turns that into a failed Result

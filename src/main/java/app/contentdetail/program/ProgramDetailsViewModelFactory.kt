@@ -11,7 +11,7 @@ class ProgramDetailsViewModelFactory(
     private val factory: ProgramDetailsViewModel.Factory,
     private val page: Page,
     private val channelId: String,
-    private val sourceId: String,
+    private val sourceId: String?,
     private val fromTime: Long,
     private val toTime: Long,
 ) : ViewModelProvider.Factory {
@@ -23,8 +23,8 @@ class ProgramDetailsViewModelFactory(
         .create(
             page = page,
             channelId = channelId,
-            sourceId = sourceId,
-            fromTime = fromTime,
-            toTime = toTime,
+            programId = sourceId,
+            startTime = fromTime,
+            endTime = toTime,
         ) as T
 }

@@ -15,7 +15,7 @@ class ActionsBuilderLambda(val viewModel: ProgramDetailsViewModel) {
     suspend operator fun invoke(channel: Channel, program: Program, controlViewState: ControlViewState) {
         // The action list is rebuilt in full on each call rather than merged with the previous
         // one.
-        viewModel.mutableActions.update { actionsState ->
+        viewModel.actionsState.update { actionsState ->
             actionsState.copy(
                 actions = actionsBuilder(channel, program)
             )
@@ -28,7 +28,7 @@ class ActionsBuilderLambda(val viewModel: ProgramDetailsViewModel) {
             // programs never ask for a subscription.
             when {
                 program.premiumContentType.isFree() -> {
-                    if (viewModel.controlState.value.isLoggedIn) {
+                    if (viewModel.controlState.value.loggedIn) {
                         add(Action.Play(program, true))
                     } else {
                         add(Action.WatchForFree)

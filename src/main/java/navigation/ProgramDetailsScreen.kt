@@ -5,10 +5,10 @@ import androidx.navigation.NavBackStackEntry
 import app.contentdetail.program.ProgramDetailsScreen
 import app.contentdetail.viewmodel.createProgramDetailsViewModel
 import app.ui.tracking.trackScreen
-import common.currentDateTime
-import common.toEpochMillis
-import composestate.collectAsComposeState
-import streams.StateStream
+import datetime.now as currentDateTime
+import cyneren.toMillis
+import androidx.compose.runtime.collectAsState
+import kotlinx.coroutines.flow.StateFlow as StateStream
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.domain.model.cms.Page
@@ -32,15 +32,15 @@ class ProgramDetailsChannelScreen(
   operator fun invoke(navBackStackEntry: NavBackStackEntry) {
     // Both bounds come from this single reading, so they always fall on the same calendar day.
     val currentMoment = currentDateTime()
-    val packageType = collectAsComposeState(packageTypeState)
+    val packageType = packageTypeState.collectAsState()
     val argsStore = navBackStackEntry.arguments
     // A missing channelId becomes the empty string.
     val channelId = argsStore?.getString("channelId") ?: ""
     // The channel's programs from the start of today until the start of tomorrow.
-    val startTime = toEpochMillis(currentMoment.toLocalDate().atStartOfDay())
+    val startTime = currentMoment.toLocalDate().atStartOfDay().toMillis()
     // plusDays moves by calendar day, so the span is 23 or 25 hours across a daylight saving
     // change.
-    val endTime = toEpochMillis(currentMoment.toLocalDate().atStartOfDay().plusDays(1L))
+    val endTime = currentMoment.toLocalDate().atStartOfDay().plusDays(1L).toMillis()
     // No program id is passed here, so the view model gets only the channel and the day's window.
     val viewModel = createProgramDetailsViewModel(page, channelId, null, startTime, endTime)
     ProgramDetailsScreen(

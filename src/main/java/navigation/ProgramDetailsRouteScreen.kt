@@ -5,8 +5,8 @@ import androidx.navigation.NavBackStackEntry
 import app.contentdetail.program.ProgramDetailsScreen
 import app.contentdetail.viewmodel.createProgramDetailsViewModel
 import app.ui.tracking.trackScreen
-import composestate.collectAsComposeState
-import streams.StateStream
+import androidx.compose.runtime.collectAsState
+import kotlinx.coroutines.flow.StateFlow as StateStream
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.domain.model.cms.Page
@@ -28,7 +28,7 @@ class ProgramDetailsRouteScreen(
 ) {
   @Composable
   operator fun invoke(navBackStackEntry: NavBackStackEntry) {
-    val packageType = collectAsComposeState(packageTypeState)
+    val packageType = packageTypeState.collectAsState()
     val argsStore = navBackStackEntry.arguments
     // Absent ids become empty strings.
     val channelId = argsStore?.getString("channelId") ?: ""

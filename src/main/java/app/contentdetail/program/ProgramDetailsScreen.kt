@@ -3,12 +3,10 @@ package app.contentdetail.program
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalConfiguration
@@ -19,26 +17,25 @@ import java.util.Locale
 import tv.accedo.elevate.domain.model.Action
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.Channel
+import tv.accedo.elevate.domain.model.createMedia
 import tv.accedo.elevate.domain.model.Image
 import tv.accedo.elevate.domain.model.Program
-import tv.accedo.elevate.domain.model.createMedia
 import tv.accedo.elevate.domain.model.cms.Container
 import tv.accedo.elevate.domain.model.isp.ContentProviderMetadata
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.domain.model.subscription.PremiumContentType
 import app.ext.findImageOfType
-import app.ui.buttons.AsyncImage
 import app.ui.ext.debounceClicks
 import app.ui.layout.tabletHorizontalPadding
 import app.ui.layout.tabletPadding
-import app.ui.text.subtitle1
-import app.ui.text.subtitle2
-import app.ui.text.subtitle3
-import app.ui.text.subtitle4
-import app.share.shareAsset
+import ei.raceLabel as subtitle1
+import ei.yearLabel as subtitle2
+import ei.directorLabel as subtitle3
+import ei.selectedPlayersLabel as subtitle4
+import l1.share as shareAsset
 import app.elevate.theme.ElevateDimens
 import app.contentdetail.ui.DetailsScreenTemplate
-import app.assets.grid.AssetListContent
+import app.assets.grid.AssetRows
 
 @Composable
 fun ProgramDetailsContent(
@@ -60,24 +57,16 @@ fun ProgramDetailsContent(
     // All loading, error, image and action layout is delegated to the shared details template;
     // this only maps program and channel fields into it.
     DetailsScreenTemplate(
-        navigateBack = onNavUp,
-        retryAction = onRetry,
+        onNavUp = onNavUp,
+        onResumeDownload = {},
+        onRetryDownload = {},
+        onCancelDownload = {},
+        isDownloadOverMobileDataDialogVisible = false,
         isError = isError,
         isLoading = isLoading,
         colorsMap = colorsMap,
         image = program.images.findImageOfType(Image.Type.BackdropClean),
-        progress = program.liveProgress,
-        imageContent = {
-            val image = channel.images.findImageOfType(Image.Type.BackdropClean)
-            AsyncImage(
-                image = image,
-                contentDescription = null,
-                modifier = Modifier
-                    .width(120.dp)
-                    .align(Alignment.BottomEnd)
-                    .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
-            )
-        },
+        watchProgress = program.liveProgress,
         title = program.title,
         subtitle = "${SimpleDateFormat(
             "H:mm",
@@ -88,13 +77,13 @@ fun ProgramDetailsContent(
         ).format(program.endTime)}",
         actions = actions,
         onActionClick = onActionClick,
-        synopsis = channel.description,
-        subtitle1 = program.subtitle1(),
-        subtitle2 = program.subtitle2(),
-        subtitle3 = program.country,
-        subtitle4 = program.subtitle3(),
-        subtitle5 = program.subtitle4(),
-        containersComposable = {
+        description = channel.description,
+        race = program.subtitle1(),
+        year = program.subtitle2(),
+        country = program.country,
+        director = program.subtitle3(),
+        selectedPlayers = program.subtitle4(),
+        relatedContent = {
             val modifier = Modifier
                 .fillMaxWidth()
                 .then(
@@ -110,22 +99,22 @@ fun ProgramDetailsContent(
                 // One horizontal list per container; when showContainers is false the slot renders
                 // nothing.
                 containers.forEach {
-                    AssetListContent(
-                        loadMoreEnabled = isLoading,
-                        assets = it.items,
-                        placeholder = {},
-                        size = 3,
-                        contentPadding = ElevateDimens.getContentPadding(it.template.itemType),
-                        onAssetClick = onAssetClick,
-                        packageType = packageType
+                    AssetRows(
+                        showPlaceholderWhenEmpty = isLoading,
+                        items = it.items,
+                        headerContent = {},
+                        columns = 3,
+                        aspectRatio = ElevateDimens.getAspectRatio(it.template.itemType),
+                        onClick = onAssetClick,
+                        userSubscriptionType = packageType
                     )
                 }
             }
         },
         premiumContentType = program.premiumContentType,
-        onLogFirstStartWatch = onLogFirstStartWatch,
-        packageType = packageType,
-        itemId = program.id,
+        logFirstStartWatch = onLogFirstStartWatch,
+        userPackage = packageType,
+        pageId = program.id,
     )
 }
 
@@ -157,15 +146,15 @@ fun ProgramDetailsScreen(
     val actions by viewModel.actions.collectAsStateWithLifecycle()
 
     ProgramDetailsContent(
-        colorsMap = state.actions.colorsMap,
+        colorsMap = state.page.colorsMap,
         channel = state.channel,
         program = state.program,
         isLoading = state.isLoading,
         isError = state.isError,
         showContainers = showContainers,
-        containers = state.actions.containerList,
+        containers = state.page.containerList,
         actions = actions.actions,
-        onActionClick = debounceClicks(coroutineScope) {
+        onActionClick = debounceClicks<Action>(coroutineScope) {
             // Click handling is debounced on the composition's scope, so rapid repeated taps
             // collapse into one action.
             when (it) {
@@ -180,7 +169,7 @@ fun ProgramDetailsScreen(
                 is Action.Play -> {
                     // The cast assumes a Play action on this screen always carries a Program; any
                     // other asset type throws ClassCastException.
-                    openPlayer((it.asset as Program).createMedia())
+                    openPlayer(createMedia(it.asset as Program))
                 }
                 is Action.Login -> {
                     goToLoginScreen()
@@ -200,6 +189,6 @@ fun ProgramDetailsScreen(
         onNavUp = onNavUp,
         onRetry = { viewModel.processEvent(ProgramDetailEvent.OnTimerTick) },
         packageType = userSubscriptionType,
-        onLogFirstStartWatch = viewModel::logFirstStartWatchEvent,
+        onLogFirstStartWatch = viewModel::logFirstStartWatch,
     )
 }

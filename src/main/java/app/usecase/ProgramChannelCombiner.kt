@@ -13,9 +13,9 @@ class ProgramChannelCombiner {
         val program = programResult.getOrNull()
         val channel = channelResult.getOrNull()
         if (program != null && channel != null) {
-            // isEntitled is overwritten from the entitlement flag whatever the channel held
-            // before.
-            return Result.success(channel.copy(isEntitled = entitlementResult) to program)
+            // isFavorite is overwritten from the channel's stored favourite flag whatever the
+            // channel held before.
+            return Result.success(channel.copy(isFavorite = entitlementResult) to program)
         }
         // The cause of either failed input is not carried over into this failure.
         return Result.failure(IllegalStateException())
