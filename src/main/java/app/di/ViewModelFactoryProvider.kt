@@ -1,8 +1,11 @@
 package app.di
 
+import app.viewall.CategoryViewModel
 import app.viewall.ViewAllViewModel
 
-/** Reached from the activity's component: the factory of the "see all" list's view model. */
+/** Reached from the activity's component: the factories of the "see all" and category lists' view models. */
 interface ViewModelFactoryProvider {
     fun viewAllViewModelFactory(): ViewAllViewModel.Factory
+
+    fun categoryViewModelFactory(): CategoryViewModel.ViewModelAssistedFactory
 }

@@ -6,6 +6,7 @@ import di.ProgramDetailsEntryPoint;
 import app.contentdetail.program.ProgramDetailsViewModel;
 import app.di.ViewModelFactoryProvider;
 import app.viewall.ViewAllViewModel;
+import app.viewall.CategoryViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
 import movie.detail.MovieDetailsViewModel;
 
@@ -87,6 +88,12 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
     @Override
     public ViewAllViewModel.Factory viewAllViewModelFactory() {
         return new ViewModelComponent.SwitchingProvider<ViewAllViewModel.Factory>(scope, null, 201).get();
+    }
+
+    /** The category list's factory (ViewModelComponent id 211). */
+    @Override
+    public CategoryViewModel.ViewModelAssistedFactory categoryViewModelFactory() {
+        return new ViewModelComponent.SwitchingProvider<CategoryViewModel.ViewModelAssistedFactory>(scope, null, 211).get();
     }
 
     public LifecycleHolder createComponent() {

@@ -5,6 +5,9 @@ import movie.detail.MovieDetailsViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
 import app.contentdetail.program.ProgramDetailsViewModel;
 import app.usecase.GetProgramDetailsImpl;
+import app.viewall.CategoryViewModel;
+import app.usecase.GetMoviesByCategoryImpl;
+import app.usecase.GetShowsByCategoryImpl;
 import app.usecase.AssetsFromQueryUseCaseImpl;
 import app.viewall.ViewAllViewModel;
 import app.usecase.GetAssetRecommendationsImpl;
@@ -295,6 +298,11 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                             outer.userAppPreferencesDataSourceProvider.get(), outer.localAssetRepositoryProvider.get(),
                             new AuthStateImpl(outer.authRepositoryProvider.get()), outer.localAnalyticsHelperProvider.get(),
                             outer.userAppPreferencesDataSourceProvider.get());
+                case 211:
+                    // The category list: its page, title, id and type from the route.
+                    return (T) (CategoryViewModel.ViewModelAssistedFactory) (page, title, id, type) -> new CategoryViewModel(page, title, id,
+                            type, new GetMoviesByCategoryImpl(outer.contentRepositoryProvider.get()),
+                            new GetShowsByCategoryImpl(outer.contentRepositoryProvider.get()), outer.userAppPreferencesDataSourceProvider.get());
                 case 201:
                     // The "see all" list: its page, title, query, type and card template from the route.
                     return (T) (ViewAllViewModel.Factory) (page, title, query, viewAllType, containerTemplate) -> new ViewAllViewModel(

@@ -1,8 +1,8 @@
 package app.navigation2
 
 import androidx.navigation.NavGraphBuilder
-// pending: import category.CategoryContent
-// pending: import app.category.CategoryDestination
+import app.category.CategoryScreen as CategoryContent
+import app.category.CategoryDestination
 import app.category.ViewAllScreen as ContentListContent
 import app.category.ViewAllDestination as ContentListDestination
 // pending: import downloads.ui.DownloadsContent
@@ -286,16 +286,16 @@ class AppNavGraphBuilder(
                             listContentNavigation
                         )(it)
                 }
-            // pending: } else if (route == "category/{categoryId}?type={categoryType}&title={categoryTitle}") {
-                // pending: val categoryContentNavigation = CategoryContentNavigation(navigator)
-                // pending: val categoryBackNavigation = CategoryBackNavigation(navigator)
-                // pending: e6.a_2.w(
-                    // pending: navHost,
-                    // pending: "category/{categoryId}?type={categoryType}&title={categoryTitle}",
-                    // pending: CategoryDestination.arguments,
-                    // pending: CategoryDestination.deepLinks,
-                    // pending: u0.b_2.c(-76087002, CategoryContent(page, categoryContentNavigation, categoryBackNavigation), true)
-                // pending: )
+            } else if (route == "category/{categoryId}?type={categoryType}&title={categoryTitle}") {
+                val categoryContentNavigation = CategoryContentNavigation(navigator)
+                val categoryBackNavigation = CategoryBackNavigation(navigator)
+                navHost.composable(
+                    "category/{categoryId}?type={categoryType}&title={categoryTitle}",
+                    CategoryDestination.arguments,
+                    CategoryDestination.routes,
+                ) {
+                    CategoryContent(page, onBack = categoryBackNavigation, onAssetClick = categoryContentNavigation)(it)
+                }
             } else if (route == "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}") {
                 // The package type is read once, when this entry is registered, and passed to
                 // ShowDetailsContent as a value. The playback action, in contrast, holds the state

@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 import androidx.compose.ui.test.performScrollToNode
@@ -48,10 +50,13 @@ class HomeRailsTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun start(): ActivityScenario<ElevateActivity> {
+    /** Starts the app, at [link]'s route when one is given (the activity's deep link). */
+    private fun start(link: String? = null): ActivityScenario<ElevateActivity> {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
         StartSupport.online(true)
-        val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ElevateActivity::class.java)
+            .apply { if (link != null) data = Uri.parse("tvservice://tvservice.example/$link") }
+        val scenario = ActivityScenario.launch<ElevateActivity>(intent).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
         return scenario
@@ -90,6 +95,17 @@ class HomeRailsTest {
         waitForText("See all")
         server.down()
         compose.onAllNodes(hasText("See all")).onFirst().performClick()
+        waitForText("Nothing to show here yet")
+    }
+
+    /**
+     * A category's link opens its list under its title. The first commit's catalogue answers a category's pages with
+     * NotImplementedError (the use cases call watchWatchlist / watchContinueWatching), so the list has nothing to show.
+     */
+    @Test
+    fun aCategorysLinkOpensItsListWithNothingToShow() {
+        start("category/drama?type=MOVIE&title=Drama")
+        waitForText("Drama")
         waitForText("Nothing to show here yet")
     }
 

@@ -1,6 +1,6 @@
 package app.viewall
 
-import app.paging.PagedResult
+import app.model.PagedResult
 import kotlinx.coroutines.flow.FlowCollector
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.Category
@@ -45,10 +45,10 @@ class FetchItemsContinuation(
                     onSuccess = { pagedResult ->
                         viewModel.state.setState {
                             copy(
-                                items = items + pagedResult.items,
+                                items = items + pagedResult.results,
                                 isLoading = false,
-                                isError = pagedResult.items.isEmpty(),
-                                offset = pagedResult.offset,
+                                isError = pagedResult.results.isEmpty(),
+                                offset = pagedResult.page,
                                 hasMorePage = pagedResult.hasMore,
                             )
                         }

@@ -5,7 +5,7 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.deeplink.NavigationRoute
-import app.deeplink.Routes
+import app.deeplink.NavigationRouteBuilder as Routes
 
 internal object CategoryDestination : NavigationRoute {
     /**
@@ -31,7 +31,7 @@ internal object CategoryDestination : NavigationRoute {
      * may be left out and then fall back to an empty string.
      */
     val routes =
-        Routes.build("category/{categoryId}?type={categoryType}&title={categoryTitle}", emptyMap())
+        Routes.build("category/{categoryId}?type={categoryType}&title={categoryTitle}", emptyList())
 
     override val arguments: List<NamedNavArgument> = listOf(
         navArgument("categoryId", CategoryIdArgument),

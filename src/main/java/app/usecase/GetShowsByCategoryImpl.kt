@@ -7,4 +7,6 @@ import app.repository.ContentRepository
  */
 class GetShowsByCategoryImpl (
     val contentRepository: ContentRepository
-) : GetShowsByCategory
+) : GetShowsByCategory {
+    override fun getShowsByCategory(categoryId: String, page: Int) = ShowsByCategoryFlow(this, categoryId, page)
+}

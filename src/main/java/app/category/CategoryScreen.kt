@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.di.ViewModelFactoryProvider
 import app.ui.tracking.trackScreen
-import app.viewall.CategoryContent
+import app.viewall.CategoryScreen as CategoryContent
 import app.viewall.CategoryViewModel
 import app.viewall.CategoryViewModelFactory
 import dagger.hilt.android.EntryPointAccessors
@@ -38,7 +38,7 @@ internal class CategoryScreen(
             viewModelStoreOwner = navBackStackEntry,
             extras = navBackStackEntry.defaultViewModelCreationExtras,
             factory = CategoryViewModelFactory(
-                assistedFactory = assistedFactory,
+                factory = assistedFactory,
                 page = page,
                 categoryTitle = title,
                 categoryId = categoryId,
@@ -47,8 +47,8 @@ internal class CategoryScreen(
         )
         CategoryContent(
             viewModel = viewModel,
-            onBack = onBack,
-            onAssetClick = onAssetClick,
+            onNavUp = onBack,
+            onItemClick = onAssetClick,
         )
         // The screen is tracked under its route title, which may be empty.
         trackScreen(title, "category")
