@@ -73,7 +73,7 @@ class CmsStartupTest {
         assertEquals("Continue watching", home.entitledPage?.containerList?.get(1)?.title)
         val more = config.topNavigationRoutes.last().page
         assertEquals(listOf("Profile", "Language", "Terms and conditions", "Subscription", "Sign in"), more.navigationMenus.map { it.title })
-        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}"), config.subNavigationRoutes.map { it.route })
+        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}", "program/{channelId}?program={programId}&startTime={start}&endTime={end}", "category/{categoryId}?type={categoryType}&title={categoryTitle}"), config.subNavigationRoutes.map { it.route })
         assertEquals(Page.Template.MOVIE_DETAIL, config.subNavigationRoutes.first().page.template)
         assertTrue("primary" in config.colorPalette)
         assertEquals("page-terms", config.specialPagesEntries.termsAndConditionsPage)
@@ -94,7 +94,7 @@ class CmsStartupTest {
         assertEquals(listOf(false, false, false, true, false), top.map { it.requireAuthentication })
         assertEquals("page-home", top.first().page.id)
         val sub = config.subNavigationRoutes.map { RouteMapToSubNavigationItemMapper.toSubLevelNavigationItem(it) }
-        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}"), sub.map { it.route })
+        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}", "program/{channelId}?program={programId}&startTime={start}&endTime={end}", "category/{categoryId}?type={categoryType}&title={categoryTitle}"), sub.map { it.route })
         assertEquals(Page.Template.SHOW_DETAIL, sub[1].page.template)
 
         // Fixed pages route by template; terms and help carry the page id; templates without a screen get "".

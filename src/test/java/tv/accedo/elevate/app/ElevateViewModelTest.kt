@@ -91,7 +91,7 @@ class ElevateViewModelTest {
         // The More menu is a settings section, so it is a top navigation item routed to "settings".
         assertEquals(listOf("Home", "TV guide", "Search", "My content", "More"), state.navigationMenus.map { it.title })
         assertEquals("page-home", state.startingNavigationMenu?.page?.id)
-        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}"), state.subNavigationRoutes.map { it.route })
+        assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}", "program/{channelId}?program={programId}&startTime={start}&endTime={end}", "category/{categoryId}?type={categoryType}&title={categoryTitle}"), state.subNavigationRoutes.map { it.route })
         assertEquals("1.0.0", state.minRequiredVersionAndroid)
         assertFalse(state.blockVPNConnection)
         // The CMS dictionary of the stored locale replaced the bundled string.
