@@ -2,10 +2,13 @@ package app.injection;
 
 import di.MovieDetailsEntryPoint;
 import di.ShowDetailsEntryPoint;
+import di.ProgramDetailsEntryPoint;
+import app.contentdetail.program.ProgramDetailsViewModel;
 import app.di.ViewModelFactoryProvider;
 import app.viewall.ViewAllViewModel;
 import entrypoints.MyContentEntryPoint;
 import mycontent.MyContentViewModel;
+import app.viewall.CategoryViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
 import movie.detail.MovieDetailsViewModel;
 
@@ -32,6 +35,7 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
         ActivityInjector,
         MovieDetailsEntryPoint,
         ShowDetailsEntryPoint,
+        ProgramDetailsEntryPoint,
         ViewModelFactoryProvider,
         MyContentEntryPoint,
         GeneratedComponent {
@@ -77,6 +81,12 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
         return new ViewModelComponent.SwitchingProvider<ShowDetailsViewModel.Factory>(scope, null, 200).get();
     }
 
+    /** The programme and channel details' factory (ViewModelComponent id 210). */
+    @Override
+    public ProgramDetailsViewModel.Factory programDetailsFactory() {
+        return new ViewModelComponent.SwitchingProvider<ProgramDetailsViewModel.Factory>(scope, null, 210).get();
+    }
+
     /** The "see all" list's factory (ViewModelComponent id 201). */
     @Override
     public ViewAllViewModel.Factory viewAllViewModelFactory() {
@@ -87,6 +97,12 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
     @Override
     public MyContentViewModel.MyContentViewModelFactory viewModelFactory() {
         return new ViewModelComponent.SwitchingProvider<MyContentViewModel.MyContentViewModelFactory>(scope, null, 450).get();
+    }
+
+    /** The category list's factory (ViewModelComponent id 211). */
+    @Override
+    public CategoryViewModel.ViewModelAssistedFactory categoryViewModelFactory() {
+        return new ViewModelComponent.SwitchingProvider<CategoryViewModel.ViewModelAssistedFactory>(scope, null, 211).get();
     }
 
     public LifecycleHolder createComponent() {
