@@ -179,8 +179,11 @@ class SubscriptionScreensTest {
     }
 
     @Test
-    fun manageSubscriptionShowsTheActivePlanWhoseDetailsShowItsEndDateFromTheMiddleware() {
-        launchSignedIn("+447700900001", "tvservice://tvservice.example/manage_subscription", firstText = "My subscriptions")
+    fun moreListsMySubscriptionsWhichShowsTheActivePlanWhoseDetailsShowItsEndDateFromTheMiddleware() {
+        launchSignedIn("+447700900001")
+        compose.onNodeWithText("More").performClick()
+        waitForText("My subscriptions")
+        compose.onNodeWithText("My subscriptions").performClick()
         waitForText("Premium subscription (Monthly)")
         compose.onNodeWithText("Premium subscription (Monthly)").performClick()
         waitForText("2099-01-01")

@@ -1,10 +1,11 @@
 /**
  * The settings page: the menu items of the settings entry shown for the sign-in state (SettingsListItems), and for
- * a signed-in user the subscription end date, the family-mode switch, sign out and delete account, on
- * MoreSettingsViewModel. Written: the first commit calls it from SettingsScreenContent but does not hold it.
+ * a signed-in user My subscriptions (manage subscription), the subscription end date, the family-mode switch, sign
+ * out and delete account, on MoreSettingsViewModel. Written: the first commit calls it from SettingsScreenContent but does not hold it.
  */
 package tv.accedo.elevate.app.ui.more
 
+import analytics.Analytics
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -42,6 +43,7 @@ import settings.LogoutContentWrapper
 import settings.NullLambda
 import settings.SettingsListItems
 import tv.accedo.elevate.domain.model.AuthState
+import tv.accedo.elevate.domain.model.cms.Page
 import tv.accedo.elevate.domain.model.safeMode.SafeModeActivationState
 import tv.app1001.android.R
 
@@ -63,7 +65,11 @@ fun SettingsScreen(
     val account by model.uiState.collectAsState()
     var confirmDelete by remember { mutableStateOf(false) }
     Column {
-        Box(Modifier.weight(1f)) { MenuItemList(menuItems.shownTo(auth), onMenuClick) }
+        // Signed in, the list ends with My subscriptions: TopLevelNavigationItem's shortcut to manage_subscription.
+        val items = menuItems.shownTo(auth) + listOfNotNull(TopLevelNavigationItem(R.string.mySubscriptions.localized, Page.EMPTY).takeIf { auth.isLoggedIn })
+        Box(Modifier.weight(1f)) {
+            MenuItemList(items) { if (it.route == "manage_subscription") Analytics.instance.track(MySubscriptionsTracking); onMenuClick(it) }
+        }
         if (auth.isLoggedIn) {
             if (user.subscriptionEnDate.isNotEmpty()) {
                 Text("${R.string.subscriptionEnds.localized} ${user.subscriptionEnDate}", Modifier.padding(16.dp))
