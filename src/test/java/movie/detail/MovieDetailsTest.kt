@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
-import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
-import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 import tv.accedo.elevate.app.StartSupport
 
 /** Movie details from the program's start: a deep link opens the CMS movie route, drawn from the stand-in catalogue. */
