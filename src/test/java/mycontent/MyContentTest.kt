@@ -23,6 +23,8 @@ import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.domain.model.Movie
+import tv.accedo.elevate.domain.model.MovieMedia
 
 /** My content from the program's start: the signed-in user's watchlist, filled from a details screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,16 @@ class MyContentTest {
         compose.onNodeWithText("Remove").performClick()
         compose.waitUntil(15_000) { "DELETE /svod/accounts/favorites/m1" in server.requests() }
         waitForText("No saved movies")
+    }
+
+    /** Watched progress kept on the device (as the player's bookmark writes it) lists the title under Continue watching. */
+    @Test
+    fun continueWatchingListsAPartlyWatchedTitle() {
+        val bookmarks = component.bookmarkRepositoryProvider.get()
+        startSignedIn("+447700900001")
+        runBlocking { bookmarks.updateBookmark(MovieMedia(Movie("m1", title = "Desert Road")), 600_000L, 5_400_000L) }
+        // The row shows only with titles in it: its header, and the title beside the hero's.
+        waitForText("Continue watching")
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Desert Road")).fetchSemanticsNodes().size == 2 }
     }
 }
