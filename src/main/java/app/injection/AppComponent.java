@@ -277,7 +277,8 @@ public final class AppComponent implements SingletonComponent,
                     return (T) new LocalAssetRepositoryImpl(outer.localDataSourceProvider.get(), outer.middlewareDataSourceProvider.get(),
                             outer.authRepositoryProvider.get());
                 case 145:
-                    return (T) new ControlRepository(new ControlDataSource());
+                    return (T) new ControlRepository(new ControlDataSource(
+                            new stubs.download.OfflineDownloader(new java.io.File(outer.context().getFilesDir(), "downloads"))));
             }
             // Reached only for ids outside 0 to 26.
             throw new AssertionError(providerId);

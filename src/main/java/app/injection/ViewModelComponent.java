@@ -7,6 +7,10 @@ import app.usecase.GetAssetRecommendationsImpl;
 import app.usecase.GetEpisodesImpl;
 import app.usecase.GetShowDetailsImpl;
 import mycontent.MyContentViewModel;
+import tv.accedo.elevate.feature.downloads.DownloadsScreenViewModel;
+import app.usecase.AssetClearer;
+import app.usecase.DownloadUseCase;
+import brightcove.DataSourceOvpConfigProvider;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -129,6 +133,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Provider<ProfileViewModel> profileViewModelProvider;
     public Provider<MoreSettingsViewModel> moreSettingsViewModelProvider;
     public Provider<ContainersViewModel.Factory> containersViewModelFactoryProvider;
+    public Provider<DownloadsScreenViewModel> downloadsScreenViewModelProvider;
 
     public ViewModelComponent(AppComponent appComponent, ServiceComponent serviceScope,
                               SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -153,6 +158,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         profileViewModelProvider = new SwitchingProvider<>(appComponent, this, 20);
         moreSettingsViewModelProvider = new SwitchingProvider<>(appComponent, this, 350);
         containersViewModelFactoryProvider = new SwitchingProvider<>(appComponent, this, 60);
+        downloadsScreenViewModelProvider = new SwitchingProvider<>(appComponent, this, 451);
     }
 
     /**
@@ -178,6 +184,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(ProfileViewModel.class, true)
                 .put(MoreSettingsViewModel.class, true)
                 .put(ContainersViewModel.class, true)
+                .put(DownloadsScreenViewModel.class, true)
                 .build();
     }
 
@@ -201,6 +208,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 .put(ProgramListViewModel.class, (Provider) programListViewModelProvider)
                 .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
                 .put(MoreSettingsViewModel.class, (Provider) moreSettingsViewModelProvider)
+                .put(DownloadsScreenViewModel.class, (Provider) downloadsScreenViewModelProvider)
                 .build();
     }
 
@@ -272,6 +280,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return (T) movieDetailsViewModelFactory();
                 case 200:
                     return (T) showDetailsViewModelFactory();
+                case 451:
+                    return (T) new DownloadsScreenViewModel(outer.downloadsRepositoryProvider.get(),
+                            new AssetClearer(outer.downloadsRepositoryProvider.get()));
                 case 450:
                     // My content: the page from the route; the favourites on the device, removed through the middleware too.
                     return (T) (MyContentViewModel.MyContentViewModelFactory) page -> new MyContentViewModel(page,
@@ -298,6 +309,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
          */
         private MovieDetailsViewModel.MovieDetailsViewModelFactory movieDetailsViewModelFactory() {
             return (page, assetId, autoPlay) -> new MovieDetailsViewModel(page, assetId, autoPlay,
+                    new DownloadUseCase(outer.downloadsRepositoryProvider.get(), new DataSourceOvpConfigProvider(outer.contentDataSourceProvider.get())),
+                    new AssetClearer(outer.downloadsRepositoryProvider.get()),
                     outer.connectivityManagerProvider.get(), outer.userAppPreferencesDataSourceProvider.get(),
                     new GetMovieDetailsImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get(),
                             outer.downloadsRepositoryProvider.get()),
@@ -317,7 +330,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     new GetEpisodesImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get(),
                             outer.downloadsRepositoryProvider.get()),
                     outer.localAssetRepositoryProvider.get(), new GetEpisodeImpl(outer.contentRepositoryProvider.get()),
-                    outer.connectivityManagerProvider.get(), outer.userAppPreferencesDataSourceProvider.get(),
+                    new AssetClearer(outer.downloadsRepositoryProvider.get()), outer.connectivityManagerProvider.get(), outer.userAppPreferencesDataSourceProvider.get(),
                     new GetShowDetailsImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get()),
                     new GetAssetRecommendationsImpl(outer.contentRepositoryProvider.get()), outer.localAnalyticsHelperProvider.get(),
                     outer.contentRepositoryProvider.get(), outer.localAssetRepositoryProvider.get(),

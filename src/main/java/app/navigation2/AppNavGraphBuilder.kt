@@ -5,8 +5,8 @@ import androidx.navigation.NavGraphBuilder
 // pending: import app.category.CategoryDestination
 // pending: import category.ContentListContent
 // pending: import category.ContentListDestination
-// pending: import downloads.ui.DownloadsContent
-// pending: import downloads.DownloadsDestination
+import downloads.ui.DownloadsContent
+import downloads.DownloadsDestination
 import epg.EpgContent
 import app.ui.epg.EpgTabs as EpgDestination
 import androidx.compose.runtime.State
@@ -191,14 +191,12 @@ class AppNavGraphBuilder(
                         )(it)
                 }
 
-                // pending: 12 -> e6.a_2.x(
-                    // pending: graphBuilder,
-                    // pending: "downloads",
-                    // pending: null,
-                    // pending: DownloadsDestination.deepLinks,
-                    // pending: u0.b_2.c(-172440030, DownloadsContent(onOpenPlayer), true),
-                    // pending: 2
-                // pending: )
+                12 -> graphBuilder.composable(
+                    "downloads",
+                    deepLinks = DownloadsDestination.deepLinks,
+                ) {
+                    DownloadsContent(onOpenPlayer)(it)
+                }
 
                 else -> {}
             }

@@ -4,15 +4,16 @@ import app.datastore.UserAppPreferencesDataSource as DataSources
 import app.auth.AuthStateUseCase
 import app.datastore.UserAppPreferencesDataSource
 import app.connectivity.ConnectivityManagerImpl as ConnectivityManager
-// pending: import app.usecase.AssetClearer
+import app.usecase.AssetClearer
 import app.usecase.AuthStateImpl
-// pending: import app.usecase.DownloadUseCase
+import app.usecase.DownloadUseCase
 import app.auth.GetMovieDetails as MovieDetailsUseCase
 import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl as LocalAnalyticsDataSourceHelper
 import app.contentdetail.ui.BaseDetailsViewModel
 import app.repository.AssetRepository as FavoriteRepository
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onEach
 import dagger.assisted.AssistedFactory
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,8 +29,8 @@ class MovieDetailsViewModel(
     val page: Page,
     val assetId: String,
     var isVod: Boolean,
-    // pending: val downloadUseCase: DownloadUseCase,
-    // pending: val assetClearer: AssetClearer,
+    val downloadUseCase: DownloadUseCase,
+    val assetClearer: AssetClearer,
     val connectivityManager: ConnectivityManager,
     val dataSources: DataSources,
     val movieDetailsUseCase: MovieDetailsUseCase,
@@ -61,6 +62,14 @@ class MovieDetailsViewModel(
 
     init {
         movieDetailsUseCase(assetId).onEach(RefreshContentLambda(this)).launchIn(viewModelScope)
+    }
+
+    /** The download button's add: the movie is downloaded to the device (DownloadUseCase). */
+    override fun processEvent(event: DownloadAction) {
+        when (event) {
+            is DownloadAction.AddDownload -> viewModelScope.launch { downloadUseCase(event.movie) }
+            else -> Unit
+        }
     }
 
     // Hides the download-over-mobile-data dialog

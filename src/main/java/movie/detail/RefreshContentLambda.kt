@@ -60,6 +60,7 @@ class RefreshContentLambda(
                     if (movie.trailer.isNotEmpty()) {
                         add(Action.PlayTrailer(movie, true))
                     }
+                    if (viewModel.controlState.value.loggedIn) add(Action.Download(movie))
                     add(Action.Favorite(movie, movie.isFavorite))
                     add(Action.Share(movie))
                 },

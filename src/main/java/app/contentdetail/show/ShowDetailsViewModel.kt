@@ -8,7 +8,7 @@ import app.repository.AssetRepository as ShowDetailsAnalyticsHelper
 import app.usecase.AuthStateImpl as UserPackageRepository
 import app.datastore.UserAppPreferencesDataSource
 import app.connectivity.ConnectivityManagerImpl as NetworkConnectivityManager
-// pending: import app.usecase.AssetClearer
+import app.usecase.AssetClearer
 import app.auth.GetEpisodeUseCase
 import app.auth.GetEpisodesUseCase
 import app.usecase.GetRecommendationsUseCase
@@ -47,7 +47,7 @@ class ShowDetailsViewModel @AssistedInject internal constructor(
     val seasonEpisodesRepository: GetEpisodesUseCase,
     private val playerRepository: PlayerRepository,
     private val getEpisodeUseCase: GetEpisodeUseCase,
-    // pending: private val assetClearer: AssetClearer,
+    private val assetClearer: AssetClearer,
     val connectivityManager: NetworkConnectivityManager,
     private val dataSources: DataSources,
     private val showRepository: GetShowUseCase,

@@ -37,7 +37,7 @@ abstract class BaseDetailsViewModel<STATE_T, EVENT_T, EFFECT_T>(
     val actionsState = MutableStateFlow(ActionsViewState.EMPTY)
     val actions = actionsState.asStateFlow()
 
-    /** Events of the screen; the details view models handle none yet (their download handlers are pending). */
+    /** Events of the screen (the download events of the movie details). */
     open fun processEvent(event: EVENT_T) {}
 
     /**

@@ -100,6 +100,7 @@ private fun ActionButton(
         is Action.PlayTrailer -> stringResource(R.string.detailsTrailer)
         is Action.Favorite -> stringResource(R.string.detailsFavorite)
         is Action.Share -> stringResource(R.string.detailsShare)
+        is Action.Download -> stringResource(R.string.detailsDownload)
         Action.Subscribe -> stringResource(R.string.detailsSubscribe)
         Action.WatchForFree -> stringResource(R.string.startWatchingForFree)
         else -> return

@@ -25,6 +25,11 @@ public final class ControlRepository implements DispatcherProvider {
         return FlowKt.mapLatest(source.getDownloads(), (downloads, continuation) -> new ArrayList<>(downloads.values()));
     }
 
+    /** Removes the download of an asset and its file (the downloads screen's delete, AssetClearer). */
+    public void remove(String assetId) {
+        source.remove(assetId);
+    }
+
     /** The downloaded episodes of one show on every change of the downloads. */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})

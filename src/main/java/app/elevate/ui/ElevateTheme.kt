@@ -29,6 +29,7 @@ class ElevateThemeColors(palette: ElevateColorState) {
     val iconColor: Color = palette.getColorOnBackground()
     val background: Color = palette.getBackground()
     val primary: Color = palette.getPrimary()
+    val placeholder: Color = palette.getAlternativeBackground()
 }
 
 /** The typography the controls use: the material set. */

@@ -6,7 +6,7 @@ import app.ui.tracking.trackScreen
 import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.feature.downloads.DownloadsScreen
 
-private class DownloadsContent(
+class DownloadsContent(
     private val onMediaClick: (Media) -> Unit,
 ) {
     /**
@@ -14,7 +14,7 @@ private class DownloadsContent(
      */
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        DownloadsScreen(onMediaClick = onMediaClick)
-        trackScreen(screenName = "Downloads", pageId = "downloads")
+        DownloadsScreen(openPlayer = onMediaClick)
+        trackScreen(screenTitle = "Downloads", screenClass = "downloads")
     }
 }

@@ -90,7 +90,7 @@ fun SwipeToDeleteItem(
                 ) {
                     Icon(Icons.Filled.Delete, contentDescription = null)
                     Text(
-                        getLocalizedString(res = R.string.delete),
+                        getLocalizedString(R.string.delete),
                         style = MaterialTheme.typography.body2
                     )
                 }
@@ -143,7 +143,7 @@ fun SwipeToDeleteItem(
                         onSwipedToDelete(item.id)
                         showDialog = false
                     }) {
-                    Text(getLocalizedString(res = R.string.yes))
+                    Text(getLocalizedString(R.string.yes))
                 }
             },
             dismissButton = {
@@ -151,10 +151,10 @@ fun SwipeToDeleteItem(
                     onClick = {
                         showDialog = false
                     }) {
-                    Text(getLocalizedString(res = R.string.no))
+                    Text(getLocalizedString(R.string.no))
                 }
             },
-            title = { Text(getLocalizedString(res = R.string.delete)) },
+            title = { Text(getLocalizedString(R.string.delete)) },
             text = { Text(formatString(R.string.download_delete_confirmation_description, item.title)) }
         )
     }

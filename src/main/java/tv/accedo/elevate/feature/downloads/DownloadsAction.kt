@@ -8,11 +8,11 @@ import tv.accedo.elevate.domain.model.download.DownloadItem
  */
 sealed interface DownloadsAction {
 
-    data class OnHandleDownload(val downloadItem: DownloadItem) : DownloadsAction
+    data class HandleDownload(val downloadItem: DownloadItem) : DownloadsAction
 
-    data class OnDeleteDownload(val downloadId: String) : DownloadsAction
+    data class DeleteDownload(val downloadId: String) : DownloadsAction
 
     object Reload : DownloadsAction
 
-    data class OnSetFilteringShowDownloads(val showId: String) : DownloadsAction
+    data class SetFilteringShowDownloads(val showId: String) : DownloadsAction
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Scaffold as ScreenWithTopBar
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,15 +23,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.ActionButton
-import components.ScreenWithTopBar
+import app.ui.buttons.ActionButton
 import components.TopBar
-import localization.getLocalizedString
-import theme.AppTheme
+import app.localization.getLocalizedString
+import app.elevate.theme.AppTheme
+import app.elevate.theme.colorOnBackground
+import app.download.ui.EpisodeItemsListContent
+import app.download.ui.MovieItemsListContent
+import androidx.compose.ui.graphics.Color
 import app.elevate.theme.ElevateLocals
 import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.domain.model.download.DownloadItem
 import tv.accedo.elevate.domain.model.download.DownloadItemShow
+import tv.accedo.elevate.feature.downloads.DownloadsAction as DownloadsEvent
 import tv.app1001.android.R
 
 /**
@@ -58,16 +63,18 @@ internal fun DownloadsScreen(
             modifier = Modifier.systemBarsPadding(),
             topBar = {
                 TopBar(
+                    backgroundColor = Color.Transparent,
+                    actions = {},
                     navigationIcon = {
                         if (state.filteringShowDetailId.isNotEmpty()) {
                             // Only shown while a show is filtered, matching the back handler's
                             // enabled state.
                             ActionButton(
-                                onClickHandler = remember(callback) { ClearFilterHandler(callback) }
+                                onDismiss = remember(callback) { ClearFilterHandler(callback) }
                             )
                         }
                     },
-                    title = getLocalizedString(R.string.downloads),
+                    title = { Text(getLocalizedString(R.string.downloads)) },
                 )
             }
         ) {
@@ -89,7 +96,7 @@ internal fun DownloadsScreen(
                 DownloadsList(
                     isLoading = state.isLoading,
                     downloads = state.downloads,
-                    openShowDownloads = { showId -> callback(DownloadsEvent.FilterByShow(showId)) },
+                    openShowDownloads = { showId -> callback(DownloadsEvent.SetFilteringShowDownloads(showId)) },
                     handleDownload = DownloadItemRequestHandler(callback),
                     deleteDownload = { id -> callback(DownloadsEvent.DeleteDownload(id)) },
                     openPlayer = openPlayer,
@@ -125,7 +132,7 @@ internal fun DownloadsList(
                         .fillMaxWidth()
                         .padding(start = 32.dp, top = 16.dp, end = 16.dp, bottom = 32.dp)
                         .align(Alignment.Center),
-                    color = ElevateLocals.palette.colorOnBackground,
+                    color = ElevateLocals.palette.current.colorOnBackground,
                     fontSize = 24.sp,
                     style = MaterialTheme.typography.displayMedium,
                 )
@@ -138,14 +145,14 @@ internal fun DownloadsList(
             ) {
                 // Each item decides itself whether it's a show (opens the filtered view) or a
                 // playable download.
-                items(downloads) { download ->
+                items(downloads.size) { index ->
                     MovieItemsListContent(
-                        item = download,
+                        items = downloads,
                         showContent = openShowDownloads,
                         movieContent = handleDownload,
                         onDelete = deleteDownload,
                         movieCallback = openPlayer
-                    )
+                    )(this, index)
                 }
             }
         }
@@ -172,16 +179,16 @@ internal fun FilteringDownloadsShowScreen(
                 //Season Header
                 SeasonHeaderContent(
                     season = seasonNumber,
-                )
+                )(this)
             }
-            items(episodes) { episode ->
+            items(episodes.size) { index ->
                 //Episodes in that season
                 EpisodeItemsListContent(
-                    item = episode,
+                    items = episodes,
                     itemContent = handleDownload,
                     onPlay = openPlayer,
                     onDelete = deleteDownload
-                )
+                )(this, index)
             }
         }
     }

@@ -1,6 +1,7 @@
 package tv.accedo.elevate.feature.downloads
 
 import kotlin.reflect.KFunction1
+import tv.accedo.elevate.feature.downloads.DownloadsAction as DownloadsEvent
 import tv.accedo.elevate.domain.model.download.DownloadItem
 
 /**

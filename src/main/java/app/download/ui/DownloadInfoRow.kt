@@ -7,7 +7,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.room.g
 import app.localization.formatString
 import tv.accedo.elevate.domain.model.download.DownloadItem
 import tv.app1001.android.R
@@ -31,6 +30,13 @@ fun DownloadInfoRow(item: DownloadItem) {
             modifier = Modifier.padding(horizontal = 8.dp),
             style = MaterialTheme.typography.body2
         )
-        Text(g.h(item.downloadBytes), style = MaterialTheme.typography.body2)
+        Text(formatBytes(item.downloadBytes), style = MaterialTheme.typography.body2)
     }
+}
+
+/** A byte count for a download's row: bytes, kilobytes or megabytes. */
+fun formatBytes(bytes: Long): String = when {
+    bytes < 1024 -> "$bytes B"
+    bytes < 1024 * 1024 -> "${bytes / 1024} KB"
+    else -> String.format("%.1f MB", bytes / (1024.0 * 1024.0))
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.AsyncImage
+import coil.compose.AsyncImage
 import app.elevate.theme.ElevateLocals
 import app.localization.formatString
 import tv.accedo.elevate.domain.model.download.DownloadItemShow

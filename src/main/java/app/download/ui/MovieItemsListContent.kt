@@ -2,6 +2,9 @@ package app.download.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import app.download.ui.DownloadItem as DownloadItemShowItem
+import app.download.ui.SwipeToDeleteItem as cannotDownloadItem
+import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.domain.model.download.DownloadItem
 import tv.accedo.elevate.domain.model.download.DownloadItemMovie
 import tv.accedo.elevate.domain.model.download.DownloadItemShow
@@ -13,8 +16,8 @@ import tv.accedo.elevate.feature.downloads.ItemMediaAction
 class MovieItemsListContent(
     val items: List<DownloadItem>,
     val movieContent: (DownloadItem) -> Unit,
-    val movieCallback: (DownloadItem) -> Unit,
-    val showContent: (DownloadItem) -> Unit,
+    val movieCallback: (Media) -> Unit,
+    val showContent: (String) -> Unit,
     val onDelete: (String) -> Unit,
 ) {
         @Composable
@@ -26,15 +29,15 @@ class MovieItemsListContent(
                 is DownloadItemMovie ->
                     cannotDownloadItem(
                         item,
-                        100,
+                        100f,
                         movieContent,
-                        ItemMediaAction(onDelete, item),
-                        movieCallback
+                        ItemMediaAction(movieCallback, item),
+                        onDelete
                     )
                 is DownloadItemShow -> {
                     // Shows use a different row with only showContent; no delete or play callbacks
                     // are passed.
-                    DownloadItemShowItem(item, 100, showContent)
+                    DownloadItemShowItem(item, 100f, showContent)
                 }
                 else -> {}
             }

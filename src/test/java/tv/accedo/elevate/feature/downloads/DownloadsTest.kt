@@ -1,0 +1,103 @@
+package tv.accedo.elevate.feature.downloads
+
+import android.provider.Settings
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.test.core.app.ActivityScenario
+import app.config.BackendSettings
+import app.injection.AppComponent
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+import stubs.backend.BackendStore
+import tv.accedo.elevate.app.ElevateActivity
+import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.app.StartSupport
+
+/** Downloads from the program's start, with a CMS whose main menu also lists the downloads page (a sixth tab). */
+@RunWith(RobolectricTestRunner::class)
+class DownloadsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val data = Files.createTempDirectory("backend").toFile().also { dir ->
+        BackendStore.defaultDataDir().copyRecursively(dir)
+        val entries = File(dir, "entries.json")
+        entries.writeText(
+            entries.readText()
+                .replaceFirst("\"menu-more\"\n      ]", "\"menu-more\",\n        \"menu-downloads\"\n      ]")
+                .replaceFirst("\"entries\": [", """"entries": [
+    {"_meta": {"id": "menu-downloads", "typeAlias": "menuItem"}, "title": "Downloads", "icon": "downloads", "page": "page-downloads",
+     "hiddenWhenUserAuthenticated": false, "requireAuthentication": true},
+    {"_meta": {"id": "page-downloads", "typeAlias": "page"}, "displaytext": "Downloads", "template": "elevate-downloads", "theme": "theme-default"},""")
+        )
+    }
+    private val server = BackendServer(data).also { System.setProperty(BackendSettings.PROPERTY, it.start()) }
+    private val app = RuntimeEnvironment.getApplication() as ElevateApplication
+    private val component get() = app.generatedComponent() as AppComponent
+    private var scenario: ActivityScenario<ElevateActivity>? = null
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+        server.stop()
+        System.clearProperty(BackendSettings.PROPERTY)
+        data.deleteRecursively()
+    }
+
+    private fun startSignedIn(number: String) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        val auth = component.authRepositoryProvider.get()
+        runBlocking {
+            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
+            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
+        }
+        StartSupport.online(true)
+        val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
+        compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
+        StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitForText(text: String) = compose.waitUntil(15_000) { shows(text) }
+
+    @Test
+    fun aDownloadStartedOnTheMovieScreenCompletesIsListedAndIsDeletedBySwipe() {
+        startSignedIn("+447700900001")
+        waitForText("Desert Road")
+        compose.onAllNodes(hasText("Desert Road"))[0].performClick()
+        waitForText("Download")
+        compose.onNodeWithText("Download").performClick()
+        val file = File(app.filesDir, "downloads/m1")
+        compose.waitUntil(15_000) { file.isFile && file.length() > 0 }
+
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Downloads")
+        compose.onNodeWithText("Downloads").performClick()
+        // The row: the movie's length and the downloaded size.
+        waitForText("90 min")
+        assertTrue(shows("${file.length()} B"))
+
+        // Swiping the row asks first; only Yes deletes the download and its file.
+        compose.onNodeWithText("90 min").performTouchInput { swipeLeft() }
+        waitForText("Delete the download of Desert Road?")
+        compose.onNodeWithText("Yes").performClick()
+        waitForText("No downloads yet")
+        assertFalse(file.exists())
+    }
+}
