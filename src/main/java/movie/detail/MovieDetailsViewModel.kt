@@ -4,9 +4,9 @@ import app.datastore.UserAppPreferencesDataSource as DataSources
 import app.auth.AuthStateUseCase
 import app.datastore.UserAppPreferencesDataSource
 import app.connectivity.ConnectivityManagerImpl as ConnectivityManager
-// pending: import app.usecase.AssetClearer
+import app.usecase.AssetClearer
 import app.usecase.AuthStateImpl
-// pending: import app.usecase.DownloadUseCase
+import app.usecase.DownloadUseCase
 import app.auth.GetMovieDetails as MovieDetailsUseCase
 import tv.accedo.elevate.data.local.datasource.LocalAnalyticsDataSourceHelperImpl as LocalAnalyticsDataSourceHelper
 import app.contentdetail.ui.BaseDetailsViewModel
@@ -14,6 +14,7 @@ import app.usecase.GetRecommendationsUseCase
 import app.repository.AssetRepository as FavoriteRepository
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onEach
 import dagger.assisted.AssistedFactory
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,8 +30,8 @@ class MovieDetailsViewModel(
     val page: Page,
     val assetId: String,
     var isVod: Boolean,
-    // pending: val downloadUseCase: DownloadUseCase,
-    // pending: val assetClearer: AssetClearer,
+    val downloadUseCase: DownloadUseCase,
+    val assetClearer: AssetClearer,
     val connectivityManager: ConnectivityManager,
     val dataSources: DataSources,
     val movieDetailsUseCase: MovieDetailsUseCase,
@@ -65,6 +66,14 @@ class MovieDetailsViewModel(
         movieDetailsUseCase(assetId).onEach(RefreshContentLambda(this)).launchIn(viewModelScope)
         // "More like this": the catalogue's similar titles become the page's one recommendations rail.
         recommendations(assetId, contentId).onEach(RefreshRecommendationsLambda(this)).launchIn(viewModelScope)
+    }
+
+    /** The download button's add: the movie is downloaded to the device (DownloadUseCase). */
+    override fun processEvent(event: DownloadAction) {
+        when (event) {
+            is DownloadAction.AddDownload -> viewModelScope.launch { downloadUseCase(event.movie) }
+            else -> Unit
+        }
     }
 
     // Hides the download-over-mobile-data dialog
