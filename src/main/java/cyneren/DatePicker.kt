@@ -23,7 +23,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import java.time.LocalDate
 import app.elevate.theme.background
-import theme.LocalPalette
+import app.elevate.theme.ElevateLocals.palette as LocalPalette
 
 /**
  * Full-screen date picker dialog; picking a date reports it and then dismisses, so callers get at

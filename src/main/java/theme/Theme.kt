@@ -1,11 +1,9 @@
-/** The theme values the subscription screens name in package `theme`: corner radii, the palette (text and tag colours), dimmed text and the system bar colours. */
+/** The theme values the subscription screens name in package `theme`: corner radii, the palette and the system bar colours. */
 package theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.elevate.theme.ColorPalette
-import app.elevate.theme.ElevateColorState
 import app.elevate.theme.ElevateLocals
 import app.elevate.theme.SystemBarsColor
 
@@ -13,11 +11,6 @@ val CornerRadius = 16.dp
 val SmallCornerRadius = 8.dp
 
 val LocalPalette = ElevateLocals.palette
-
-val ElevateColorState.textPrimary: Color get() = getColorOnBackground()
-val ElevateColorState.tagBackground: Color get() = getAlternativeBackground()
-
-fun dimmed(color: Color): Color = ColorPalette.dimmed(color)
 
 @Composable
 fun SystemBarColors(statusBarColor: Color, navigationBarColor: Color, darkIcons: Boolean) =

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.getLocalizedString
-import app.ui.currentPalette
+import app.elevate.theme.ElevateLocals
 import app.ui.buttons.ElevateDetailCTAButton
 import kotlin.jvm.internal.Ref
 import tv.app1001.android.R
@@ -58,7 +58,7 @@ fun CastingSuccessPopupContent(
             Text(
                 getLocalizedString(R.string.castingSuccessPopupTitle),
                 modifier = Modifier.padding(end = 8.dp),
-                color = currentPalette().getColorOnBackground(),
+                color = ElevateLocals.palette.current.getColorOnBackground(),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start
@@ -70,7 +70,7 @@ fun CastingSuccessPopupContent(
         Text(
             getLocalizedString(R.string.castingSuccessPopupBody),
             modifier = Modifier.fillMaxWidth(),
-            color = currentPalette().getColorOnBackground(),
+            color = ElevateLocals.palette.current.getColorOnBackground(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start
@@ -106,7 +106,7 @@ fun CastingSuccessPopupContent(
             Text(
                 getLocalizedString(R.string.castingSuccessPopupCheckboxTitle),
                 modifier = Modifier.padding(start = 8.dp),
-                color = currentPalette().getColorOnBackground(),
+                color = ElevateLocals.palette.current.getColorOnBackground(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal
             )
@@ -116,7 +116,7 @@ fun CastingSuccessPopupContent(
             modifier = Modifier.fillMaxWidth().height(56.dp),
             onClick = onClose,
             shape = RoundedCornerShape(16.dp),
-            colors = ButtonDefaults.buttonColors(backgroundColor = currentPalette().getPrimary()),
+            colors = ButtonDefaults.buttonColors(backgroundColor = ElevateLocals.palette.current.getPrimary()),
             content = ctaButtonContent
         )
     }

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.currentPalette
-import app.ui.colorBackground
-import app.ui.colorAccent
+import app.elevate.theme.background as colorBackground
+import app.elevate.theme.accent as colorAccent
+import app.elevate.theme.ElevateLocals
 import tv.app1001.android.R
 
 /**
@@ -54,14 +54,14 @@ fun ConfirmationDialog(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(currentPalette().colorBackground, RoundedCornerShape(28.dp))
+                    .background(ElevateLocals.palette.current.colorBackground, RoundedCornerShape(28.dp))
             ) {
 
                 // The centered flag changes only the title's text alignment, not the buttons.
                 Text(
                     text = stringResource(titleResId),
                     modifier = Modifier.padding(24.dp).wrapContentHeight(),
-                    color = currentPalette().colorOnBackground,
+                    color = ElevateLocals.palette.current.colorOnBackground,
                     fontSize = 20.sp,
                     textAlign = if (centered) TextAlign.Center else TextAlign.Start
                 )
@@ -79,7 +79,7 @@ fun ConfirmationDialog(
                         ClickableText(
                             text = AnnotatedString(stringResource(dismissButtonResId)),
                             modifier = Modifier.padding(end = 36.dp),
-                            style = TextStyle(color = currentPalette().colorAccent),
+                            style = TextStyle(color = ElevateLocals.palette.current.colorAccent),
                             onClick = { onDismiss() }
                         )
                     }
@@ -89,7 +89,7 @@ fun ConfirmationDialog(
                     ClickableText(
                         text = AnnotatedString(stringResource(confirmButtonResId)),
                         modifier = Modifier.padding(end = 24.dp, bottom = 24.dp),
-                        style = TextStyle(color = currentPalette().colorAccent),
+                        style = TextStyle(color = ElevateLocals.palette.current.colorAccent),
                         onClick = { onConfirm() }
                     )
                 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.pager.PagerState
-import theme.LocalPalette as LocalElevateColors
+import app.elevate.theme.ElevateLocals.palette as LocalElevateColors
 import app.elevate.theme.accent
 import app.elevate.theme.background
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import app.assets.grid.AssetRows
 import app.contentdetail.show.RecommendationsSection
 import theme.Dimens.horizontalPadding as ContentHorizontalPadding
 import app.elevate.theme.ElevateDimens
-import theme.LocalPalette as LocalElevateColors
+import app.elevate.theme.ElevateLocals.palette as LocalElevateColors
 import app.elevate.theme.background
 import app.ui.buttons.LoadingDialog
 import com.google.accompanist.pager.ExperimentalPagerApi

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.elevate.theme.ElevateLocals
+import app.elevate.theme.colorOnBackground
 import app.localization.getLocalizedString
 import tv.app1001.android.R
 
@@ -17,6 +18,6 @@ val closeIconContent = @Composable {
         painterResource(R.drawable.close),
         getLocalizedString(R.string.close),
         Modifier,
-        ElevateLocals.colors.colorOnBackground
+        ElevateLocals.palette.current.colorOnBackground
     )
 }

@@ -21,7 +21,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.elevate.theme.ElevateLocals
-import app.elevate.theme.dimmed
+import app.elevate.theme.ColorPalette.dimmed
+import app.elevate.theme.accent
+import app.elevate.theme.colorOnBackground
 import app.localization.getLocalizedString
 import tv.app1001.android.R
 
@@ -144,7 +146,7 @@ fun TrackListSection(
         Spacer(modifier = Modifier.height(70.dp))
         Text(
             text = title,
-            color = ElevateLocals.colors.colorOnBackground,
+            color = ElevateLocals.palette.current.colorOnBackground,
             fontSize = 20.sp,
             lineHeight = 23.sp,
             style = MaterialTheme.typography.h3,
@@ -160,7 +162,7 @@ fun TrackListSection(
                         modifier = Modifier
                             .padding(itemPadding)
                             .clickable { onClick(index) },
-                        color = if (selectedIndex == index) ElevateLocals.colors.accent else ElevateLocals.colors.colorOnBackground.dimmed(),
+                        color = if (selectedIndex == index) ElevateLocals.palette.current.accent else dimmed(ElevateLocals.palette.current.colorOnBackground),
                         lineHeight = 28.sp,
                         style = MaterialTheme.typography.body1,
                     )

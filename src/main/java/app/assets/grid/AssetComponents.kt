@@ -26,10 +26,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analytics.Analytics
-import app.ui.currentPalette
 import app.elevate.theme.accent
 import app.elevate.theme.alternativeBackground
-import theme.textPrimary
+import app.elevate.theme.colorOnBackground as textPrimary
 import app.elevate.theme.ElevateLocals
 import app.elevate.theme.ElevateShapes
 import app.ext.findImageOfType
@@ -79,7 +78,7 @@ fun AssetCard(
     ) {
         Box(
             modifier = Modifier
-                .background(currentPalette().alternativeBackground, RectangleShape)
+                .background(ElevateLocals.palette.current.alternativeBackground, RectangleShape)
         ) {
             // Categories and "view all" tiles show only their title, without artwork
             if (asset !is Category && asset !is ViewAll) {
@@ -119,7 +118,7 @@ fun AssetCard(
                     modifier = Modifier
                         .padding(horizontal = 12.dp)
                         .align(Alignment.Center),
-                    color = currentPalette().textPrimary,
+                    color = ElevateLocals.palette.current.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = MaterialTheme.typography.caption
@@ -137,7 +136,7 @@ fun AssetCard(
                             .padding(horizontal = 4.dp)
                     ) {
                         Text(text = asset.showTitle,
-                            color = currentPalette().textPrimary,
+                            color = ElevateLocals.palette.current.textPrimary,
                             fontSize = 14.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -150,7 +149,7 @@ fun AssetCard(
                                 R.string.seasonAndEpisodeWithNumber,
                                 asset
                             ),
-                            color = currentPalette().textPrimary,
+                            color = ElevateLocals.palette.current.textPrimary,
                             fontSize = 12.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -186,7 +185,7 @@ fun AssetCard(
                         modifier = Modifier
                             .align(Alignment.BottomStart)
                             .padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
-                        color = currentPalette().textPrimary,
+                        color = ElevateLocals.palette.current.textPrimary,
                         fontSize = 14.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -212,7 +211,7 @@ fun AssetCard(
                         modifier = Modifier
                             .align(Alignment.BottomStart)
                             .padding(start = 4.dp, end = 4.dp, bottom = 12.dp),
-                        color = currentPalette().textPrimary,
+                        color = ElevateLocals.palette.current.textPrimary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.caption

@@ -24,8 +24,6 @@ class ElevateThemeColors(palette: ElevateColorState) {
     val colorBackground: Color = palette.getBackground()
     val colorOnBackground: Color = palette.getColorOnBackground()
     val accent: Color = palette.getAccent()
-    val textPrimary: Color = palette.getColorOnBackground()
-    val onAccent: Color = palette.getColorOnAccent()
     val iconColor: Color = palette.getColorOnBackground()
     val background: Color = palette.getBackground()
     val primary: Color = palette.getPrimary()

@@ -74,19 +74,18 @@ import app.localization.getLocalizedString
 import app.ui.buttons.ActionButton
 import app.ui.buttons.RoundedButton
 import app.ui.buttons.styledButton
-import app.ui.currentPalette as appColors
 import app.ui.text.VoucherVisualTransformation
 import app.ui.theme.InputFieldContainer
 import app.elevate.theme.ElevateLocals.palette as LocalAppColors
 import app.elevate.theme.SystemBarsColor
-import app.elevate.theme.dimmed
+import app.elevate.theme.ColorPalette.dimmed
 import app.elevate.theme.accent
 import app.elevate.theme.background
 import app.elevate.theme.error
 import app.ui.style.disabled
 import app.ui.style.statusBar
 import app.ui.style.textSecondary
-import theme.textPrimary
+import app.elevate.theme.colorOnBackground as textPrimary
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.json.JSONArray
 import tv.accedo.elevate.domain.model.cms.OptionType
@@ -133,36 +132,36 @@ fun ContactUsSection(
     val termOfService = getLocalizedString(R.string.termsOfService)
     val myPrivacyPolicy = getLocalizedString(R.string.privacyPolicy)
     val topTextAnnotated = buildAnnotatedString {
-        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Light)) {
+        withStyle(style = SpanStyle(color = LocalAppColors.current.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Light)) {
             pushStringAnnotation(tag = "intro", "intro")
             append(getLocalizedString(R.string.byTappingRedeem))
         }
-        withStyle(style = SpanStyle(color = appColors().accent, fontSize = 14.sp, fontWeight = FontWeight.Bold)) {
+        withStyle(style = SpanStyle(color = LocalAppColors.current.accent, fontSize = 14.sp, fontWeight = FontWeight.Bold)) {
             pushStringAnnotation(tag = "privacyPolicy", PRIVACY_POLICY_TAG)
             append(" $myPrivacyPolicy")
         }
-        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)) {
+        withStyle(style = SpanStyle(color = LocalAppColors.current.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "," , ",")
             append(" , ")
         }
-        withStyle(style = SpanStyle(color = appColors().accent, fontSize = 14.sp, fontWeight = FontWeight.Medium)) {
+        withStyle(style = SpanStyle(color = LocalAppColors.current.accent, fontSize = 14.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "termsOfService", TERMS_OF_USE_TAG)
             append(" $termOfService")
         }
     }
     val bottomTextAnnotated = buildAnnotatedString {
-        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)) {
+        withStyle(style = SpanStyle(color = LocalAppColors.current.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "assistance", "assistance")
             append(getLocalizedString(R.string.assistanceWithRedeeming))
         }
 
-        withStyle(style = SpanStyle(color = appColors().accent, fontSize = 15.sp, fontWeight = FontWeight.Medium)) {
+        withStyle(style = SpanStyle(color = LocalAppColors.current.accent, fontSize = 15.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "contactSupport" , "CONTACT_US")
             val contactSupportTeamString =  getLocalizedString(R.string.contactSupportTeam)
             append(" $contactSupportTeamString")
         }
 
-        withStyle(style = SpanStyle(color = appColors().textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)) {
+        withStyle(style = SpanStyle(color = LocalAppColors.current.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Medium)) {
             pushStringAnnotation(tag = "," , ",")
             append(" . ")
         }
@@ -373,10 +372,10 @@ fun RedeemVoucherContent(
                     .background(
                         Brush.verticalGradient(
                             listOf(
-                                appColors().accent.dimmed(),
-                                appColors().accent.dimmed(),
-                                appColors().background.dimmed(),
-                                appColors().background.dimmed()
+                                dimmed(LocalAppColors.current.accent),
+                                dimmed(LocalAppColors.current.accent),
+                                dimmed(LocalAppColors.current.background),
+                                dimmed(LocalAppColors.current.background)
                             )
                         )
                     )
@@ -454,7 +453,7 @@ fun RedeemVoucherContent(
             val buttonColor = if (voucherCode.isNotEmpty() && isTimerFinished) {
                 LocalAppColors.current.background
             } else {
-                LocalAppColors.current.disabled.dimmed()
+                dimmed(LocalAppColors.current.disabled)
             }
 
             RoundedButton(
@@ -528,8 +527,8 @@ fun RedeemVoucherScreen(
     }
 
     SystemBarsColor(
-        statusBarColor = appColors().statusBar,
-        navigationBarColor = appColors().accent,
+        statusBarColor = LocalAppColors.current.statusBar,
+        navigationBarColor = LocalAppColors.current.accent,
     )
 
     // Back is ignored while a redemption request is in flight, so the screen can't be dismissed
@@ -573,10 +572,10 @@ fun RedeemVoucherScreen(
             .background(
                 Brush.verticalGradient(
                     listOf(
-                        appColors().accent,
-                        appColors().accent,
-                        appColors().background,
-                        appColors().background
+                        LocalAppColors.current.accent,
+                        LocalAppColors.current.accent,
+                        LocalAppColors.current.background,
+                        LocalAppColors.current.background
                     )
                 )
             )
@@ -585,7 +584,7 @@ fun RedeemVoucherScreen(
 
     Surface(
         modifier = backgroundModifier,
-        contentColor = appColors().background,
+        contentColor = LocalAppColors.current.background,
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -696,7 +695,7 @@ fun RedeemSuccessContent(
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
             text = getLocalizedString(R.string.congratulationsWelcomeToPremium),
-            color = appColors().textPrimary,
+            color = LocalAppColors.current.textPrimary,
             fontSize = 20.sp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center
@@ -706,13 +705,13 @@ fun RedeemSuccessContent(
             painter = painterResource(id = R.drawable.premium_logo),
             contentDescription = "voucher redeemed successfully",
             modifier = Modifier.size(71.dp, 45.dp),
-            tint = appColors().accent
+            tint = LocalAppColors.current.accent
         )
         Spacer(modifier = modifier.height(32.dp))
         Text(
             modifier = modifier.padding(horizontal = 10.dp),
             text = formatString(titleRes, subscriptionPlan.name),
-            color = appColors().textSecondary,
+            color = LocalAppColors.current.textSecondary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center
@@ -723,7 +722,7 @@ fun RedeemSuccessContent(
                 .fillMaxWidth()
                 .wrapContentSize(Alignment.Center),
             text = getLocalizedString(R.string.happyStreaming),
-            color = appColors().textSecondary,
+            color = LocalAppColors.current.textSecondary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.elevate.theme.ElevateLocals
 import app.elevate.theme.customColor2
-import theme.textPrimary
+import app.elevate.theme.colorOnBackground as textPrimary
 
 /** One property of the subscription details: its title over its value, an optional text at the end, a divider under it. */
 @Composable

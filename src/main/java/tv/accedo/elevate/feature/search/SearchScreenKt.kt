@@ -43,8 +43,9 @@ import kotlinx.coroutines.flow.combine
 import mapper.rememberContainerModules
 import app.home.ModuleViewState
 import modules.PageView
-import theme.LocalThemeColors
-import theme.toColor
+import app.elevate.theme.ElevateLocals.palette as LocalThemeColors
+import app.elevate.theme.background as backgroundColor
+import app.elevate.theme.textColor
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.cms.Container
 import tv.accedo.elevate.domain.model.subscription.PackageType
@@ -111,7 +112,7 @@ fun SearchResultPagedModuleView(
                 Text(
                     text = stringResource(R.string.noResultsFound, query),
                     modifier = Modifier.align(Alignment.Center),
-                    color = toColor(LocalThemeColors.current.textColor),
+                    color = LocalThemeColors.current.textColor,
                     fontSize = 16.sp,
                     style = MaterialTheme.typography.body1
                 )

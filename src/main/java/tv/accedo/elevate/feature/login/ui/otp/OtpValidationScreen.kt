@@ -62,7 +62,10 @@ import app.login.otp.ResendCodeContent
 import palette.DisabledButtonBackground
 import palette.DisabledButtonText
 import palette.LocalColorProvider
-import theme.appColors
+import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent as accentColor
+import app.elevate.theme.colorOnAccent as buttonTextColor
+import app.elevate.theme.textColor
 import tv.accedo.elevate.feature.login.rememberLifecycleEvent
 import tv.app1001.android.R
 
@@ -186,14 +189,14 @@ fun OtpValidationContent(
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = localResources(R.string.confirmPhoneNumber),
-                color = appColors().textColor,
+                color = ElevateLocals.palette.current.textColor,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = createVerificationText(localResources(R.string.pleaseEnterVerificationCode, shortPhoneNumber)),
-                color = appColors().textColor,
+                color = ElevateLocals.palette.current.textColor,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W300,
                 textAlign = TextAlign.Center
@@ -223,7 +226,7 @@ fun OtpValidationContent(
                 // A blue border only appears while the countdown runs and resend is not locked. In
                 // every other case the accent colour is used.
                 val borderColor =
-                    if (state.startCountDown && !state.isResendLocked) Color.Blue else appColors().accentColor
+                    if (state.startCountDown && !state.isResendLocked) Color.Blue else ElevateLocals.palette.current.accentColor
                 // The button is disabled while the countdown runs. If resend is locked, its
                 // disabled background stays blue instead of the usual disabled colour.
                 AppButton(
@@ -240,7 +243,7 @@ fun OtpValidationContent(
                     shape = resendShape,
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color.Blue,
-                        contentColor = appColors().accentColor,
+                        contentColor = ElevateLocals.palette.current.accentColor,
                         disabledBackgroundColor = if (!state.isResendLocked) DisabledButtonBackground else Color.Blue,
                         disabledContentColor = DisabledButtonText
                     )
@@ -277,7 +280,7 @@ fun OtpValidationContent(
                 enabled = state.code.length == 6,
                 shape = RoundedCornerShape(16.dp),
                 colors = ButtonDefaults.buttonColors(
-                    contentColor = appColors().buttonTextColor,
+                    contentColor = ElevateLocals.palette.current.buttonTextColor,
                     disabledBackgroundColor = DisabledButtonBackground,
                     disabledContentColor = DisabledButtonText
                 )

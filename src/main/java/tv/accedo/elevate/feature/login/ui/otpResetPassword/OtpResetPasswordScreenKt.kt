@@ -45,7 +45,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.elevate.theme.ColorPalette
-import app.elevate.ui.ElevateTheme
+import app.elevate.theme.ElevateLocals
+import app.elevate.theme.accent
+import app.elevate.theme.colorOnAccent as onAccent
+import app.elevate.theme.colorOnBackground as textPrimary
 import app.ui.scaffold.ElevateScaffold
 import app.login.otp.OtpValidationState as OtpResetPasswordState
 import app.login.otp.ErrorMessageContent as OtpErrorMessage
@@ -149,7 +152,7 @@ fun OtpResetPasswordContent(
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = stringResource(R.string.verifyPasswordReset),
-                color = ElevateTheme.colors.textPrimary,
+                color = ElevateLocals.palette.current.textPrimary,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -157,7 +160,7 @@ fun OtpResetPasswordContent(
             Text(
                 text = createVerificationText(stringResource(R.string.passwordResetOtpConfirmationMessage, phoneNumber)),
 
-                color = ElevateTheme.colors.textPrimary,
+                color = ElevateLocals.palette.current.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center
@@ -202,7 +205,7 @@ fun OtpResetPasswordContent(
                 val borderColor = if (state.startCountDown && !state.isResendLocked) {
                     Color.Transparent
                 } else {
-                    ElevateTheme.colors.accent
+                    ElevateLocals.palette.current.accent
                 }
                 ElevateButton(
                     modifier = Modifier
@@ -218,7 +221,7 @@ fun OtpResetPasswordContent(
                     shape = RoundedCornerShape(16.dp),
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color.Transparent,
-                        contentColor = ElevateTheme.colors.accent,
+                        contentColor = ElevateLocals.palette.current.accent,
                         disabledBackgroundColor = if (!state.isResendLocked) {
                             ColorPalette.disabledButtonBackground
                         } else {
@@ -265,7 +268,7 @@ fun OtpResetPasswordContent(
                 enabled = state.code.length == 6,
                 shape = RoundedCornerShape(16.dp),
                 colors = ButtonDefaults.buttonColors(
-                    contentColor = ElevateTheme.colors.onAccent,
+                    contentColor = ElevateLocals.palette.current.onAccent,
                     disabledBackgroundColor = ColorPalette.disabledButtonBackground,
                     disabledContentColor = ColorPalette.disabledButtonContent
                 )

@@ -72,12 +72,12 @@ import app.subscription.ui.SubscriptionScreen as PurchaseResultDialog
 import app.subscription.ui.SubscriptionViewState
 import app.subscription.ui.RedeemVoucherScreen as SubscriptionBottomSheet
 import theme.CornerRadius
-import theme.LocalPalette
+import app.elevate.theme.ElevateLocals.palette as LocalPalette
 import theme.SmallCornerRadius
 import theme.SystemBarColors
-import theme.dimmed
-import theme.tagBackground
-import theme.textPrimary
+import app.elevate.theme.ColorPalette.dimmed
+import app.elevate.theme.alternativeBackground as tagBackground
+import app.elevate.theme.colorOnBackground as textPrimary
 import app.elevate.theme.accent
 import app.elevate.theme.background
 import tv.accedo.elevate.feature.subscription.screens.subscription.SubscriptionAction as SubscriptionEvent
