@@ -24,8 +24,6 @@ import tv.accedo.elevate.domain.model.subscription.SuperCellStateResponse
 
 /** The middleware's account, session, subscription, ISP, MUID and safe-mode calls; a failed call throws. */
 interface MiddlewareApi {
-    suspend fun addFavorite(id: String): Boolean
-    suspend fun removeFavorite(id: String): Boolean
     suspend fun validatePhone(phoneNumber: String): TwilioSendSMSResponse
     suspend fun verifyOtp(mobileNumber: String, code: String): OtpVerificationResponse
     suspend fun checkUserPasswordState(mobileNumber: String): PasswordStateResponse

@@ -13,8 +13,6 @@ import io.ktor.client.request.patch
 import io.ktor.client.request.post
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
-import io.ktor.http.isSuccess
-import io.ktor.http.path
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -239,13 +237,6 @@ class MiddlewareApiImpl(
         }.let {
             it.body()
         }
-
-    /** Favourites at the middleware: POST / DELETE svod/accounts/favorites/{id}; true on a 2xx answer. */
-    override suspend fun addFavorite(id: String): Boolean =
-        httpClient.post { url { path("svod", "accounts/favorites", id) } }.status.isSuccess()
-
-    override suspend fun removeFavorite(id: String): Boolean =
-        httpClient.delete { url { path("svod", "accounts/favorites", id) } }.status.isSuccess()
 
     override suspend fun activateTodAccount(): ISPActivationResponse =
         httpClient.post { url(TodAggregationUrl(this)) }.body()

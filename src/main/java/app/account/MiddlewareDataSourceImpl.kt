@@ -1,5 +1,6 @@
 package app.account
 
+import api.endpoints.FavoritesApi
 import api.endpoints.MiddlewareApi
 import app.account2.IspAuthTokenFetch
 import app.account2.PostSafeModeStatusAction
@@ -23,16 +24,17 @@ import tv.accedo.elevate.domain.model.subscription.SubscriptionResponse
 import tv.accedo.elevate.domain.model.subscription.SuperCellStateResponse
 import tv.accedo.elevate.domain.model.subscription.SuperCellUserResponse
 
-/** The middleware data source: each call goes to [MiddlewareApi] (or, for ISP auto-login and SuperCell user info, to the URL the ISP data names) and comes back as a Result; safe mode and the MUID are also stored in the user's preferences, the session id in the session's. */
+/** The middleware data source: each call goes to [MiddlewareApi] (favourites to [FavoritesApi]; or, for ISP auto-login and SuperCell user info, to the URL the ISP data names) and comes back as a Result; safe mode and the MUID are also stored in the user's preferences, the session id in the session's. */
 class MiddlewareDataSourceImpl(
     private val middlewareApi: MiddlewareApi,
+    private val favoritesApi: FavoritesApi,
     private val userAppPreferencesDataSource: UserAppPreferencesDataSource,
     private val sessionDataSource: SessionDataSource,
 ) : MiddlewareDataSource {
 
-    override suspend fun addFavorite(id: String): Result<Boolean> = runCatchingWithLog { middlewareApi.addFavorite(id) }
+    override suspend fun addFavorite(id: String): Result<Boolean> = runCatchingWithLog { favoritesApi.addFavorites(id).favorite }
 
-    override suspend fun removeFavorite(id: String): Result<Boolean> = runCatchingWithLog { middlewareApi.removeFavorite(id) }
+    override suspend fun removeFavorite(id: String): Result<Boolean> = runCatchingWithLog { !favoritesApi.removeFavorites(id).favorite }
 
     override suspend fun postSafeModeStatus(enabled: Boolean): Result<Boolean> =
         PostSafeModeStatusAction(enabled, middlewareApi)().onSuccess { accepted ->

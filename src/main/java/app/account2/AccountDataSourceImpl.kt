@@ -37,6 +37,9 @@ class AccountDataSourceImpl(
     /** The middleware client, built once by [ApiGatewayClientProvider]. */
     fun getRemoteService(): MiddlewareApi = middlewareApi
 
+    /** The favourites client, built once by [AuthenticatedClientProvider]. */
+    val favoritesApi by lazy { AuthenticatedClientProvider(this)() }
+
     override suspend fun validateNumber(countryCode: String, phoneNumber: String): Result<SendSMSResponse> =
         withContext(ioDispatcher) { NumberValidation(countryCode, this@AccountDataSourceImpl, phoneNumber)() }
 

@@ -252,7 +252,7 @@ public final class AppComponent implements SingletonComponent,
                             Dispatchers.getIO());
                 case 20:
                     return (T) new MiddlewareDataSourceImpl(outer.accountDataSourceProvider.get().getRemoteService(),
-                            outer.userAppPreferencesDataSourceProvider.get(), outer.sessionPreferenceDataSourceProvider.get());
+                            outer.accountDataSourceProvider.get().getFavoritesApi(), outer.userAppPreferencesDataSourceProvider.get(), outer.sessionPreferenceDataSourceProvider.get());
                 case 21:
                     return (T) new SubscriptionRepositoryImpl(outer.middlewareDataSourceProvider.get(), outer.userAppPreferencesDataSourceProvider.get());
                 case 22:

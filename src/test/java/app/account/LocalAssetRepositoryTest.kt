@@ -1,5 +1,6 @@
 package app.account
 
+import android.provider.Settings
 import app.config.BackendSettings
 import app.injection.AppComponent
 import kotlinx.coroutines.flow.first
@@ -43,5 +44,21 @@ class LocalAssetRepositoryTest {
         assertEquals(listOf("m1"), repository.observeFavoriteAssets().first().map { it.id })
         repository.updateFavorite(movie, false)
         assertEquals(false, repository.observeFavoriteContent("m1").first())
+    }
+
+    /** A signed-in user's favourite goes through the favourites API: the middleware keeps it, and its answer (the title's state) comes back. */
+    @Test
+    fun aSignedInUsersFavouriteIsKeptAtTheMiddleware() = runBlocking {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        val auth = component.authRepositoryProvider.get()
+        auth.validateNumber("+44", "7700900002").getOrThrow()
+        auth.verifyOtp("+447700900002", server.sentOtp("+447700900002")!!).getOrThrow()
+        val movie = Movie(id = "m1", title = "Desert Road")
+
+        component.localAssetRepositoryProvider.get().updateFavorite(movie, true)
+        assertEquals(setOf("m1"), server.user("user-free")!!.favorites)
+        assertTrue(component.middlewareDataSourceProvider.get().addFavorite("m2").getOrThrow())
+        assertTrue(component.middlewareDataSourceProvider.get().removeFavorite("m1").getOrThrow())
+        assertEquals(setOf("m2"), server.user("user-free")!!.favorites)
     }
 }

@@ -65,8 +65,9 @@ class SubscriptionIspSafeModeTest {
         val verified = api.verifyOtp(number, server.sentOtp(number)!!)
         localAuth.setAuthTokens(verified.resetToken, verified.authToken, verified.refreshToken)
         val signedIn = MiddlewareApiImpl(BackendSettings.baseUrl("https://api-gateway.service.example/"), { "cms-session" }, localAuth, prefs)
-        val session = ((RuntimeEnvironment.getApplication().applicationContext as ElevateApplication).generatedComponent() as AppComponent).sessionPreferenceDataSourceProvider.get()
-        repository = SubscriptionRepositoryImpl(MiddlewareDataSourceImpl(signedIn, prefs, session), prefs)
+        val component = (RuntimeEnvironment.getApplication().applicationContext as ElevateApplication).generatedComponent() as AppComponent
+        val favorites = component.accountDataSourceProvider.get().favoritesApi
+        repository = SubscriptionRepositoryImpl(MiddlewareDataSourceImpl(signedIn, favorites, prefs, component.sessionPreferenceDataSourceProvider.get()), prefs)
     }
 
     private fun refreshUserSubscription() = RefreshUserSubscriptionUseCase(GetActiveSubscriptionImpl(repository))

@@ -77,7 +77,7 @@ class AccountStartupTest {
             TvApiClient("app-key", "device-1"), localAuth, prefs,
             FirebaseAuth.getInstance(), FirebaseMessaging.getInstance(), Dispatchers.IO,
         )
-        val middleware = MiddlewareDataSourceImpl(accountDataSource.getRemoteService(), prefs, session)
+        val middleware = MiddlewareDataSourceImpl(accountDataSource.getRemoteService(), accountDataSource.favoritesApi, prefs, session)
         muidRepository = LocalMuidRepository(middleware)
         repository = AccountRepositoryImpl(
             accountDataSource, localAuth, LocalDataSourceImpl(LocalModule.provideLocalAssetDao(db), LocalAssetMapper()),

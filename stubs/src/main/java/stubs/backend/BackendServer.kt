@@ -98,7 +98,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      *   GET  /profile/users/settings/safeMode    getSafeModeStatus (SafeModeGetUrl)
      *   POST /profile/users/settings/safeMode    postSafeModeStatus (SafeModeSetRequest)
      *   GET  /profile/isp                        getISPActivation (IspProfileUrl)
-     *   POST|DELETE /svod/accounts/favorites/{id}  addFavorite / removeFavorite (the local asset repository's updateFavorite)
+     *   POST|DELETE /svod/accounts/favorites/{id}  addFavorites / removeFavorites (FavoritesApiImpl)
      *   POST /svod/users/ispEligible             getSuperCellState (IspEligibleRequest)
      *   POST /svod/subscription/isp              activeSuperCellSubscription (IspSubscriptionRequest)
      *   POST /svod/aggregation/{osn|tod}         activateOsnAccount / activateTodAccount (Osn/TodAggregationUrl)

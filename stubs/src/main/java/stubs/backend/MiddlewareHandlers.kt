@@ -227,10 +227,13 @@ class MiddlewareHandlers(private val s: BackendStore) {
         return Reply(200, buildJsonObject { put("status", "ok") })
     }
 
-    /** POST / DELETE /svod/accounts/favorites/{id}: adds the title to / removes it from the bearer's favourites. */
-    fun addFavorite(call: Call) = call.user().favorites.add(call.param("id")).let { Reply(200, buildJsonObject { put("status", "ok") }) }
+    /** POST / DELETE /svod/accounts/favorites/{id}: adds the title to / removes it from the bearer's favourites; answers its id and state. */
+    fun addFavorite(call: Call) = favoriteReply(call, call.user().favorites.apply { add(call.param("id")) })
 
-    fun removeFavorite(call: Call) = call.user().favorites.remove(call.param("id")).let { Reply(200, buildJsonObject { put("status", "ok") }) }
+    fun removeFavorite(call: Call) = favoriteReply(call, call.user().favorites.apply { remove(call.param("id")) })
+
+    private fun favoriteReply(call: Call, favorites: Set<String>) =
+        Reply(200, buildJsonObject { put("id", call.param("id")); put("favorite", call.param("id") in favorites) })
 
     /** GET /profile/isp: the ISP data of the bearer's user. */
     fun isp(call: Call) = Reply(200, call.user().isp ?: throw ApiError(404, "ISP_NOT_FOUND", "User has no ISP"))

@@ -2,11 +2,11 @@ package app.account2
 
 import api.endpoints.FavoritesApi
 import api.endpoints.FavoritesApiImpl
-import callbacks.Action0Callback
+import app.account2.GatewaySessionSupplier as SessionSupplier
 
 class AuthenticatedClientProvider(
     private val deps: AccountDataSourceImpl,
-) : Action0Callback {
+) : () -> FavoritesApi {
     /**
      * Each call builds a new FavoritesApi.
      */
@@ -16,7 +16,7 @@ class AuthenticatedClientProvider(
         val repo = deps.sessionRepository
         // The repository value is read once here, so the returned client keeps this snapshot and
         // does not see later session changes.
-        val value = repo.currentValue()
+        val value = repo.getLocaleCode()
         return FavoritesApiImpl(sessionSupplier, localAuth, value)
     }
 }

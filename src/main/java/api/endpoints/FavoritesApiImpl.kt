@@ -1,7 +1,7 @@
 package api.endpoints
 
-import ac.ApiEndpoints
-import app.account2.SessionSupplier
+import io.ktor.http.path
+import app.account2.GatewaySessionSupplier as SessionSupplier
 import app.auth2.AuthRefresher
 import app.config.BackendSettings
 import io.ktor.client.call.body
@@ -10,7 +10,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.http.isSuccess
-import kk.LocalUserAuthDataSource
+import app.repository2.LocalUserAuthDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class FavoritesApiImpl(
         // Runs on an IO-dispatched scope that nothing here keeps or cancels, so the sync outlives
         // any caller and construction never waits for it.
         CoroutineScope(Dispatchers.IO).launch {
-            FavoritesLoginSync(this@FavoritesApiImpl,sessionSupplier)
+            FavoritesLoginSync(this@FavoritesApiImpl,sessionSupplier).sync()
         }
     }
 
@@ -50,7 +50,7 @@ class FavoritesApiImpl(
             url {
                 // Only the listing call sends the locale; add and remove by id go without it.
                 parameters.append("locale", locale)
-                ApiEndpoints.setPath(this, "svod/accounts/favorites")
+                path("svod/accounts/favorites")
                 // Every call here sets this header inside the url block, so keep it there when
                 // adding endpoints.
                 header("x-add-custom-headers", "true")
@@ -62,7 +62,7 @@ class FavoritesApiImpl(
     override suspend fun removeFavorites(id: String): AddRemoveFavoriteResponse {
         return client.delete {
             url {
-                ApiEndpoints.setPath(this, "svod/accounts/favorites", id)
+                path("svod/accounts/favorites", id)
                 header("x-add-custom-headers", "true")
             }
         }
@@ -72,7 +72,7 @@ class FavoritesApiImpl(
     override suspend fun addFavorites(id: String): AddRemoveFavoriteResponse {
         return client.post {
             url {
-                ApiEndpoints.setPath(this, "svod/accounts/favorites", id)
+                path("svod/accounts/favorites", id)
                 header("x-add-custom-headers", "true")
             }
         }
@@ -84,7 +84,7 @@ class FavoritesApiImpl(
         // so any 2xx counts as true.
         val response = client.delete {
             url {
-                ApiEndpoints.setPath(this, "svod/accounts/favorites")
+                path("svod/accounts/favorites")
                 header("x-add-custom-headers", "true")
             }
         }

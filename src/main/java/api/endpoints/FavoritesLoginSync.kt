@@ -1,5 +1,6 @@
 package api.endpoints
 
+import api.endpoints.FavoritesApiImpl as MwFavoritesApiImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
