@@ -30,7 +30,7 @@ import tv.app1001.android.R
 import app.elevate.theme.ElevateDimens as AppDimens
 import app.elevate.theme.AppTheme
 import app.elevate.theme.colorOnBackground
-import theme.LocalPalette
+import app.elevate.theme.ElevateLocals.palette as LocalPalette
 import app.assets.grid.AssetGrid
 import androidx.compose.material.Scaffold as ScreenBase
 import components.FilterTabRow as TabRow

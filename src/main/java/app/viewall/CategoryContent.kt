@@ -13,7 +13,7 @@ import components.SurfacePanel
 import androidx.compose.material.Scaffold as TabRow
 import app.assets.grid.AssetGrid
 import app.localization.getLocalizedString
-import theme.LocalPalette as LocalElevateColors
+import app.elevate.theme.ElevateLocals.palette as LocalElevateColors
 import app.elevate.theme.colorOnBackground
 import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.cms.Container

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.elevate.theme.AppTheme
-import theme.LocalPalette as LocalElevateColors
+import app.elevate.theme.ElevateLocals.palette as LocalElevateColors
 import tv.accedo.elevate.domain.model.Asset
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle

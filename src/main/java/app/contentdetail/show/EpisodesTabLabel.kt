@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.pager.PagerState
 import app.localization.getLocalizedString
-import theme.LocalPalette
+import app.elevate.theme.ElevateLocals.palette as LocalPalette
 import tv.app1001.android.R
 
 // Label of the episodes tab, accent-coloured while its page is the current one.

@@ -28,7 +28,7 @@ import theme.Dimens
 import app.localization.formatString
 import app.elevate.theme.ColorPalette
 import app.elevate.theme.highlight
-import theme.LocalPalette
+import app.elevate.theme.ElevateLocals.palette as LocalPalette
 import tv.accedo.elevate.domain.model.Season
 import tv.app1001.android.R
 
