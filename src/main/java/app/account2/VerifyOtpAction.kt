@@ -17,6 +17,9 @@ class VerifyOtpAction(
         return runCatching {
             val response = dataSource.getRemoteService().verifyOtp(email, otp)
             dataSource.localAuth.setAuthTokens(response.resetToken, response.authToken, response.refreshToken)
+            // The verified number's user (its number included) is stored as the password sign-ins store it;
+            // a failed read only leaves it unstored.
+            dataSource.localAuth.setUserCredentials(runCatching { dataSource.getRemoteService().getUserInfo() }.getOrElse { return@runCatching })
         }.onFailure {
             Timber.tag("runCatchingWithLog")
             Timber.d(it)

@@ -102,10 +102,11 @@ class SignInGraphTest {
         waitForText("Confirm your phone number")
         compose.onNode(hasSetTextAction()).performTextInput(server.sentOtp("+9647700900007")!!)
         compose.onNodeWithText("Log in").performClick()
-        // The number is verified: signed in, the code step ends. (The credentials stored after an SMS code hold no
-        // number yet, so AppNavigator asks for one again.)
-        compose.waitUntil(15_000) { signedIn() && compose.onAllNodes(hasText("Confirm your phone number")).fetchSemanticsNodes().isEmpty() }
-        assertEquals("+9647700900007", server.userByNumber("+9647700900007")!!.mobileNumber)
+        // The number is verified and signs in; a free user with a number goes on to the plans, not to the number again.
+        waitForText("Watch everything")
+        assertTrue(signedIn())
+        assertEquals(0, compose.onAllNodes(hasText("Confirm your phone number")).fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodes(hasText("+964")).fetchSemanticsNodes().size)
     }
 
     @Test
