@@ -13,6 +13,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
 import app.injection.AppComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,14 +64,19 @@ class ProfileLanguageTest {
         waitForText("Language")
     }
 
-    /** Signs the user of this number in before the start (SMS code from the stand-in). */
+    /**
+     * Signs the user of this number in (SMS code from the stand-in) off the main thread, which keeps running: a
+     * screen's own middleware call resumes there and may hold the client's token lock meanwhile.
+     */
     private fun signIn(number: String) {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
         val auth = component.authRepositoryProvider.get()
-        runBlocking {
+        val signIn = CoroutineScope(Dispatchers.IO).async {
             auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
             auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
         }
+        waitUntil { signIn.isCompleted }
+        runBlocking { signIn.await() }
     }
 
     private fun signedIn() = runBlocking { component.authRepositoryProvider.get().authStateFlow().first() } is AuthState.LoggedIn
