@@ -28,6 +28,9 @@ class AnalyticsEventBuilder {
 
     fun param(key: String, value: String) = put(key, value)
 
+    /** The event's properties (the form the player's trackers use). */
+    fun params(): MutableMap<String, String>? = properties
+
     fun properties(values: Map<String, String>) {
         properties.putAll(values)
     }

@@ -337,6 +337,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     new GetEpisodeImpl(outer.contentRepositoryProvider.get()),
                     catalog,
                     outer.appInfoProvider.get(),
+                    new GetEpisodesImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get(),
+                            outer.downloadsRepositoryProvider.get()),
                     new AuthStateImpl(outer.authRepositoryProvider.get()),
                     outer.connectivityManagerProvider.get(),
                     outer.bookmarkRepositoryProvider.get(),

@@ -3,11 +3,18 @@ package movie.detail
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
@@ -77,6 +84,11 @@ class MovieDetailsTest {
     private fun playFromDetails(): ActivityScenario<PlayerActivity> {
         waitForText("Play")
         compose.onNodeWithText("Play").performClick()
+        return startedPlayer()
+    }
+
+    /** Opens the player that the app has asked to start. */
+    private fun startedPlayer(): ActivityScenario<PlayerActivity> {
         var started: Intent? = null
         compose.waitUntil(10_000) {
             scenario!!.onActivity { started = shadowOf(it).nextStartedActivity ?: started }
@@ -152,6 +164,21 @@ class MovieDetailsTest {
         compose.onNodeWithText("Submit").performClick()
         compose.waitUntil(10_000) { server.user("user-subscribed")!!.ratings["m1"] != null }
         assertEquals(4, server.user("user-subscribed")!!.ratings.getValue("m1").getValue("rating").jsonPrimitive.int)
+    }
+
+    /** A show's episode played to its end: the next episode of its season plays. */
+    @Test
+    fun theNextEpisodePlaysAtTheEndOfAnEpisode() {
+        signIn("+447700900001")
+        openLink("show/s1")
+        waitForText("Arrival")
+        // The first episode's picture (the season's episodes are siblings).
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Arrival")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
+            .onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val player = startedPlayer()
+        waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e1" }
+        player.onActivity { it.videoView.seekTo(2_700_000) }
+        waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e2" }
     }
 
     /** An id the catalogue doesn't know: the movie's load fails and the screen shows the error state. */

@@ -40,6 +40,8 @@ data class PlayerViewState (
     val showAdsControls: Boolean = false,
     val adPlaying: Boolean = false,
     val adMute: Boolean = false,
+    val isAdPaused: Boolean = false,
+    val isBuffering: Boolean = false,
     val adDuration: Double = 0.0,
     val currentAdPosition: Int = 0,
     val totalAds: Int = 0,

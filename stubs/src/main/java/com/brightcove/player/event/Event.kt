@@ -54,4 +54,5 @@ object EventType {
     const val COMPLETED = "completed"
     const val SET_VIDEO = "setVideo"
     const val DID_SET_VIDEO = "didSetVideo"
+    const val ERROR = "error"
 }

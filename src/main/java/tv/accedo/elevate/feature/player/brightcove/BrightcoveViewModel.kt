@@ -23,7 +23,7 @@ import com.brightcove.player.network.HttpRequestConfig
 import com.google.gson.Gson
 import app.auth.BrightCoveAuthContentTokenUseCase as AuthContentTokenUseCase
 import data.ConfigProvider
-// pending: import app.auth.GetEpisodesUseCase
+import app.auth.GetEpisodesUseCase
 import app.repository.IspRepository as UserRepository
 import app.repository.ContentRepository as VideoFetcher
 import app.auth.GetEpisodeUseCase as VideoRepository
@@ -50,6 +50,7 @@ import app.locale.Localization as UiLocalization
 import tv.accedo.elevate.domain.model.getDirectionalityType as toLayoutDirection
 import mapper.toMap
 import network.ConnectivityManager
+import app.player.controls.EpisodesFlow
 import app.player.controls.FormatWidthComparator
 import app.player.controls.PlayerViewState
 import app.player.controls.SubtitleChangeTracker
@@ -94,7 +95,7 @@ class BrightcoveViewModel(
     private val getVideoByIdUseCase: VideoRepository,
     private val catalog: Catalog,
     private val appInfo: AppInfo,
-    // pending: private val getEpisodesUseCase: GetEpisodesUseCase,
+    private val getEpisodesUseCase: GetEpisodesUseCase,
     authStateUseCase: AuthStateUseCase,
     // pending: private val eventTracker: DataSources,
     internal val connectivityManager: ConnectivityManager,
@@ -106,7 +107,7 @@ class BrightcoveViewModel(
     internal val ratingController: ContentRatingController,
     private val authContentTokenUseCase: AuthContentTokenUseCase
 ) : BaseViewModel<PlayerViewState, PlayerAction, AuthEvent>() {
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     private var eventJob: Job? = null
     private var fetchVideoJob: Job? = null
     private var seekJob: Job? = null
@@ -135,11 +136,11 @@ class BrightcoveViewModel(
      * later change to the config does not affect this instance.
      */
     private val skipIntroDelayMs = config.timeDelayToShowSkipIntro * 1000
-    private val skipIntroIntervalMs = config.skipIntroDisplayInterval * 1000
-    private val nextEpisodeCountdownMs = config.skipNextEpisodeCountdownTimer * 1000
+    internal val skipIntroIntervalMs = config.skipIntroDisplayInterval * 1000
+    internal val nextEpisodeCountdownMs = config.skipNextEpisodeCountdownTimer * 1000
     private val nextEpisodeCountdownDelayMs = config.skipNextEpisodeCountDownDelay * 1000
 
-    private val uiScope = CoroutineScope(dispatcher + SupervisorJob())
+    internal val uiScope = CoroutineScope(dispatcher + SupervisorJob())
 
     internal val analyticsData = AnalyticsData()
 
@@ -177,7 +178,7 @@ class BrightcoveViewModel(
     internal val errorState = MutableStateFlow<ContentState>(ContentState.Loading)
 
     val errorStateFlow: StateFlow<ContentState> = errorState.asStateFlow()
-    private val connectivityState: StateFlow<Boolean> = connectivityManager.connectivity
+    internal val connectivityState: StateFlow<Boolean> = connectivityManager.connectivity
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -191,16 +192,21 @@ class BrightcoveViewModel(
     private val eventRouter = EventListener { event -> updatePlayheadPosition(event) }
 
     /**
-     * Each media change triggers a fetch. The first collection runs with the initial media from
+     * Each change of the media's asset triggers a fetch. The first collection runs with the initial media from
      * the saved state, so the video also loads once on creation.
      */
     init {
         // Load the video whenever the media changes
         uiState.asStateFlow()
-            .map { it.media }
+            .map { it.media?.asset }
             .distinctUntilChanged()
             .onEach { fetchVideo() }
             .launchIn(viewModelScope)
+
+        // An episode opened without the episodes that follow it gets its season's, so the next one can play at its end.
+        (uiState.value.media?.asset as? Episode)?.takeIf { uiState.value.media?.hasNext() != true }?.let {
+            EpisodesFlow(getEpisodesUseCase(it.showId, it.seasonId), this).launchIn(viewModelScope)
+        }
 
         viewModelScope.launch {
             authState.collect { updateUserType() }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.painterResource
 import app.elevate.theme.AppTheme
 import app.player.controls.BrightcoveController
+import app.player.controls.BrightcoveEventRouter
 import app.player.controls.ControlEventListener
 import app.player.controls.Controls
 import app.player.controls.FastForwardAction
@@ -66,6 +67,9 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
             listOf(EventType.DID_PAUSE, EventType.COMPLETED).forEach { on(it, PlayIconSetter(controller.playIcon)::invoke) }
             on("REMOVE_MARKERS", SeekBarEventListener(controller, 0))
             on("seekbarDraggingProgress", SeekBarEventListener(controller, 1))
+            // The view model follows the player: the next episode at the end, playback tracking, skip intro and credits.
+            mapOf(EventType.COMPLETED to 1, EventType.DID_PLAY to 2, EventType.DID_PAUSE to 3, EventType.DID_SEEK_TO to 4,
+                EventType.ERROR to 8, EventType.PROGRESS to 12).forEach { (type, kind) -> on(type, BrightcoveEventRouter(kind, viewModel)) }
         }
         val controlsHeight = mutableStateOf(0)
         val overlay = ComposeView(this).apply {

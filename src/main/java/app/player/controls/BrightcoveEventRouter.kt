@@ -1,7 +1,6 @@
 package app.player.controls
 
 import analytics.Analytics
-import app.availability.AvailabilityState
 import com.brightcove.player.event.Event
 import com.brightcove.player.event.EventListener
 import com.google.ads.interactivemedia.v3.api.AdEvent
@@ -56,7 +55,7 @@ class BrightcoveEventRouter(
         // exactly one branch for every event it receives.
         when (eventType) {
             1 -> {
-                Analytics.getInstance().track(PlaybackCompleteTracker2(viewModel))
+                Analytics.instance.track(PlaybackCompleteTracker2(viewModel))
 
                 // Autoplay on completion needs both the user setting and a next item. Otherwise
                 // the content state is cleared to Empty.
@@ -77,19 +76,19 @@ class BrightcoveEventRouter(
                 // The non-null assertion means these events must always carry an Event, or
                 // processing throws.
                 viewModel.updatePlayheadPosition(event!!)
-                Analytics.getInstance().track(PlayEvent(viewModel))
+                Analytics.instance.track(PlaybackPlayTracker(viewModel))
             }
             3 -> {
                 viewModel.updatePlayheadPosition(event!!)
-                Analytics.getInstance().track(PauseEvent(viewModel))
+                Analytics.instance.track(PauseEvent(viewModel))
             }
             4 -> {
                 viewModel.updatePlayheadPosition(event!!)
-                Analytics.getInstance().track(SeekEvent(viewModel))
+                Analytics.instance.track(SeekEvent(viewModel))
             }
             5 -> {
                 viewModel.updatePlayheadPosition(event!!)
-                Analytics.getInstance().track(BufferingEvent(viewModel))
+                Analytics.instance.track(BufferingEvent(viewModel))
             }
             6 -> {
                 viewModel.loadJob?.cancel()
@@ -105,7 +104,7 @@ class BrightcoveEventRouter(
                 val error = event!!.properties["error"] as Exception
                 val isLive = viewModel.observeState().value.isLiveContent
                 // This flag is true whenever connectivityState is Available.
-                val isAndroidTV = viewModel.connectivityState.value is AvailabilityState.Available
+                val isAndroidTV = viewModel.connectivityState.value
 
                 val errorType = when {
                     // The live-and-connected test must come before the plain HTTP branch, because
@@ -134,7 +133,7 @@ class BrightcoveEventRouter(
                         viewModel.errorState.update { ContentState.Unknown }
                     else -> {}
                 }
-                Analytics.getInstance().track(ErrorTrackingLambda2(event, viewModel))
+                Analytics.instance.track(ErrorTrackingLambda2(event, viewModel))
             }
             9 -> {
                 val intListener = event!!.getProperty("adEvent") as AdEvent
@@ -143,10 +142,10 @@ class BrightcoveEventRouter(
                 val adPosition = intListener.ad.adPodInfo.adPosition
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
-                        isAdActive = true,
+                        adPlaying = true,
                         isAdPaused = true,
                         adDuration = adDuration,
-                        adPosition = adPosition,
+                        currentAdPosition = adPosition,
                         totalAds = totalAds
                     )
                 }
@@ -157,14 +156,14 @@ class BrightcoveEventRouter(
                 val playhead = event!!.getProperty("playheadPositionLong") as Int
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
-                        playheadPositionMs = playhead
+                        adProgress = playhead
                     )
                 }
             }
             11 -> {
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
-                        isAdActive = false,
+                        adPlaying = false,
                         isAdPaused = false
                     )
                 }
@@ -196,9 +195,9 @@ class BrightcoveEventRouter(
 
                         viewModel.uiState.update { currentState ->
                             currentState.copy(
-                                isPlayheadInRange = showSkipIntro,
-                                showNextEpisodeCounter = isInCreditInterval && autoPlayEnabledAndHasNext,
-                                skipIntroCountdownSec = countDownRemaining
+                                skipIntroButtonVisibility = showSkipIntro,
+                                nextEpisodeCounterVisibility = isInCreditInterval && autoPlayEnabledAndHasNext,
+                                timeRemainingForNextEpisodeSec = countDownRemaining
                             )
                         }
 
@@ -224,7 +223,7 @@ class BrightcoveEventRouter(
             13 -> {
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
-                        isAdActive = false,
+                        adPlaying = false,
                         isAdPaused = false
                     )
                 }
@@ -232,7 +231,7 @@ class BrightcoveEventRouter(
             14 -> {
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
-                        isAdActive = true,
+                        adPlaying = true,
                         isAdPaused = false
                     )
                 }
@@ -240,7 +239,7 @@ class BrightcoveEventRouter(
             15 -> {
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
-                        isAdActive = true,
+                        adPlaying = true,
                         isAdPaused = true
                     )
                 }
@@ -263,7 +262,7 @@ class BrightcoveEventRouter(
                     val subtitleTracks = event!!.properties["languages"] as? List<String>
                     viewModel.uiState.update { currentState ->
                         currentState.copy(
-                            subtitleTrackLabels = if (!subtitleTracks.isNullOrEmpty()) {
+                            subtitleTracks = if (!subtitleTracks.isNullOrEmpty()) {
                                 // forLanguageTag does not throw on bad tags. An unknown tag yields
                                 // an empty display name, not an error.
                                 subtitleTracks.map { Locale.forLanguageTag(it).displayLanguage }
@@ -285,19 +284,19 @@ class BrightcoveEventRouter(
 
                     viewModel.uiState.update { currentState ->
                         currentState.copy(
-                            selectedAudioIndex = if (!eventTracks.isNullOrEmpty() && selectedTrack.isNullOrEmpty()
+                            selectedAudioTrackIndex = if (!eventTracks.isNullOrEmpty() && selectedTrack.isNullOrEmpty()
                                     .not()
                             ) {
                                 // Gives -1 when the selected track is not in the filtered list,
                                 // for example when it was reported as the text "null".
                                 eventTracks.indexOf(selectedTrack)
                             } else 0,
-                            audioTrackLabels = if (!eventTracks.isNullOrEmpty()) {
+                            audioTracks = if (!eventTracks.isNullOrEmpty()) {
                                 eventTracks.map {
                                     Locale.forLanguageTag(it).displayLanguage
                                 }
                             } else emptyList(),
-                            audioTrackIds = eventTracks ?: emptyList()
+                            audioTracksKeys = eventTracks ?: emptyList()
                         )
                     }
                 }.onFailure { error ->
@@ -306,18 +305,18 @@ class BrightcoveEventRouter(
                 }
             }
             20 -> {
-                Analytics.getInstance().track(PlaybackPlayTracker(viewModel))
+                Analytics.instance.track(PlaybackPlayTracker(viewModel))
             }
             21 -> {
-                Analytics.getInstance().track(PlaybackCompleteTracker(viewModel))
+                Analytics.instance.track(PlaybackCompleteTracker2(viewModel))
             }
             22 -> {
-                Analytics.getInstance().track(BufferCompleteTracker(viewModel))
+                Analytics.instance.track(BufferCompleteTracker(viewModel))
             }
             else -> {
                 // Any unlisted eventType also requires a non-null event.
                 viewModel.updatePlayheadPosition(event!!)
-                Analytics.getInstance().track(DefaultEvent(viewModel))
+                Analytics.instance.track(DefaultEvent(viewModel))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.player.controls
 
-import app.analytics.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 import com.brightcove.player.event.Event
 import tv.accedo.elevate.feature.player.brightcove.BrightcoveViewModel
 

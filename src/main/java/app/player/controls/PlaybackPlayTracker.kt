@@ -1,17 +1,17 @@
 package app.player.controls
 
-import app.analytics.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 import tv.accedo.elevate.feature.player.brightcove.BrightcoveViewModel
 
 /**
- * Tags a playback-complete event with the view model's query parameters. Nothing is added when the
+ * Tags a playback-play event with the view model's query parameters. Nothing is added when the
  * builder has no params map.
  */
-class PlaybackCompleteTracker2(
+class PlaybackPlayTracker(
     private val viewModel: BrightcoveViewModel,
 ) : (AnalyticsEventBuilder) -> Unit {
     override fun invoke(builder: AnalyticsEventBuilder) {
-        builder.eventName = "playback.complete"
+        builder.eventName = "playback.play"
         builder.params()?.putAll(viewModel.queryParams)
     }
 }

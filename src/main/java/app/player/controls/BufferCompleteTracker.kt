@@ -1,12 +1,12 @@
 package app.player.controls
 
-import tv.accedo.elevate.domain.analytics.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 import tv.accedo.elevate.feature.player.brightcove.BrightcoveViewModel
 
 /**
  * Tags buffer completion with the view model's query params; params() returning null skips them.
  */
-private class BufferCompleteTracker(private val model: BrightcoveViewModel) : (AnalyticsEventBuilder) -> Unit {
+class BufferCompleteTracker(private val model: BrightcoveViewModel) : (AnalyticsEventBuilder) -> Unit {
     override fun invoke(track: AnalyticsEventBuilder) {
         track.eventName = "playback.bufferComplete"
         track.params()?.putAll(model.queryParams)

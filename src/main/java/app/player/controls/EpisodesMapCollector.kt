@@ -19,7 +19,7 @@ public class EpisodesMapCollector(
             viewModel.uiState.update {
                 // This requires the current media to be non-null and its asset to be an Episode.
                 // Otherwise it throws and stops collection.
-                it.copy(episodes = createMedia(episodes, it.media!!.asset as Episode))
+                it.copy(media = createMedia(episodes, it.media!!.asset as Episode))
             }
         } else {
             Timber.d("Error: " + error.message, error)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import tv.accedo.elevate.feature.player.brightcove.BrightcoveViewModel
 
-suspend fun playNextEpisode(
+suspend fun PlayNextEpisodeCoroutine(
     episodeId: Long,
     viewModel: BrightcoveViewModel
 ) {
