@@ -2,6 +2,7 @@ package repository
 
 import app.repository2.LocalDataSource
 import app.repository2.LocalUserAuthDataSource
+import tv.accedo.elevate.domain.model.Asset
 import tv.accedo.elevate.domain.model.Media
 
 /**
@@ -14,9 +15,12 @@ class BookmarkRepositoryImpl(
     /**
      * The user scope follows the stored user id, as the readers of watched assets do.
      */
-    suspend fun updateBookmark(media: Media, position: Long, duration: Long) {
+    suspend fun updateBookmark(media: Media, position: Long, duration: Long) = updateBookmark(media.asset, position, duration)
+
+    /** The same for an asset (the cast expanded controller's form). */
+    suspend fun updateBookmark(asset: Asset, position: Long, duration: Long) {
         localDataSource.updateWatchedProgress(
-            media.asset,
+            asset,
             position,
             duration,
             localUserAuthDataSource.userCredentials.userId.isNotEmpty(),

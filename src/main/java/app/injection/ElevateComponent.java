@@ -3,6 +3,7 @@ package app.injection;
 import di.MovieDetailsEntryPoint;
 import di.ShowDetailsEntryPoint;
 import app.contentdetail.show.ShowDetailsViewModel;
+import app.usecase.BrightCoveAuthContentTokenUseCaseImpl;
 import movie.detail.MovieDetailsViewModel;
 
 import android.app.Activity;
@@ -52,6 +53,9 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
      */
     public void injectElevateActivity(ElevateActivity instance) {
         instance.appInfo = scope.appInfoProvider.get();
+        instance.stringResourceProvider = scope.stringResourceProvider.get();
+        instance.configProvider = scope.configProvider.get();
+        instance.contentTokenUseCase = new BrightCoveAuthContentTokenUseCaseImpl(scope.subscriptionRepositoryProvider.get());
     }
 
     /** The player activity has no injected fields: its view model comes from the factory above. */

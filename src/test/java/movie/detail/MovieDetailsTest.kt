@@ -24,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Shadows.shadowOf
+import com.google.android.gms.cast.framework.CastContext
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +38,7 @@ import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedActivity
 
 /** Movie details from the program's start: a deep link opens the CMS movie route, drawn from the stand-in catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,7 @@ class MovieDetailsTest {
 
     @After
     fun tearDown() {
+        scenario?.onActivity { CastContext.getSharedInstance(it).sessionManager.endCurrentSession(true) }
         player?.close()
         scenario?.close()
         server.stop()
@@ -179,6 +183,31 @@ class MovieDetailsTest {
         waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e1" }
         player.onActivity { it.videoView.seekTo(2_700_000) }
         waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e2" }
+        // The completion reached the analytics trackers (here Firebase's) with the episode's playback parameters.
+        val firebase = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext())
+        assertTrue(firebase.loggedEvents.any { it.first == "playback_complete" && it.second?.getString("id") == "s1-e1" })
+    }
+
+    /** With a cast session, Play sends the movie to the cast device; the mini controller shows it and opens the expanded controller. */
+    @Test
+    fun playWithACastSessionCastsTheMovieAndTheMiniControllerOpensTheExpandedOne() {
+        signIn("+447700900001")
+        open("m1")
+        waitForText("Play")
+        scenario!!.onActivity { CastContext.getSharedInstance(it).sessionManager.startSession() }
+        compose.onNodeWithText("Play").performClick()
+        waitForText("Living Room TV")
+        scenario!!.onActivity {
+            val media = CastContext.getSharedInstance(it).sessionManager.currentCastSession!!.remoteMediaClient!!.mediaInfo!!
+            assertEquals("m1", media.contentId)
+            assertTrue(media.customData!!.getString("contentToken").isNotEmpty())
+            val started = generateSequence { shadowOf(it).nextStartedActivity }.toList()
+            assertTrue(started.none { intent -> intent.component?.className == PlayerActivity::class.java.name }) // no local player
+        }
+        compose.onNodeWithText("Living Room TV").performClick()
+        scenario!!.onActivity {
+            assertEquals(AlsharCastExpandedActivity::class.java.name, shadowOf(it).nextStartedActivity?.component?.className)
+        }
     }
 
     /** An id the catalogue doesn't know: the movie's load fails and the screen shows the error state. */

@@ -16,7 +16,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 import app.elevate.theme.AppTheme
+import app.auth.BrightCoveAuthContentTokenUseCase
 import app.injection.ElevateComponent
+import data.ConfigProvider
+import resources.StringResourceProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -33,6 +36,9 @@ class ElevateActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     /** Injected from the activity component before onCreate. */
     lateinit var appInfo: AppInfo
+    lateinit var stringResourceProvider: StringResourceProvider
+    lateinit var configProvider: ConfigProvider
+    lateinit var contentTokenUseCase: BrightCoveAuthContentTokenUseCase
 
     val viewModel: ElevateViewModel by viewModels()
 

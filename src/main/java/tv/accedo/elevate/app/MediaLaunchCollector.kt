@@ -25,12 +25,12 @@ class MediaLaunchCollector(private val activity: ElevateActivity) : FlowCollecto
                 // Starzplay content is cast without a token; everything else first needs a fetched
                 // token.
                 if (media.asset.premiumContentType.isStarzplay) {
-                    // pending: activity.startCastPlayback(castDelegate, media, token = null)
+                    activity.startCastPlayback(castDelegate, media, token = null)
                 } else {
                     // Tied to the activity lifecycle, so the token fetch is cancelled when the
                     // activity is destroyed.
                     activity.lifecycleScope.launch {
-                        // pending: activity.fetchBrightCoveTokenCoroutine(media, castDelegate)
+                        activity.fetchBrightCoveTokenCoroutine(media, castDelegate)
                     }
                 }
             } else {

@@ -44,6 +44,8 @@ data class Episode(
 
     val episodeNumber: Int = 0,
     val lastWatchedAt: Long = 0L,
+    /** The subtitle track chosen in the player when the episode is shared (-1: none). */
+    val currentSubtitle: Int = -1,
 ): MediaAsset() {
     /**
      * No file descriptors are written, so no content flags are reported.

@@ -2,6 +2,7 @@ package tv.accedo.elevate.app.ui.cast
 
 import androidx.activity.viewModels
 import app.cast.CastProgressState
+import app.cast.UpdateBookmarkCoroutine
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.update
@@ -18,7 +19,7 @@ class AlsharCastExpandedActivity : Hilt_AlsharCastExpandedActivity() , RemoteMed
         // The save runs in the view model's own scope rather than the activity's, so it is not
         // tied to the activity's lifecycle.
         viewModel.progressJob = viewModel.scope.launch {
-            updateBookmark(viewModel)
+            UpdateBookmarkCoroutine(viewModel)()
         }
         // The listener is paired with the one added in onResume, so progress updates only arrive
         // while the screen is in the foreground.

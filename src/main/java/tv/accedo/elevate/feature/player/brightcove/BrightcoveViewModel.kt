@@ -58,7 +58,7 @@ import app.player.controls.UpdateBookmarkJob
 import app.datastore.UserAppPreferencesDataSource
 // pending: import app.account.DataSources
 import repository.BookmarkRepositoryImpl as LocalMuidRepository
-// pending: import share.shareContent
+import l1.share as shareContent
 import app.elevate.theme.ColorPalette.accent as Accent
 import app.elevate.theme.ColorPalette.alternativeBackground as AlternativeBackground
 import app.elevate.theme.ColorPalette.background as Background
@@ -299,18 +299,18 @@ class BrightcoveViewModel(
     fun onEvent(event: PlayerAction) {
         when (event) {
             is PlayerAction.ShareContent -> {
-                // pending: when (val asset = state.value.media?.asset) {
-                    // pending: is Episode -> {
-                        // pending: val episode = asset.copy(
-                            // pending: currentSubtitle = state.value.selectedSubtitleIndex
-                        // pending: )
-                        // pending: shareContent(episode, event.context, 3)
-                    // pending: }
-                    // pending: null -> Unit
-                    // pending: else -> {
-                        // pending: shareContent(asset, event.context, 4)
-                    // pending: }
-                // pending: }
+                when (val asset = state.value.media?.asset) {
+                    is Episode -> {
+                        val episode = asset.copy(
+                            currentSubtitle = state.value.selectedSubtitleTrackIndex
+                        )
+                        shareContent(episode, event.context, 3)
+                    }
+                    null -> Unit
+                    else -> {
+                        shareContent(asset, event.context, 4)
+                    }
+                }
             }
 
             // A retry: pending connection-error checks are dropped and the dialog is hidden before

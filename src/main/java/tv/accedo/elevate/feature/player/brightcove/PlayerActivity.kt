@@ -85,6 +85,7 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
                         playPauseIcon = painterResource(controller.playIcon.value),
                         controlViewState = controlViewState,
                         onBack = ::finish,
+                        onShare = { viewModel.onEvent(PlayerAction.ShareContent(this@PlayerActivity)) },
                         onSettings = { viewModel.onEvent(PlayerAction.ToggleTrackSelectorDialog(true)) },
                         onPlayPause = PlayPauseToggle(videoView, controller, controller.playIcon),
                         onRewind = RewindAction(controller, videoView),

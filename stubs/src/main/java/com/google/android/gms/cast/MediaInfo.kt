@@ -2,8 +2,10 @@
 // request carries, with only the members the app reads.
 package com.google.android.gms.cast
 
-/** Stand-in for MediaInfo: a content id and its metadata. */
-class MediaInfo private constructor(val contentId: String, val metadata: MediaMetadata?) {
+import org.json.JSONObject
+
+/** Stand-in for MediaInfo: a content id, its metadata and the sender's custom data for the receiver. */
+class MediaInfo private constructor(val contentId: String, val metadata: MediaMetadata?, val customData: JSONObject?) {
     companion object {
         const val UNKNOWN_DURATION: Long = -1L
     }
@@ -11,7 +13,9 @@ class MediaInfo private constructor(val contentId: String, val metadata: MediaMe
     /** Stand-in for MediaInfo.Builder. */
     class Builder(private val contentId: String) {
         private var metadata: MediaMetadata? = null
+        private var customData: JSONObject? = null
         fun setMetadata(metadata: MediaMetadata?): Builder = apply { this.metadata = metadata }
-        fun build(): MediaInfo = MediaInfo(contentId, metadata)
+        fun setCustomData(customData: JSONObject?): Builder = apply { this.customData = customData }
+        fun build(): MediaInfo = MediaInfo(contentId, metadata, customData)
     }
 }

@@ -13,18 +13,18 @@ class UpdateBookmarkCoroutine(
         val progressState = viewModel.progressState.value
 
         val playerDuration = progressState.totalDuration
-        val castDuration = progressState.castDuration
+        val castDuration = progressState.currentDuration
         // Float division, so a zero totalDuration yields infinity or NaN rather than throwing.
         val progressPercentage = castDuration.toFloat() / playerDuration
 
         val user = viewModel.authState.value
 
-        if (user.isLoggedIn()) {
+        if (user.isLoggedIn) {
             viewModel.asset?.let {
                 // Past 90% the asset is bookmarked as fully watched
                 viewModel.repository.updateBookmark(
                     it,
-                    if (progressPercentage > 0.9f) playerDuration else progressState.castDuration,
+                    if (progressPercentage > 0.9f) playerDuration else progressState.currentDuration,
                     progressState.totalDuration
                 )
             }

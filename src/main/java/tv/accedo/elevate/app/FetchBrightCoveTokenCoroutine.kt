@@ -11,7 +11,7 @@ import tv.accedo.vdk.chromecast.CastDelegate
  * nothing.
  */
 suspend fun ElevateActivity.fetchBrightCoveTokenCoroutine(media: Media, castDelegate: CastDelegate) {
-    getBrightCoveAuthContentToken(media.asset.id)
+    contentTokenUseCase.getBrightCoveAuthContentToken(media.asset.id)
         .onSuccess {
             if (it.isNotEmpty()) {
                 startCastPlayback(castDelegate, media, token = it)
@@ -22,6 +22,6 @@ suspend fun ElevateActivity.fetchBrightCoveTokenCoroutine(media: Media, castDele
             if (it is CancellationException) return
             Timber.d("Error: ${it.message}", it)
             // Shows the player controls in the cast error state so the user can react.
-            viewModel().dispatch(ElevateAction.SetCastStateErrorAction(PlayerUiEvent.ShowControls))
+            viewModel.processEvent(ElevateAction.SetCastStateErrorAction(PlayerUiEvent.ShowControls.INSTANCE))
         }
 }

@@ -2,7 +2,7 @@ package app.player.controls
 
 import android.net.Uri
 import app.ext.findImageOfType
-import app.localization.SubtitleFormatter
+import resources.StringResourceProvider as SubtitleFormatter
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
 import tv.accedo.elevate.domain.model.EpisodeMedia
