@@ -181,6 +181,7 @@ class MovieDetailsTest {
             .onFirst().performSemanticsAction(SemanticsActions.OnClick)
         val player = startedPlayer()
         waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e1" }
+        player.onActivity { assertEquals("Harbour Lights", it.viewModel.state.value.showTitle) }
         player.onActivity { it.videoView.seekTo(2_700_000) }
         waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e2" }
         // The completion reached the analytics trackers (here Firebase's) with the episode's playback parameters.

@@ -51,6 +51,8 @@ import tv.accedo.elevate.domain.model.getDirectionalityType as toLayoutDirection
 import mapper.toMap
 import network.ConnectivityManager
 import app.player.controls.EpisodesFlow
+import app.player.controls.MediaAssetFlow
+import app.player.controls.ShowTitleFlow
 import app.player.controls.FormatWidthComparator
 import app.player.controls.PlayerViewState
 import app.player.controls.SubtitleChangeTracker
@@ -103,7 +105,7 @@ class BrightcoveViewModel(
     internal val sessionRepository: UserRepository,
     private val deviceInfo: DeviceInfo,
     private val subscriptionManager: UserAppPreferencesDataSource,
-    private val fetcher: VideoFetcher,
+    internal val fetcher: VideoFetcher,
     internal val ratingController: ContentRatingController,
     private val authContentTokenUseCase: AuthContentTokenUseCase
 ) : BaseViewModel<PlayerViewState, PlayerAction, AuthEvent>() {
@@ -207,6 +209,8 @@ class BrightcoveViewModel(
         (uiState.value.media?.asset as? Episode)?.takeIf { uiState.value.media?.hasNext() != true }?.let {
             EpisodesFlow(getEpisodesUseCase(it.showId, it.seasonId), this).launchIn(viewModelScope)
         }
+        // An episode's show title, from its show when the episode carries none.
+        ShowTitleFlow(MediaAssetFlow(uiState).distinctUntilChanged(), this).launchIn(viewModelScope)
 
         viewModelScope.launch {
             authState.collect { updateUserType() }

@@ -2,6 +2,7 @@ package app.player.controls
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import tv.accedo.elevate.domain.model.Episode
@@ -25,7 +26,7 @@ internal class ShowTitleFlowCollector(
                     // this collection.
                     if (showTitle.isEmpty()) {
                         // Load the show when the episode carries no show title
-                        ShowResultFlow(viewModel.userRepository.getShow(it.showId), viewModel)
+                        ShowFlow(flow { emit(viewModel.fetcher.getShow(it.showId)) }, viewModel)
                             .launchIn(viewModel.viewModelScope)
                     }
                 }
