@@ -3,17 +3,21 @@ package movie.detail
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
 import org.robolectric.Shadows.shadowOf
 import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
@@ -22,6 +26,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
+import com.google.android.gms.cast.framework.CastContext
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +39,7 @@ import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.app.ui.cast.AlsharCastExpandedActivity
 
 /** Movie details from the program's start: a deep link opens the CMS movie route, drawn from the stand-in catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +54,7 @@ class MovieDetailsTest {
 
     @After
     fun tearDown() {
+        scenario?.onActivity { CastContext.getSharedInstance(it).sessionManager.endCurrentSession(true) }
         player?.close()
         scenario?.close()
         server.stop()
@@ -81,6 +89,11 @@ class MovieDetailsTest {
     private fun playFromDetails(): ActivityScenario<PlayerActivity> {
         waitForText("Play")
         compose.onNodeWithText("Play").performClick()
+        return startedPlayer()
+    }
+
+    /** Opens the player that the app has asked to start. */
+    private fun startedPlayer(): ActivityScenario<PlayerActivity> {
         var started: Intent? = null
         compose.waitUntil(10_000) {
             scenario!!.onActivity { started = shadowOf(it).nextStartedActivity ?: started }
@@ -173,6 +186,47 @@ class MovieDetailsTest {
         compose.onNodeWithText("Submit").performClick()
         compose.waitUntil(10_000) { server.user("user-subscribed")!!.ratings["m1"] != null }
         assertEquals(4, server.user("user-subscribed")!!.ratings.getValue("m1").getValue("rating").jsonPrimitive.int)
+    }
+
+    /** A show's episode played to its end: the next episode of its season plays. */
+    @Test
+    fun theNextEpisodePlaysAtTheEndOfAnEpisode() {
+        signIn("+447700900001")
+        openLink("show/s1")
+        waitForText("Arrival")
+        // The first episode's picture (the season's episodes are siblings).
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Arrival")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))
+            .onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val player = startedPlayer()
+        waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e1" }
+        player.onActivity { assertEquals("Harbour Lights", it.viewModel.state.value.showTitle) }
+        player.onActivity { it.videoView.seekTo(2_700_000) }
+        waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e2" }
+        // The completion reached the analytics trackers (here Firebase's) with the episode's playback parameters.
+        val firebase = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext())
+        assertTrue(firebase.loggedEvents.any { it.first == "playback_complete" && it.second?.getString("id") == "s1-e1" })
+    }
+
+    /** With a cast session, Play sends the movie to the cast device; the mini controller shows it and opens the expanded controller. */
+    @Test
+    fun playWithACastSessionCastsTheMovieAndTheMiniControllerOpensTheExpandedOne() {
+        signIn("+447700900001")
+        open("m1")
+        waitForText("Play")
+        scenario!!.onActivity { CastContext.getSharedInstance(it).sessionManager.startSession() }
+        compose.onNodeWithText("Play").performClick()
+        waitForText("Living Room TV")
+        scenario!!.onActivity {
+            val media = CastContext.getSharedInstance(it).sessionManager.currentCastSession!!.remoteMediaClient!!.mediaInfo!!
+            assertEquals("m1", media.contentId)
+            assertTrue(media.customData!!.getString("contentToken").isNotEmpty())
+            val started = generateSequence { shadowOf(it).nextStartedActivity }.toList()
+            assertTrue(started.none { intent -> intent.component?.className == PlayerActivity::class.java.name }) // no local player
+        }
+        compose.onNodeWithText("Living Room TV").performClick()
+        scenario!!.onActivity {
+            assertEquals(AlsharCastExpandedActivity::class.java.name, shadowOf(it).nextStartedActivity?.component?.className)
+        }
     }
 
     /** An id the catalogue doesn't know: the movie's load fails and the screen shows the error state. */
