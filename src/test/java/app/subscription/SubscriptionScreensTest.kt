@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
 import app.injection.AppComponent
@@ -33,7 +34,13 @@ import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateAction
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
+import tv.accedo.elevate.app.MediaSelectedHandler
 import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.domain.model.Movie
+import tv.accedo.elevate.domain.model.MovieMedia
+import tv.accedo.elevate.domain.model.subscription.PackageType
+import tv.accedo.elevate.domain.model.subscription.PremiumContentType
+import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 import tv.accedo.elevate.domain.model.isp.ContentProviderMetadata
 import tv.accedo.elevate.domain.model.isp.ContentProviderType
 
@@ -200,6 +207,47 @@ class SubscriptionScreensTest {
         compose.onNode(restore).performClick()
         waitForText("No paid subscription was found to restore.")
         assertTrue(server.userByNumber("+447700900002")!!.subscriptions.isEmpty())
+    }
+
+    /** A title of [packageCode]'s package selected in the app (MainScreen's openPlayer); its subscription check follows. */
+    private fun selectPremium(scenario: ActivityScenario<ElevateActivity>, packageCode: Int) = scenario.onActivity {
+        val premium = PremiumContentType.valurFor(packageCode, isOsn = false, isStarz = false, isShahid = false)
+        MediaSelectedHandler(it.viewModel::processEvent)(MovieMedia(Movie("movie-1", title = "Night Train", premiumContentType = premium)))
+    }
+
+    @Test
+    fun aPremiumTitleSendsAFreeUserToThePlans() {
+        val scenario = launchSignedIn("+447700900002")
+        selectPremium(scenario, 1)
+        waitForText("Watch everything")
+        assertTrue("GET /svod/subscription" in server.requests())
+    }
+
+    @Test
+    fun aPremiumTitleOutsideTheUsersPackageIsRestrictedAndOneInsideItOpensThePlayer() {
+        val scenario = launchSignedIn("+447700900003")
+        compose.waitUntil(10_000) { var sport = false; scenario.onActivity { sport = it.viewModel.packageType.value == PackageType.Sport }; sport }
+        selectPremium(scenario, 1)
+        waitForText("Access restricted")
+        selectPremium(scenario, 2)
+        // (The start's notification-permission request is started too.)
+        compose.waitUntil(10_000) {
+            var player = false
+            scenario.onActivity { player = shadowOf(it).nextStartedActivity?.component?.className == PlayerActivity::class.java.name }
+            player
+        }
+    }
+
+    @Test
+    fun backInTheAppAFreeUsersPlanIsReadAgain() {
+        val scenario = launchSignedIn("+447700900002")
+        // The start's own reads of the plan are over before the user subscribes elsewhere (in a partner's app).
+        compose.waitUntil(10_000) { "GET /svod/subscription" in server.requests() }
+        Thread.sleep(1_000)
+        server.userByNumber("+447700900002")!!.subscriptions = server.userByNumber("+447700900003")!!.subscriptions
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        compose.waitUntil(10_000) { var sport = false; scenario.onActivity { sport = it.viewModel.packageType.value == PackageType.Sport }; sport }
     }
 
     @Test

@@ -95,6 +95,12 @@ class ElevateActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back in the app (from the store or a partner's app), a free plan is read again (CheckSubscriptionCoroutine).
+        lifecycleScope.launch(block = CheckSubscriptionCoroutine(this))
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intentState.value = intent

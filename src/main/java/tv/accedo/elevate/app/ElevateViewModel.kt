@@ -7,6 +7,8 @@ import app.injection.ApplicationState
 import app.injection.DisableChromecastDialogCoroutine
 import app.injection.EnableSafeModeSwitchCoroutine
 import app.injection.PreferencesObserverCoroutine
+import app.injection.ActiveSubscriptionFlow
+import app.injection.SubscriptionStatusObserver
 import app.locale.Localization
 import app.availability.AvailabilityState
 import app.auth.ContentRatingController
@@ -86,7 +88,7 @@ import version.Version
 @Suppress("LongParameterList")
 class ElevateViewModel(
     ioDispatcher: kotlinx.coroutines.CoroutineDispatcher,
-    private val applicationObserver: ApplicationObserver,
+    internal val applicationObserver: ApplicationObserver,
     private val bookmarkRepository: BookmarkRepositoryImpl,
     val connectivityManager: ConnectivityManager,
     private val getUserProfile: GetUserProfileUseCase,
@@ -99,14 +101,14 @@ class ElevateViewModel(
     private val routeMapToSubNavigationItemMapper: RouteMapToSubNavigationItemMapper,
     private val accountUseCase: AccountUseCase,
     private val stringResourceProvider: StringResourceProvider,
-    private val getActiveSubscription: GetActiveSubscriptionImpl,
+    internal val getActiveSubscription: GetActiveSubscriptionImpl,
     private val notificationRegistrar: NotificationRegistrar,
     internal val userAppPreferencesDataSource: UserAppPreferencesDataSource,
     private val refreshUserSubscription: RefreshUserSubscriptionUseCase,
     private val localAnalyticsDataSourceHelper: LocalAnalyticsDataSourceHelper,
     private val getCachedConfiguration: GetCachedConfigurationUseCase,
     private val createUserMuid: CreateUserMuidUseCase,
-    private val registerDevice: RegisterDeviceUseCase,
+    internal val registerDevice: RegisterDeviceUseCase,
     private val fetchUserData: FetchUserDataUseCase,
     private val getSuperCellUser: UserSuperCellUseCase,
     private val getIspAuthToken: IspAuthTokenUseCase,
@@ -115,7 +117,7 @@ class ElevateViewModel(
     private val getSafeModeStatus: GetSafeModeSwitchEnabled,
     private val postSafeModeStatus: PostSafeModeStatusImpl,
     private val getIspData: IspDataUseCase,
-    private val deviceInfo: DeviceInfo,
+    internal val deviceInfo: DeviceInfo,
     internal val activateIsp: ActivateIspUseCase,
     internal val activateTod: ActivateAccountTodUseCase,
     val vpnDetector: VpnDetector,
@@ -180,7 +182,7 @@ class ElevateViewModel(
 
     // These are buffered channels, so each event reaches exactly one collector. Events sent with
     // no collector wait in the buffer, and a send suspends once the buffer is full.
-    private val _playMediaEvents = Channel<Pair<Media, Boolean>>(Channel.BUFFERED)
+    internal val _playMediaEvents = Channel<Pair<Media, Boolean>>(Channel.BUFFERED)
     val playMediaEvents = _playMediaEvents.receiveAsFlow()
 
     private val _superCellSubscriptionState = MutableStateFlow(SuperCellSubscriptionState())
@@ -231,7 +233,8 @@ class ElevateViewModel(
             .map { it.isLoggedIn }
             .distinctUntilChanged()
             .filter { it }
-            .onEach { refreshSafeMode() }
+            // Signed in: the push token to the middleware, safe mode, then the subscription (SubscriptionCollector).
+            .let { ActiveSubscriptionFlow(it, this) }
             .launchIn(viewModelScope)
         contentRatingController.lastRatingFLow
             .onEach { request ->
@@ -243,6 +246,10 @@ class ElevateViewModel(
         }
         // The stored locale follows into the app state (PreferencesObserverCoroutine).
         viewModelScope.launch { PreferencesObserverCoroutine(this@ElevateViewModel)() }
+        // Back in front after the configured timeout, the app reloads (SubscriptionStatusObserver).
+        viewModelScope.launch { SubscriptionStatusObserver(this@ElevateViewModel).observe() }
+        // The premium flow: the subscription check opens the player or the plans (SubscriptionStatusCheckCoroutine).
+        premiumMediaEvents.onEach { checkSubscriptionStatusAndNavigate(it) }.launchIn(viewModelScope)
     }
 
     internal suspend fun handleSafeModeResult(enabled: Boolean) {
@@ -288,7 +295,7 @@ class ElevateViewModel(
             }
     }
 
-    private suspend fun refreshSafeMode() {
+    internal suspend fun refreshSafeMode() {
         getSafeModeStatus()
             .onSuccess { safeModeEnabled ->
                 _safeModeActivationState.update {

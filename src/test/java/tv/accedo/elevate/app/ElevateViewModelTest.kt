@@ -13,6 +13,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -155,6 +156,29 @@ class ElevateViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun signingInSendsTheDevicesPushTokenToTheMiddleware() {
+        val model = elevateViewModel()
+        model.settled()
+        val registration = "POST /profile/users/devices"
+        assertFalse(registration in server.requests())
+        runBlocking { component.authRepositoryProvider.get().loginUserWithPassword("+447700900002", "Passw0rd!").getOrThrow() }
+        // Robolectric's device has no ANDROID_ID when the app starts, so the stand-in refuses the registration's empty
+        // device id: the request itself is what is checked.
+        until("the device registration") { registration in server.requests() }
+    }
+
+    @Test
+    fun backInFrontAfterTheRefreshTimeoutTheConfigurationIsLoadedAgain() {
+        server.setMetadata("timeoutForRefreshingHomepage", JsonPrimitive(0))
+        val activity = Robolectric.buildActivity(ElevateApplicationTest.EntryPointActivity::class.java).setup().get()
+        ViewModelProvider(activity)[ElevateViewModel::class.java].settled()
+        val loads = server.requests().count { it == "GET /cms/status" }
+        // The process lifecycle's start, as ProcessLifecycleOwner hands it to the application's observer.
+        app.applicationObserver.onStart(activity)
+        until("the reload") { server.requests().count { it == "GET /cms/status" } > loads }
     }
 
     @Test

@@ -12,7 +12,7 @@ class SubscriptionStatusObserver(private val viewModel: ElevateViewModel) {
      */
     suspend fun observe() {
         viewModel.applicationObserver
-            .foregroundState()
+            .refreshEvents
             .collect(RefreshCollector(viewModel))
     }
 }

@@ -1,6 +1,7 @@
 package app.injection
 
 import kotlinx.coroutines.flow.FlowCollector
+import tv.accedo.elevate.app.ElevateAction
 import tv.accedo.elevate.app.ElevateViewModel
 
 class RefreshCollector(private val viewModel: ElevateViewModel) :
@@ -10,6 +11,6 @@ class RefreshCollector(private val viewModel: ElevateViewModel) :
      * A false value, meaning background, does nothing.
      */
     override suspend fun emit(value: Boolean) {
-        if (value) viewModel.observeSubscriptionState()
+        if (value) viewModel.processEvent(ElevateAction.RefreshAction)
     }
 }

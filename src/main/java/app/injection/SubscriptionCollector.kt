@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import tv.accedo.elevate.app.ElevateViewModel
 import tv.accedo.elevate.domain.model.subscription.ActiveSubscriptionResponse
 
-class SubscriptionCollector(private val collector: FlowCollector<Result<ActiveSubscriptionResponse>>, private val viewModel: ElevateViewModel) :
+class SubscriptionCollector(private val collector: FlowCollector<Result<ActiveSubscriptionResponse?>>, private val viewModel: ElevateViewModel) :
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Token sending runs in the view model scope, so it is not awaited and may finish after
@@ -14,14 +14,14 @@ class SubscriptionCollector(private val collector: FlowCollector<Result<ActiveSu
         viewModel.viewModelScope.launch {
             SendNotificationTokenCoroutine(
                 viewModel
-            ).run()
+            )()
         }
 
         // Safe mode is refreshed before the subscription lookup, so the lookup runs after it
         // completes.
         viewModel.refreshSafeMode()
 
-        val result = viewModel.configRepository.getActiveSubscription()
+        val result = viewModel.getActiveSubscription.getActiveSubscription()
 
         collector.emit(result)
     }

@@ -9,6 +9,6 @@ class SendNotificationTokenCoroutine(
      * Sends the token together with the view model's device info.
      */
     suspend operator fun invoke() {
-        viewModel.notificationTokenRepository.sendNotificationToken(viewModel.deviceInfo)
+        viewModel.registerDevice(viewModel.deviceInfo)
     }
 }

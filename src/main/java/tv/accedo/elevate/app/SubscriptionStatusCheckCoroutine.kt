@@ -1,10 +1,10 @@
 package tv.accedo.elevate.app
 
 import app.availability.AvailabilityState
-import app.injection.OpenPlayerEffect
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 import tv.accedo.elevate.domain.model.Media
+import tv.accedo.elevate.domain.model.TrailerMedia
 import tv.accedo.elevate.domain.model.subscription.canPlay
 
 /**
@@ -12,35 +12,35 @@ import tv.accedo.elevate.domain.model.subscription.canPlay
  * the failure path before any navigation is sent.
  */
 suspend fun ElevateViewModel.checkSubscriptionStatusAndNavigate(media: Media) {
-    safeModeEnabledState.update { true }
-    val result = configRepository.getActiveSubscription()
+    _isSafeModeLoading.update { true }
+    val result = getActiveSubscription.getActiveSubscription()
     if (result.isSuccess) {
         val response = result.getOrThrow()
         // The package type is read from the current flow value; the fetched response itself does
         // not decide playback.
-        val packageType = superCellStateFlow.value
-        safeModeEnabledState.update { false }
-        if (canPlay(packageType, media.asset.premiumContentType)) {
-            safeModeChannel.send(OpenPlayerEffect(media))
-        } else if (connectivityManager.availability is AvailabilityState.Unavailable) {
-            observeSubscriptionState()
+        val packageType = this.packageType.value
+        _isSafeModeLoading.update { false }
+        if (packageType.canPlay(media.asset.premiumContentType)) {
+            _playMediaEvents.send(media to (media is TrailerMedia))
+        } else if (connectivityManager.getAvailabilityState() == AvailabilityState.Unavailable) {
+            processEvent(ElevateAction.RefreshAction)
         } else if (packageType.isFree()) {
-            familyModeChannel.send(StartupEvent.Failure)
+            familyModeChannel.send(StartupEvent.Failure.INSTANCE)
         } else {
-            ispActivationStateFlow.update { reducer ->
+            _ispActivationState.update { reducer ->
                 reducer.copy(
-                    isSubscribeDialog = true,
+                    showRestrictedDialog = true,
                 )
             }
         }
     }
     // Runs independently of the success branch; only one of the two applies to a given result.
     result.onFailure {
-        safeModeEnabledState.update { false }
-        if (connectivityManager.availability is AvailabilityState.Unavailable) {
-            observeSubscriptionState()
+        _isSafeModeLoading.update { false }
+        if (connectivityManager.getAvailabilityState() == AvailabilityState.Unavailable) {
+            processEvent(ElevateAction.RefreshAction)
         } else {
-            familyModeChannel.send(StartupEvent.Failure)
+            familyModeChannel.send(StartupEvent.Failure.INSTANCE)
         }
         Timber.d("Error: ${it.message}", it)
     }

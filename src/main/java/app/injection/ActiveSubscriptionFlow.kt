@@ -12,9 +12,9 @@ import tv.accedo.elevate.domain.model.subscription.ActiveSubscriptionResponse
 class ActiveSubscriptionFlow(
     private val upstream: Flow<Boolean>, private val viewModel: ElevateViewModel
 ) :
-    Flow<Result<ActiveSubscriptionResponse>> {
+    Flow<Result<ActiveSubscriptionResponse?>> {
 
-    override suspend fun collect(collector: FlowCollector<Result<ActiveSubscriptionResponse>>) {
+    override suspend fun collect(collector: FlowCollector<Result<ActiveSubscriptionResponse?>>) {
         upstream.collect(SubscriptionCollector(collector,viewModel))
     }
 }

@@ -6,6 +6,6 @@ class SubscriptionRefreshTask(private val viewModel: ElevateViewModel) {
 
     suspend fun run() {
         // The result is discarded; only the request's side effects matter.
-        viewModel.configRepository.getActiveSubscription()
+        viewModel.getActiveSubscription.getActiveSubscription()
     }
 }
