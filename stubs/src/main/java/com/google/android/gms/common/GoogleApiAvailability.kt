@@ -1,13 +1,9 @@
-// Stand-in for Play services' ConnectionResult and GoogleApiAvailability (play-services-base, not served): Play
-// services is reported present, so the cast stand-in can start.
+// Stand-in for Play services' GoogleApiAvailability (play-services-base 18.5.0 is served, but the real class asks
+// the device for the Google Play services app, which the host has not, and reports it missing): Play services is
+// reported present, so the cast stand-in can start. ConnectionResult is the real one (play-services-basement).
 package com.google.android.gms.common
 
 import android.content.Context
-
-/** Stand-in for ConnectionResult: the success code. */
-object ConnectionResult {
-    const val SUCCESS = 0
-}
 
 /** Stand-in for GoogleApiAvailability: Play services is available. */
 class GoogleApiAvailability private constructor() {
