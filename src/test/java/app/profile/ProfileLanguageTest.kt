@@ -161,6 +161,18 @@ class ProfileLanguageTest {
         compose.onNode(isToggleable()).assertIsOff()
     }
 
+    /** The profile's language row (a ConstraintLayout: the "Language" label, the current language, an arrow) opens the selection. */
+    @Test
+    fun profileLanguageRowOpensTheLanguageSelection() {
+        signIn("+447700900001")
+        launchToSettings()
+        compose.onNodeWithText("Profile").performClick()
+        waitForText("Sign out")
+        compose.onNodeWithText("Language").performClick()
+        waitForText("Save and restart")
+        assertTrue(shows("العربية"))
+    }
+
     @Test
     fun profileSignOutSignsTheUserOut() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")

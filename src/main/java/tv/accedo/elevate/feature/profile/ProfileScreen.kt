@@ -25,10 +25,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.elevate.theme.ColorPalette
 import app.elevate.theme.accent
 import app.elevate.theme.colorOnBackground
+import app.profile.LocaleSelectorContent
 import app.profile.SignOutButtonPreviews
 import app.ui.buttons.LoadingDialog
 import app.elevate.theme.ElevateLocals.palette as LocalPalette
@@ -122,13 +124,10 @@ private fun SectionHeader(label: String, onClick: () -> Unit, modifier: Modifier
             .padding(start = 16.dp, top = 16.dp, end = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // A full-width box keeps the label pinned to the start edge while the whole row stays
-        // clickable.
-        Box(modifier = Modifier.fillMaxWidth()) {
-            Text(
-                text = label,
-                modifier = Modifier.align(Alignment.CenterStart)
-            )
+        // A ConstraintLayout with full width keeps the label pinned to the start edge while the
+        // whole row stays clickable.
+        ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+            LocaleSelectorContent(this, onClick, label)()
         }
     }
 }
