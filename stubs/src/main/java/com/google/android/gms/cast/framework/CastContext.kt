@@ -1,10 +1,13 @@
-// Stand-in for Google Cast's CastContext, SessionManager and CastOptions (play-services-cast-framework, not
-// served). There is no device discovery: a test starts a session with SessionManager.startSession(), which
+// Stand-in for Google Cast's CastContext, SessionManager, CastOptions and CastButtonFactory (play-services-cast-framework
+// 23.0.0 is served, but it loads its implementation from the device's Google Play services app through DynamiteModule,
+// which the host has not; 21.3.0, 21.5.0, 22.0.1 are not served). There is no device discovery: a test starts a session with SessionManager.startSession(), which
 // reports the connection to the registered listeners like the real framework does.
 package com.google.android.gms.cast.framework
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.media.MediaRouteSelector
 import com.google.android.gms.cast.LaunchOptions
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.tasks.Task
@@ -15,6 +18,10 @@ import java.util.concurrent.Executor
 class CastContext private constructor(val castOptions: CastOptions) {
     private val castStateListeners = mutableListOf<CastStateListener>()
     val sessionManager: SessionManager = SessionManager(this)
+
+    /** The routes of the receiver app named in the options (the Cast control category with its id). */
+    val mergedSelector: MediaRouteSelector = MediaRouteSelector.Builder()
+        .addControlCategory("com.google.android.gms.cast.CATEGORY_CAST/" + castOptions.receiverApplicationId).build()
 
     var castState: Int = CastState.NOT_CONNECTED
         internal set(value) {
@@ -111,5 +118,13 @@ class CastOptions(
         fun setEnableReconnectionService(enable: Boolean): Builder = apply { reconnect = enable }
         fun setStopReceiverApplicationWhenEndingSession(stop: Boolean): Builder = apply { stopReceiver = stop }
         fun build(): CastOptions = CastOptions(media, receiver, launch, resume, reconnect, stopReceiver)
+    }
+}
+
+/** Stand-in for CastButtonFactory: points a cast button at the routes of the app's receiver. */
+object CastButtonFactory {
+    @JvmStatic
+    fun setUpMediaRouteButton(context: Context, button: MediaRouteButton) {
+        button.routeSelector = CastContext.getSharedInstance(context).mergedSelector
     }
 }
