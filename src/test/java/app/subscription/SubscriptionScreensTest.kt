@@ -1,5 +1,7 @@
 package app.subscription
 
+import androidx.compose.ui.test.onNodeWithContentDescription
+import com.google.firebase.analytics.FirebaseAnalytics
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -116,6 +118,9 @@ class SubscriptionScreensTest {
         compose.onNode(subscribe).performClick()
         waitForText("Payment failed")
         assertTrue(server.userByNumber("+447700900002")!!.subscriptions.isEmpty())
+        // The result screen's back button cancels the retry, and says so to the analytics trackers.
+        compose.onNodeWithContentDescription("back").performClick()
+        assertTrue("svod_cancel_retry_payment" in FirebaseAnalytics.getInstance(app).loggedEvents.map { it.first })
     }
 
     @Test

@@ -1,4 +1,4 @@
-/** The purchase result screen's buttons: back, retry and the dismiss text button, each running its callback for the state shown, and the back button itself. */
+/** The purchase result screen's back button. */
 package app.subscription.ui
 
 import androidx.compose.foundation.layout.Row
@@ -12,19 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
-import tv.accedo.elevate.feature.subscription.screens.subscription.PurchaseUiState
-
-class BackButtonAction(private val state: PurchaseUiState?, private val onClick: () -> Unit) : () -> Unit {
-    override fun invoke() = onClick()
-}
-
-class RetryButtonAction(private val state: PurchaseUiState?, private val onClick: () -> Unit) : () -> Unit {
-    override fun invoke() = onClick()
-}
-
-class TextButtonAction(private val state: PurchaseUiState?, private val onClick: () -> Unit) : () -> Unit {
-    override fun invoke() = onClick()
-}
 
 @Composable
 fun BackButton(onClick: () -> Unit, layoutDirection: LayoutDirection, modifier: Modifier) {

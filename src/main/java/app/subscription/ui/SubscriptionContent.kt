@@ -1,5 +1,8 @@
 package app.subscription.ui
 
+import app.subscription.ui.CancelRetryPaymentAction as BackButtonAction
+import app.subscription.ui.RetryErrorAction as RetryButtonAction
+import app.subscription.ui.ReportErrorAction as TextButtonAction
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -13,6 +13,6 @@ internal fun CancelRetryPaymentAction(
     onDone: () -> Unit
 ): () -> Unit = {
     logCancelError(error)
-    Analytics.getInstance().logEvent("svod_cancel_retry_payment")
+    Analytics.instance.trackEvent("svod_cancel_retry_payment")
     onDone()
 }

@@ -23,7 +23,7 @@ internal fun RetryErrorAction(
         else -> null
     }
     event?.let {
-        Analytics.getInstance().logEvent(event)
+        Analytics.instance.trackEvent(event)
     }
     onDone()
 }
