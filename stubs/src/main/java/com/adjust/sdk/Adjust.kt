@@ -1,4 +1,5 @@
-// Stand-in for the Adjust SDK's entry point (com.adjust.sdk:adjust-android, not served): keeps the configuration,
+// Stand-in for the Adjust SDK's entry point (com.adjust.sdk:adjust-android: 4.32.0 and 5.0.1 are served,
+// but the SDK reports to Adjust's servers, which can't be had): keeps the configuration,
 // the tracked events and the session callback parameters in memory, so a test can read what the app sent.
 package com.adjust.sdk
 

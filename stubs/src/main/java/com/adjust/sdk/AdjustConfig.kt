@@ -1,4 +1,4 @@
-// Stand-in for the Adjust SDK's AdjustConfig (com.adjust.sdk:adjust-android, not served).
+// Stand-in for the Adjust SDK's AdjustConfig (com.adjust.sdk:adjust-android: see Adjust.kt).
 package com.adjust.sdk
 
 import android.content.Context

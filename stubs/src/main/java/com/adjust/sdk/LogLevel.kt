@@ -1,4 +1,4 @@
-// Stand-in for the Adjust SDK's LogLevel (com.adjust.sdk:adjust-android, not served); the SDK spells SUPRESS so.
+// Stand-in for the Adjust SDK's LogLevel (com.adjust.sdk:adjust-android: see Adjust.kt); the SDK spells SUPRESS so.
 package com.adjust.sdk
 
 /** Stand-in for Adjust's log levels. */

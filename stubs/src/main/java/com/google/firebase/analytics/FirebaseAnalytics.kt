@@ -1,4 +1,5 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not served): one instance per process
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics 22.1.0
+// is served, but hands its events to Play services' measurement for Google's servers): one instance per process
 // that keeps the user id and the logged events in memory, so a test can read what the app sent.
 package com.google.firebase.analytics
 

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Installations (com.google.firebase:firebase-installations, not served): one
+// Stand-in for Firebase Installations (com.google.firebase:firebase-installations
+// 18.0.0 is served, but needs the app's Firebase options and Google's Installations server): one
 // installation id for this app install, made once per process.
 package com.google.firebase.installations
 

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging, not used here): the
+// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging 24.0.1:
+// served, but its token comes from Google's FCM servers): the
 // push token of this installation, made from the installation id.
 package com.google.firebase.messaging
 

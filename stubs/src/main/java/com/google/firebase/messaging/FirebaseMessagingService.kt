@@ -1,4 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's service (com.google.firebase:firebase-messaging, not used here): the
+// Stand-in for Firebase Cloud Messaging's service (com.google.firebase:firebase-messaging 24.0.1:
+// served, but its token comes from Google's FCM servers): the
 // messaging events the SDK would deliver arrive as intents (startService), handled one at a time on a background
 // thread as the SDK does: a new push token, or a received message.
 package com.google.firebase.messaging

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging, not used here):
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging 24.0.1:
+// served, but its token comes from Google's FCM servers):
 // a message read from the extras the SDK delivers, with the SDK's keys ("gcm.n.*" for the notification part).
 package com.google.firebase.messaging
 
