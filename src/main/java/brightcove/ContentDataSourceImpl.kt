@@ -183,6 +183,9 @@ class ContentDataSourceImpl(
         }
     }
 
+    // The client decodes videos for one locale; getChannelInfo rebuilds it for the one now stored.
+    override suspend fun refresh() = service.getChannelInfo(contentSource.getLocaleCode())
+
     override suspend fun fetchShow(carouselId: String): Result<Show> {
         return runCatchingWithLog {
             // The show is fetched before its seasons, so a failed show lookup stops the seasons

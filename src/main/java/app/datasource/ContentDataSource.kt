@@ -24,6 +24,6 @@ interface ContentDataSource {
 
     suspend fun fetchShow(carouselId: String): Result<Show>
 
-    /** The remote source keeps no cache of its own, so there is nothing to drop. */
-    suspend fun refresh() {}
+    /** Rebuilds the catalogue client for the stored locale (after a language change). */
+    suspend fun refresh()
 }

@@ -1,6 +1,6 @@
 package app.injection
 
-// pending: import app.auth.ContentRepositoryHolder
+import app.usecase.ContentRepositoryHolder
 import tv.accedo.elevate.app.ElevateViewModel
 
 class ChangeLanguageCoroutine(
@@ -15,7 +15,7 @@ class ChangeLanguageCoroutine(
     suspend fun invokeSuspend() {
         with(viewModel) {
             userAppPreferencesDataSource.setLocaleCode(language)
-            // pending: (ispLoginRepository as ContentRepositoryHolder).contentRepository.refresh()
+            (ispLoginRepository as ContentRepositoryHolder).contentRepository.refreshContent()
             loadAppConfiguration()
         }
     }

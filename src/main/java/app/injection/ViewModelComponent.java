@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.usecase.ContentRepositoryHolder;
 import app.usecase.GetMovieDetailsImpl;
 import movie.detail.MovieDetailsViewModel;
 import app.contentdetail.show.ShowDetailsViewModel;
@@ -438,6 +439,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     new ActivateAccountTODImpl(subscriptionRepo),
                     outer.vpnDetectorProvider.get(),
                     new ContentRatingControllerImpl(context, outer.ratingRepositoryProvider.get(), outer.configProvider.get()),
+                    new ContentRepositoryHolder(outer.contentRepositoryProvider.get()),
                     new ObserveAuthStateUseCase(new AuthStateImpl(authRepo)));
         }
     }

@@ -91,10 +91,12 @@ class ProfileLanguageTest {
     }
 
     @Test
-    fun choosingArabicStoresItAndReloadsTheConfigurationInArabic() {
+    fun choosingArabicStoresItAndReloadsTheConfigurationAndTheCatalogueInArabic() {
         launchToSettings()
         val prefs = component.userAppPreferencesDataSourceProvider.get()
         assertEquals("en", prefs.getLocaleCode())
+        val genre = { runBlocking { component.contentRepositoryProvider.get().getMovie("m1").getOrThrow().genres.single().name } }
+        assertEquals("Drama", genre())
         compose.onNodeWithText("Language").performClick()
         waitForText("العربية")
         compose.onNodeWithText("العربية").performClick()
@@ -106,6 +108,8 @@ class ProfileLanguageTest {
         }
         assertEquals("ar", prefs.getLocaleCode())
         assertTrue(server.requests().drop(before).any { it.startsWith("GET /cms/entries") })
+        // The catalogue's client is rebuilt for the new language (its custom fields' "_ar" forms).
+        assertEquals("دراما", genre())
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.injection.ActiveSubscriptionFlow
 import app.injection.SubscriptionStatusObserver
 import app.locale.Localization
 import app.availability.AvailabilityState
+import app.auth.ContentHolder
 import app.auth.ContentRatingController
 import app.auth.LogoutUserUseCase
 import app.auth.NotificationRegistrar
@@ -122,6 +123,7 @@ class ElevateViewModel(
     internal val activateTod: ActivateAccountTodUseCase,
     val vpnDetector: VpnDetector,
     private val contentRatingController: ContentRatingController,
+    internal val ispLoginRepository: ContentHolder,
     observeAuthState: ObserveAuthStateUseCase,
 ) : ViewModel() {
     private var bookmarkJob: Job? = null

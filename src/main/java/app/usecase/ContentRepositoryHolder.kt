@@ -4,8 +4,8 @@ import app.auth.ContentHolder
 import app.repository.ContentRepository
 
 /**
- * Keeps a private ContentRepository reference and declares no members of its own.
+ * Keeps a ContentRepository reference and declares no members of its own.
  */
 class ContentRepositoryHolder(
-    private val contentRepository: ContentRepository,
+    val contentRepository: ContentRepository,
 ) : ContentHolder

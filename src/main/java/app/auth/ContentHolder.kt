@@ -1,0 +1,4 @@
+package app.auth
+
+/** Use case: holds the catalogue repository that a language change refreshes (`app.usecase.ContentRepositoryHolder`). */
+interface ContentHolder
