@@ -40,7 +40,7 @@ public final class TvApiClient implements ApiService {
     public TvApiClient(String applicationKey, String userId) {
         ConditionVariable conditionVariable = new ConditionVariable(true);
         this.sessionLock = conditionVariable;
-        // pending: new EventBatcher(this);
+        new EventBatcher(this);
         this.applicationKey = applicationKey;
         this.userId = userId;
 

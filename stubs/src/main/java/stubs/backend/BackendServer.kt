@@ -81,6 +81,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      *   GET  /cms/locales          publish service getAvailableLocales -> {"locales": [{code, displayName}]}
      *   GET  /cms/entries?id=a,b   Source.getEntries / fetchEntries / fetchByIds (+ &locale=) -> {"entries": [...]}
      *   GET  /cms/entries/{id}     Source.getEntry / fetchEntry, single-entry fetches (+ ?locale=) -> the entry
+     *   POST /cms/log              app/telemetry/FlushTask ({"events": [...]}, X-Session) -> kept in order
      * Middleware (api/endpoints/MiddlewareApiImpl.kt and its request builders; refresh: app/auth2/AuthRefresher.kt)
      *   POST /ac/sms/send                        validatePhone (SmsSendRequest)
      *   POST /ac/sms/otp/verify                  verifyOtp (OtpVerifyUrl)
@@ -132,6 +133,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
         Route("GET", "/cms/locales", cms::locales),
         Route("GET", "/cms/entries", cms::entries),
         Route("GET", "/cms/entries/{id}", cms::entry),
+        Route("POST", "/cms/log", cms::log),
         Route("POST", "/ac/sms/send", mw::smsSend),
         Route("POST", "/ac/sms/otp/verify", mw::otpVerify),
         Route("POST", "/svod/users/state", mw::userState),

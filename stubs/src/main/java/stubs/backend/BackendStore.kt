@@ -61,6 +61,8 @@ class BackendStore(private val dataDir: File) {
     val resetTokens = mutableMapOf<String, String>()    // token -> userId
     val pendingOtp = mutableMapOf<String, String>()     // mobile number -> code sent
     val cmsSessions = mutableSetOf<String>()
+    /** Log events the CMS client sent (POST /cms/log), in arrival order. */
+    val cmsLog = mutableListOf<JsonElement>()
     val muids = linkedMapOf<String, JsonObject>()
     val sessions = linkedMapOf<String, JsonObject>()
     val devices = linkedMapOf<String, JsonObject>()
@@ -95,7 +97,7 @@ class BackendStore(private val dataDir: File) {
         users.clear()
         usersFile.users.forEach { users[it.userId] = it }
         listOf(accessTokens, refreshTokens, resetTokens, pendingOtp, muids, sessions, devices, ispTokens, ratingSessions).forEach { it.clear() }
-        listOf(expiredTokens, cmsSessions, usedVouchers, claimedLines, partnerActivations).forEach { it.clear() }
+        listOf(expiredTokens, cmsSessions, cmsLog, usedVouchers, claimedLines, partnerActivations).forEach { it.clear() }
         requests.clear()
         voucherFailures.clear()
         voucherLocks.clear()

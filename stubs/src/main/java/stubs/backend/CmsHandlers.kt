@@ -1,12 +1,13 @@
 // Stand-in for the app's CMS and middleware servers, the CMS part: application session, status,
 // configuration metadata, assets, locales and content entries (dictionary, theme, menus, pages,
-// containers, route mappings).
+// containers, route mappings) and the client's log events.
 package stubs.backend
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
@@ -31,6 +32,13 @@ class CmsHandlers(private val s: BackendStore) {
 
     /** GET /cms/asset: asset key -> URL (the intro files). */
     fun asset(call: Call) = Reply(200, s.assets)
+
+    /** POST /cms/log: {"events": [...]}, a batch of the client's log events, kept in arrival order. */
+    fun log(call: Call): Reply {
+        if (call.header("X-Session").orEmpty() !in s.cmsSessions) throw ApiError(401, "INVALID_SESSION", "X-Session is not a session")
+        s.cmsLog += call.body["events"]?.jsonArray.orEmpty()
+        return Reply(200, buildJsonObject { })
+    }
 
     /** GET /cms/locales: {"locales": [{"code", "displayName"}]}. */
     fun locales(call: Call) = Reply(200, s.locales)

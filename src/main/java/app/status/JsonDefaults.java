@@ -1,6 +1,6 @@
 package app.status;
 
-import errors.ExceptionHandler;
+import app.logging.ErrorLogger;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ public final class JsonDefaults {
       }
       new JSONObject();
     } catch(JSONException e){
-      ExceptionHandler.handle(e);
+      ErrorLogger.log(e);
       return new JSONObject().toString();
     }
     // Always ends in a NullPointerException.

@@ -10,17 +10,15 @@ import java.util.Collections;
 import java.util.List;
 
 import app.status.JsonDefaults;
-import app.status.LogLevel2;
-
-import oh.i0_2;
+import app.status.LogLevel;
 
 /**
  * Collects telemetry events and sends them in batches through the given client.
  */
-public final class EventBatcher extends i0_2 {
+public final class EventBatcher {
     public final TvApiClient client;
     public final Handler flushHandler;
-    public Pair<LogLevel2, Long> lastEvent;
+    public Pair<LogLevel, Long> lastEvent;
     public final List<JsonDefaults> pendingEvents;
 
     public EventBatcher(TvApiClient client) {
