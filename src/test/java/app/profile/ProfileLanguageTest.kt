@@ -5,6 +5,8 @@ import android.provider.Settings
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -154,9 +156,10 @@ class ProfileLanguageTest {
         waitForText("Family mode")
         val prefs = component.userAppPreferencesDataSourceProvider.get()
         compose.onNode(isToggleable()).assertIsOff().performClick()
-        waitUntil { server.user("user-free")!!.safeMode == "ON" && prefs.isSafeModeActive() }
+        // The switch follows the stored state once the screen has recomposed.
+        waitUntil { server.user("user-free")!!.safeMode == "ON" && prefs.isSafeModeActive() && compose.onAllNodes(isOn()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(isToggleable()).assertIsOn().performClick()
-        waitUntil { server.user("user-free")!!.safeMode == "OFF" && !prefs.isSafeModeActive() }
+        waitUntil { server.user("user-free")!!.safeMode == "OFF" && !prefs.isSafeModeActive() && compose.onAllNodes(isOff()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(isToggleable()).assertIsOff()
     }
 
