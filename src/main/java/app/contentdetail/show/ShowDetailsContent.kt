@@ -1,5 +1,7 @@
 package app.contentdetail.show
 
+import app.elevate.theme.background
+import app.elevate.theme.primary
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -85,7 +87,7 @@ fun ShowDetailsContent(
                 .padding(horizontal = ContentHorizontalPadding)
                 .placeholder(visible = isLoading)
                 .clip(RoundedCornerShape(16.dp))
-                .background(ElevateLocals.colors.background),
+                .background(ElevateLocals.palette.current.background),
             pagerState = pagerState,
             tabs = tabs,
         )
@@ -238,7 +240,7 @@ fun TrailerButton(
             modifier = Modifier
                 .padding(top = 8.dp)
                 .padding(horizontal = ContentHorizontalPadding),
-            color = ElevateLocals.colors.primary,
+            color = ElevateLocals.palette.current.primary,
             fontSize = 18.sp,
         )
 
@@ -285,7 +287,7 @@ fun MoreLikeThisHeader(showHeader: Boolean) {
     Text(
         text = getLocalizedString(resId = R.string.moreLikeThis),
         modifier = Modifier.padding(horizontal = ContentHorizontalPadding),
-        color = ElevateLocals.colors.primary,
+        color = ElevateLocals.palette.current.primary,
         fontSize = 18.sp,
     )
 }

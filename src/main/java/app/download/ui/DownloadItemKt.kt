@@ -1,5 +1,6 @@
 package app.download.ui
 
+import app.elevate.theme.alternativeBackground as placeholder
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -67,9 +68,9 @@ fun DownloadItem(
                     model = item.imageUrl,
                     contentDescription = null,
                     modifier = Modifier.matchParentSize(),
-                    placeholder = ColorPainter(ElevateLocals.colors.placeholder),
-                    error = ColorPainter(ElevateLocals.colors.placeholder),
-                    fallback = ColorPainter(ElevateLocals.colors.placeholder)
+                    placeholder = ColorPainter(ElevateLocals.palette.current.placeholder),
+                    error = ColorPainter(ElevateLocals.palette.current.placeholder),
+                    fallback = ColorPainter(ElevateLocals.palette.current.placeholder)
                 )
             }
 

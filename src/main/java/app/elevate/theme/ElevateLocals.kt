@@ -8,8 +8,5 @@ object ElevateLocals {
  * locals recompose everything below on change.
  */
 val palette = staticCompositionLocalOf<ElevateColorState> { error("No ElevateColorPalette provided") }
-/** The palette under the names the player controls use. */
-val colors: app.elevate.ui.ElevateThemeColors
-    @androidx.compose.runtime.Composable @androidx.compose.runtime.ReadOnlyComposable get() = app.elevate.ui.ElevateThemeColors(palette.current)
 val localeCode = staticCompositionLocalOf<ElevateTypographyState> { error ("ElevateLocal LocaleCode not present") }
 }

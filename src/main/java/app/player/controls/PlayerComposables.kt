@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import app.elevate.theme.ElevateLocals.colors as LocalElevateColors
+import app.elevate.theme.ElevateLocals.palette as LocalElevateColors
+import app.elevate.theme.colorOnBackground as iconColor
 import app.player.controls.PlayerViewState as BrightcoveUiState
 import tv.app1001.android.R
 
@@ -26,7 +27,7 @@ object PlayerComposables {
         Image(
             painter = painterResource(R.drawable.baseline_settings_24),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(LocalElevateColors.iconColor),
+            colorFilter = ColorFilter.tint(LocalElevateColors.current.iconColor),
         )
     }
 

@@ -1,5 +1,10 @@
 package app.player.controls
 
+import app.elevate.theme.primary as colorPrimary
+import app.elevate.theme.alternativeBackground as colorSurface
+import app.elevate.theme.background as colorBackground
+import app.elevate.theme.colorOnBackground
+import app.elevate.theme.accent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -51,7 +56,6 @@ import androidx.compose.ui.unit.sp
 import analytics.Analytics
 import cast.MediaRouteButton as CastButton
 import app.elevate.theme.ElevateLocals
-import app.elevate.ui.ElevateTheme
 import androidx.compose.ui.res.stringResource
 import tv.app1001.android.R
 
@@ -89,9 +93,9 @@ fun AutoPlayRow(
                         .clip(RoundedCornerShape(50.dp))
                         .background(
                             if (playerState.isAutoPlayNext) {
-                                ElevateLocals.colors.colorPrimary
+                                ElevateLocals.palette.current.colorPrimary
                             } else {
-                                ElevateLocals.colors.colorSurface
+                                ElevateLocals.palette.current.colorSurface
                             },
                             RoundedCornerShape(50.dp),
                         ),
@@ -109,10 +113,10 @@ fun AutoPlayRow(
                             .height(24.dp),
                     colors =
                         SwitchDefaults.colors(
-                            checkedThumbColor = ElevateTheme.colors.colorBackground,
-                            uncheckedThumbColor = ElevateTheme.colors.colorBackground,
-                            uncheckedTrackColor = ElevateTheme.colors.colorSurface,
-                            checkedTrackColor = ElevateTheme.colors.colorPrimary,
+                            checkedThumbColor = ElevateLocals.palette.current.colorBackground,
+                            uncheckedThumbColor = ElevateLocals.palette.current.colorBackground,
+                            uncheckedTrackColor = ElevateLocals.palette.current.colorSurface,
+                            checkedTrackColor = ElevateLocals.palette.current.colorPrimary,
                         ),
                 )
             }
@@ -139,7 +143,7 @@ fun PlaybackControls(
             modifier =
                 modifier
                     .fillMaxWidth()
-                    .background(ElevateLocals.colors.colorBackground)
+                    .background(ElevateLocals.palette.current.colorBackground)
                     .onSizeChanged { onSeek(it.height) },
         ) {
             // Order inside the column is fixed: slider or spacer on top, then the time labels,
@@ -175,7 +179,7 @@ fun PlaybackControls(
                             Modifier
                                 .size(48.dp)
                                 .clip(CircleShape)
-                                .background(ElevateLocals.colors.colorPrimary, CircleShape),
+                                .background(ElevateLocals.palette.current.colorPrimary, CircleShape),
                     ) {
                         Icon(painter = playPauseIcon, contentDescription = null)
                     }
@@ -212,7 +216,7 @@ fun LiveBadge(playerState: PlayerViewState) {
             modifier =
                 Modifier
                     .padding(horizontal = 10.dp)
-                    .border(BorderStroke(1.dp, ElevateLocals.colors.accent), RoundedCornerShape(10.dp)),
+                    .border(BorderStroke(1.dp, ElevateLocals.palette.current.accent), RoundedCornerShape(10.dp)),
         ) {
             Row(
                 modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
@@ -225,7 +229,7 @@ fun LiveBadge(playerState: PlayerViewState) {
                     modifier =
                         Modifier
                             .size(10.dp)
-                            .background(ElevateLocals.colors.accent, CircleShape),
+                            .background(ElevateLocals.palette.current.accent, CircleShape),
                     tint = Color.Green,
                 )
                 Text(
@@ -293,13 +297,13 @@ fun ProgressLabels(
     ) {
         Text(
             text = progress,
-            style = ElevateTheme.typography.material.caption,
-            color = ElevateTheme.colors.colorOnBackground,
+            style = MaterialTheme.typography.caption,
+            color = ElevateLocals.palette.current.colorOnBackground,
         )
         Text(
             text = duration,
-            style = ElevateTheme.typography.material.caption,
-            color = ElevateTheme.colors.colorOnBackground,
+            style = MaterialTheme.typography.caption,
+            color = ElevateLocals.palette.current.colorOnBackground,
         )
     }
 }
@@ -316,10 +320,10 @@ fun Loader(playerState: PlayerViewState) {
             modifier = Modifier.padding(horizontal = 10.dp),
             colors =
                 SliderDefaults.colors(
-                    thumbColor = ElevateTheme.colors.colorPrimary,
-                    activeTrackColor = ElevateTheme.colors.colorPrimary,
-                    inactiveTrackColor = ElevateTheme.colors.colorPrimary,
-                    activeTickColor = ElevateTheme.colors.colorPrimary,
+                    thumbColor = ElevateLocals.palette.current.colorPrimary,
+                    activeTrackColor = ElevateLocals.palette.current.colorPrimary,
+                    inactiveTrackColor = ElevateLocals.palette.current.colorPrimary,
+                    activeTickColor = ElevateLocals.palette.current.colorPrimary,
                 ),
         )
     } else {
@@ -365,7 +369,7 @@ fun BoxScope.TopBar(
                     .padding(top = 4.dp)
                     .size(28.dp)
                     .clip(CircleShape)
-                    .background(ElevateLocals.colors.colorPrimary, CircleShape)
+                    .background(ElevateLocals.palette.current.colorPrimary, CircleShape)
                     .clickable {
                         // The back callback runs before the tracking call, so the player reacts
                         // first and the PlayerBackPressed event is recorded on each tap.
@@ -373,7 +377,7 @@ fun BoxScope.TopBar(
                         Analytics.instance.track(GoBackTracker)
                     },
             contentScale = ContentScale.FillWidth,
-            colorFilter = ColorFilter.tint(ElevateLocals.colors.colorOnBackground),
+            colorFilter = ColorFilter.tint(ElevateLocals.palette.current.colorOnBackground),
         )
         LiveBadge(playerState)
     }
@@ -388,7 +392,7 @@ fun BoxScope.TopBar(
             Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = 8.dp),
-        color = ElevateLocals.colors.colorOnBackground,
+        color = ElevateLocals.palette.current.colorOnBackground,
     )
     Row(
         modifier =
