@@ -399,6 +399,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     new GetEpisodesImpl(outer.localAssetRepositoryProvider.get(), outer.contentRepositoryProvider.get(),
                             outer.downloadsRepositoryProvider.get()),
                     new AuthStateImpl(outer.authRepositoryProvider.get()),
+                    outer.userAppPreferencesDataSourceProvider.get(),
                     outer.connectivityManagerProvider.get(),
                     outer.bookmarkRepositoryProvider.get(),
                     subscriptionRepo,

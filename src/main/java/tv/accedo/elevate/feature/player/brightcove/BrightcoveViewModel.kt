@@ -58,7 +58,7 @@ import app.player.controls.PlayerViewState
 import app.player.controls.SubtitleChangeTracker
 import app.player.controls.UpdateBookmarkJob
 import app.datastore.UserAppPreferencesDataSource
-// pending: import app.account.DataSources
+import app.datastore.UserAppPreferencesDataSource as DataSources
 import repository.BookmarkRepositoryImpl as LocalMuidRepository
 import l1.share as shareContent
 import app.elevate.theme.ColorPalette.accent as Accent
@@ -99,7 +99,7 @@ class BrightcoveViewModel(
     private val appInfo: AppInfo,
     private val getEpisodesUseCase: GetEpisodesUseCase,
     authStateUseCase: AuthStateUseCase,
-    // pending: private val eventTracker: DataSources,
+    private val eventTracker: DataSources,
     internal val connectivityManager: ConnectivityManager,
     internal val playbackRepository: LocalMuidRepository,
     internal val sessionRepository: UserRepository,
