@@ -67,6 +67,7 @@ class MyContentTest {
     fun aFavouriteSavedOnTheDetailsScreenShowsInMyContentAndEditModeRemovesIt() {
         startSignedIn("+447700900001")
         waitForText("My content")
+        waitForText("Desert Road")
         compose.onAllNodes(hasText("Desert Road"))[0].performClick()
         waitForText("Favorite")
         compose.onNodeWithText("Favorite").performClick()

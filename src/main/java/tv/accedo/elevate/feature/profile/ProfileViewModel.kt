@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import app.auth.LogoutUserUseCase
 import kotlinx.coroutines.flow.StateFlow as t0_2
 import app.usecase.ControlUseCase
+import tv.accedo.elevate.domain.model.cms.LocaleData
 
 class ProfileViewModel(
     val repository: DataSources,
@@ -44,7 +45,7 @@ class ProfileViewModel(
             current.copy(
                 availableLocales = availableLocales,
                 selectedLocale = availableLocales.firstOrNull { it.code == preferences.localeCode }
-                    ?: availableLocales.first(),
+                    ?: availableLocales.firstOrNull() ?: LocaleData("", ""),
                 isDownloadOnlyOnWifi = preferences.downloadOnlyOnWifi
             )
         }
