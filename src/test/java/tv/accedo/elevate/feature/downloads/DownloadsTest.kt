@@ -1,5 +1,7 @@
 package tv.accedo.elevate.feature.downloads
 
+import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,10 +12,13 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
 import app.injection.AppComponent
+import com.brightcove.player.model.DeliveryType
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,11 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.BackendStore
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 
 /** Downloads from the program's start, with a CMS whose main menu also lists the downloads page (a sixth tab). */
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +84,7 @@ class DownloadsTest {
     private fun waitForText(text: String) = compose.waitUntil(15_000) { shows(text) }
 
     @Test
-    fun aDownloadStartedOnTheMovieScreenCompletesIsListedAndIsDeletedBySwipe() {
+    fun aDownloadStartedOnTheMovieScreenCompletesIsListedPlaysOfflineAndIsDeletedBySwipe() {
         startSignedIn("+447700900001")
         waitForText("Desert Road")
         compose.onAllNodes(hasText("Desert Road"))[0].performClick()
@@ -92,6 +99,23 @@ class DownloadsTest {
         // The row: the movie's length and the downloaded size.
         waitForText("90 min")
         assertTrue(shows("${file.length()} B"))
+
+        // With the backend down and no network, the row plays the downloaded file; no connection error comes up.
+        server.down()
+        StartSupport.online(false)
+        compose.onNodeWithText("90 min").performClick()
+        var started: Intent? = null
+        compose.waitUntil(10_000) { scenario!!.onActivity { started = shadowOf(it).nextStartedActivity }; started != null }
+        ActivityScenario.launch<PlayerActivity>(started!!).use { player ->
+            var playing = false
+            compose.waitUntil(10_000) { player.onActivity { playing = it.videoView.isPlaying }; playing }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            player.onActivity {
+                assertEquals(file.path, it.videoView.currentVideo!!.sourceCollections.getValue(DeliveryType.MP4).sources.single().url)
+                assertTrue(it.videoView.isPlaying)
+                assertFalse(it.viewModel.state.value.showErrorDialog)
+            }
+        }
 
         // Swiping the row asks first; only Yes deletes the download and its file.
         compose.onNodeWithText("90 min").performTouchInput { swipeLeft() }

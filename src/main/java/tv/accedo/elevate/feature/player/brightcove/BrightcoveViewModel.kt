@@ -18,6 +18,8 @@ import com.brightcove.player.event.EventEmitterImpl
 import com.brightcove.player.event.EventListener
 import com.brightcove.player.model.CuePoint
 import com.brightcove.player.model.DeliveryType
+import com.brightcove.player.model.Source
+import com.brightcove.player.model.SourceCollection
 import com.brightcove.player.model.Video
 import com.brightcove.player.network.HttpRequestConfig
 import com.google.gson.Gson
@@ -76,6 +78,7 @@ import app.elevate.theme.ColorPalette.errorVariant as ErrorVariant
 import app.elevate.theme.ColorPalette.overlay as Overlay
 import timber.log.Timber
 import tv.accedo.elevate.domain.model.AuthState
+import tv.accedo.elevate.domain.model.DownloadMedia
 import tv.accedo.elevate.domain.model.Episode
 import tv.accedo.elevate.domain.model.Media
 import tv.accedo.elevate.domain.model.Movie
@@ -267,7 +270,14 @@ class BrightcoveViewModel(
             // Start a new job
             fetchVideoJob = viewModelScope.launch {
                 try {
-                    loadVideoById(asset.id)
+                    // A downloaded title plays from its file (the download's path), without a content token or the catalogue.
+                    if (media is DownloadMedia) {
+                        val file = SourceCollection(setOf(Source(media.downloadPath, DeliveryType.MP4)), DeliveryType.MP4)
+                        val properties = hashMapOf<String, Any>("id" to asset.id, "name" to asset.title, "duration" to asset.duration)
+                        errorState.update { prepareVideo(this@BrightcoveViewModel, Video(properties, setOf(file), emptyList())) }
+                    } else {
+                        loadVideoById(asset.id)
+                    }
                 } catch (e: Exception) {
                     Timber.e("Error: ${e.message}", e)
                 }

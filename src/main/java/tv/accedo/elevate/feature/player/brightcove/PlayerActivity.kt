@@ -36,6 +36,7 @@ import com.brightcove.player.view.BaseVideoView
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import tv.accedo.elevate.domain.model.DownloadMedia
 
 /** The player screen: plays the media it is opened with (extra "KEY_ARG_MEDIA") in the Brightcove video view, with the player screen (track selection, error dialog) and the controls over it. */
 class PlayerActivity : BrightcovePlayerHiltActivity() {
@@ -116,9 +117,10 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
                 }
             }
         }
-        // No connection (at the start or later) is reported once it has lasted CONNECTION_ERROR_DELAY_MS.
+        // No connection (at the start or later) is reported once it has lasted CONNECTION_ERROR_DELAY_MS; a download plays without one.
         lifecycleScope.launch {
-            viewModel.connectivityManager.connectivity.onStart { emit(viewModel.connectivityManager.initial) }.filter { !it }.collect {
+            viewModel.connectivityManager.connectivity.onStart { emit(viewModel.connectivityManager.initial) }
+                .filter { !it && viewModel.state.value.media !is DownloadMedia }.collect {
                 viewModel.onEvent(PlayerAction.ShowConnectionError(CONNECTION_ERROR_DELAY_MS))
             }
         }
