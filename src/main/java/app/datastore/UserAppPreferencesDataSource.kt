@@ -95,6 +95,9 @@ class UserAppPreferencesDataSource(
 
     fun getPackageType(): PackageType = getUserSubscriptionType()
 
+    /** The ad tag's custom content parameter: the user's package. */
+    fun contentCustomParam(): String = getUserSubscriptionType().name
+
     suspend fun setSafeModeActive(active: Boolean) {
         dataStore.edit { preferences ->
             preferences[SAFE_MODE_ACTIVE_KEY] = active

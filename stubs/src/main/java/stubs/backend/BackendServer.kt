@@ -43,7 +43,8 @@ class Call(
     fun optionalUser(): User? = bearer?.let { store.userOfToken(it) }
 }
 
-class Reply(val status: Int, val body: JsonElement)
+/** A reply: JSON, or an XML document when [xml] is set. */
+class Reply(val status: Int, val body: JsonElement, val xml: String? = null)
 
 private class Route(val method: String, pattern: String, val handler: (Call) -> Reply) {
     private val parts = pattern.trim('/').split('/').filter { it.isNotEmpty() }
@@ -121,6 +122,8 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
      *   GET  /{account}/videos?q=&limit&offset   OVP getEpisodes / getSeasons ("+field:value" terms) -> {"videos"}
      *   GET  /{account}/playlists/{id}           OVP getPlaylist (offset, limit) -> {"videos"}
      *   POST /                                   JumpTvApiImpl {resource: ConfiguredLane|contentSimilarity|search} -> {"result"}
+     * Ad server (the ad tag of the CMS configuration's googleImaCustomVast template; data: vmap.xml)
+     *   GET  /ads/vmap?content={id}              the player's ad plug-in -> a VMAP document of the video's ad breaks
      * Content token and OVP playback API (PlaybackHandlers.kt; the videos of catalogue.json)
      *   POST /svod/users/token                   getBrightCoveAuthContentToken (UserTokenRequest) -> {"token"}
      *   GET  /accounts/{account}/videos/{id}     the player's Catalog.findVideoByID (BCOV-Policy, BCOV-Auth)
@@ -173,6 +176,7 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
         Route("GET", "/{account}/videos/{id}", catalogue::videoById),
         Route("GET", "/{account}/playlists/{id}", catalogue::playlist),
         Route("POST", "/", catalogue::jump),
+        Route("GET", "/ads/vmap", catalogue::vmap),
     )
 
     private fun handle(exchange: HttpExchange) {
@@ -203,8 +207,8 @@ class BackendServer(dataDir: File = BackendStore.defaultDataDir()) {
                 put("message", e.toString())
             })
         }
-        val bytes = withBase(reply.body).toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = (reply.xml ?: withBase(reply.body).toString()).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/${if (reply.xml != null) "xml" else "json"}; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -20,6 +20,23 @@ class CatalogueHandlers(dataDir: File) {
     private val videos = data["videos"]!!.jsonArray.map { it.jsonObject }
     private val playlists = data["playlists"]!!.jsonObject.mapValues { (_, ids) -> ids.jsonArray.map { it.jsonPrimitive.content } }
 
+    private val adPod = File(dataDir, "vmap.xml").readText()
+
+    /**
+     * GET /ads/vmap?content={id}: a VMAP document with one break of the ad pod in vmap.xml at each of the video's
+     * "ad_breaks" offsets (none for a video without them); 404 VIDEO_NOT_FOUND for an unknown video.
+     */
+    fun vmap(call: Call): Reply {
+        val id = call.query["content"].orEmpty()
+        val offsets = video(id)?.get("ad_breaks")?.jsonArray ?: if (video(id) != null) JsonArray(emptyList())
+            else throw ApiError(404, "VIDEO_NOT_FOUND", "No video $id")
+        val breaks = offsets.mapIndexed { i, offset ->
+            "<vmap:AdBreak timeOffset=\"${offset.jsonPrimitive.content}\" breakType=\"linear\" breakId=\"break-$i\">$adPod</vmap:AdBreak>"
+        }
+        return Reply(200, JsonObject(emptyMap()),
+            "<vmap:VMAP version=\"1.0\" xmlns:vmap=\"http://www.iab.net/videosuite/vmap\">${breaks.joinToString("")}</vmap:VMAP>")
+    }
+
     private fun JsonObject.field(key: String) = (this["custom_fields"] as? JsonObject)?.get(key)?.jsonPrimitive?.contentOrNull
     fun video(id: String) = videos.firstOrNull { it["id"]!!.jsonPrimitive.content == id }
     private fun page(list: List<JsonObject>, call: Call) =

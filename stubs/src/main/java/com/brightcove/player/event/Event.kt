@@ -8,12 +8,16 @@ class Event(val type: String, @JvmField val properties: MutableMap<String, Any> 
     fun getIntegerProperty(key: String): Int = (properties[key] as? Number)?.toInt() ?: -1
 }
 
-/** Stand-in for EventEmitter: listeners by event type; emit delivers to them in order. */
+/**
+ * Stand-in for EventEmitter: listeners by event type; emit delivers to them in order. A request is an event whose
+ * listener answers it with respond, which hands the event (with what the listener put in it) to the requester.
+ */
 interface EventEmitter {
     fun on(type: String, listener: EventListener): Int
     fun off(type: String, token: Int)
     fun emit(type: String) = emit(type, HashMap())
     fun emit(type: String, properties: Map<String, Any>)
+    fun request(type: String, properties: Map<String, Any>, responseListener: EventListener)
     fun respond(event: Event)
 }
 
@@ -32,13 +36,20 @@ class EventEmitterImpl : EventEmitter {
         listeners[type]?.remove(token)
     }
 
-    override fun emit(type: String, properties: Map<String, Any>) {
+    private val requests = mutableMapOf<Event, EventListener>()
+
+    override fun emit(type: String, properties: Map<String, Any>) = deliver(Event(type, HashMap(properties)))
+
+    private fun deliver(event: Event) = listeners[event.type]?.values?.toList()?.forEach { it.processEvent(event) } ?: Unit
+
+    override fun request(type: String, properties: Map<String, Any>, responseListener: EventListener) {
         val event = Event(type, HashMap(properties))
-        listeners[type]?.values?.toList()?.forEach { it.processEvent(event) }
+        requests[event] = responseListener
+        deliver(event)
     }
 
     override fun respond(event: Event) {
-        emit(event.type, event.properties)
+        requests.remove(event)?.processEvent(event)
     }
 }
 
@@ -55,4 +66,5 @@ object EventType {
     const val SET_VIDEO = "setVideo"
     const val DID_SET_VIDEO = "didSetVideo"
     const val ERROR = "error"
+    const val ACTIVITY_CREATED = "activityCreated"
 }

@@ -15,6 +15,7 @@ import com.brightcove.player.event.EventEmitter
 import com.brightcove.player.event.EventEmitterImpl
 import com.brightcove.player.event.EventType
 import com.brightcove.player.model.Video
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 
 /** Stand-in for BaseVideoView: the current video, its playhead and the view's event emitter. */
 open class BaseVideoView(context: Context) : FrameLayout(context) {
@@ -102,7 +103,13 @@ open class BaseVideoView(context: Context) : FrameLayout(context) {
 
     inner class VideoDisplay {
         val isLive: Boolean get() = currentVideo?.isLiveVideo() ?: false
+
+        /** The tracks mapped to the renderers: none, as the stand-in renders no media. */
+        val currentMappedTrackInfo: MappingTrackSelector.MappedTrackInfo? get() = null
     }
+
+    /** The headers that the Widevine license requests carry (the stand-in plays no protected media). */
+    var licenseRequestHeaders: Map<String, String> = emptyMap()
 
     fun seekTo(positionMs: Long) {
         val duration = currentVideo?.durationLong ?: return

@@ -50,6 +50,7 @@ import app.locale.Localization as UiLocalization
 import tv.accedo.elevate.domain.model.getDirectionalityType as toLayoutDirection
 import mapper.toMap
 import network.ConnectivityManager
+import app.player.controls.AdUrlTemplateFlow
 import app.player.controls.EpisodesFlow
 import app.player.controls.MediaAssetFlow
 import app.player.controls.ShowTitleFlow
@@ -103,8 +104,8 @@ class BrightcoveViewModel(
     internal val connectivityManager: ConnectivityManager,
     internal val playbackRepository: LocalMuidRepository,
     internal val sessionRepository: UserRepository,
-    private val deviceInfo: DeviceInfo,
-    private val subscriptionManager: UserAppPreferencesDataSource,
+    internal val deviceInfo: DeviceInfo,
+    internal val subscriptionManager: UserAppPreferencesDataSource,
     internal val fetcher: VideoFetcher,
     internal val ratingController: ContentRatingController,
     private val authContentTokenUseCase: AuthContentTokenUseCase
@@ -130,9 +131,9 @@ class BrightcoveViewModel(
         .orEmpty()
 
     private val config = configProvider.appConfig
-    private val imaCustomVast = config.googleImaCustomVast
+    internal val imaCustomVast = config.googleImaCustomVast
     private val cuePointsFallback = config.cuePointsFallback
-    private val storeUrl = config.storeUrlAndroid
+    internal val storeUrl = config.storeUrlAndroid
     /**
      * Config values are in seconds and are converted to milliseconds once, at construction. A
      * later change to the config does not affect this instance.
@@ -211,6 +212,8 @@ class BrightcoveViewModel(
         }
         // An episode's show title, from its show when the episode carries none.
         ShowTitleFlow(MediaAssetFlow(uiState).distinctUntilChanged(), this).launchIn(viewModelScope)
+        // The ad tag: the configured template filled in for each asset.
+        AdUrlTemplateFlow(MediaAssetFlow(uiState).distinctUntilChanged(), this, context).launchIn(viewModelScope)
 
         viewModelScope.launch {
             authState.collect { updateUserType() }
@@ -599,7 +602,7 @@ class BrightcoveViewModel(
             "videoPlayer" to "Northwind BrightcovePlayer",
             "videoPlayerVersion" to Sdk.getVersionName()
         )
-        private val defaultHeaders: Map<String, String> = mapOf(
+        internal val defaultHeaders: Map<String, String> = mapOf(
             "Content-Type" to "text/plain;charset=UTF-8",
             "Connection" to "keep-alive",
             "Pragma" to "no-cache",

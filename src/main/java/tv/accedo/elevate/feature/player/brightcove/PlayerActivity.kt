@@ -1,6 +1,7 @@
 package tv.accedo.elevate.feature.player.brightcove
 
 import android.os.Bundle
+import android.os.Handler
 import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -18,6 +19,7 @@ import app.player.controls.ControlEventListener
 import app.player.controls.Controls
 import app.player.controls.FastForwardAction
 import app.player.controls.PlayIconSetter
+import app.player.controls.PlayerEventListener
 import app.player.controls.PlayPauseToggle
 import app.player.controls.PositionStateSetter
 import app.player.controls.SeekBarEventListener
@@ -31,10 +33,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.player.controls.BrightcovePlayerHiltActivity
+import com.brightcove.ima.GoogleIMAComponent
+import com.brightcove.ima.GoogleIMAEventType
 import com.brightcove.player.event.EventType
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.brightcove.player.view.BaseVideoView
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** The player screen: plays the media it is opened with (extra "KEY_ARG_MEDIA") in the Brightcove video view, with the player screen (track selection, error dialog) and the controls over it. */
@@ -70,6 +77,17 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
             // The view model follows the player: the next episode at the end, playback tracking, skip intro and credits.
             mapOf(EventType.COMPLETED to 1, EventType.DID_PLAY to 2, EventType.DID_PAUSE to 3, EventType.DID_SEEK_TO to 4,
                 EventType.ERROR to 8, EventType.PROGRESS to 12).forEach { (type, kind) -> on(type, BrightcoveEventRouter(kind, viewModel)) }
+            // The ads' progress reaches the view model the same way.
+            mapOf(GoogleIMAEventType.DID_START_AD to 9, GoogleIMAEventType.AD_PROGRESS to 10, GoogleIMAEventType.DID_COMPLETE_AD to 11,
+                GoogleIMAEventType.ALL_ADS_COMPLETED to 13).forEach { (type, kind) -> on(type, BrightcoveEventRouter(kind, viewModel)) }
+            // The activity follows the player: the ad plug-in and bandwidth once created; for each video its tracks, DRM
+            // headers and watched position; the screen kept on while playing; the content paused for ads; the ads request.
+            mapOf(EventType.ACTIVITY_CREATED to listOf(3, 5), EventType.DID_SET_VIDEO to listOf(0, 6, 4), EventType.PLAY to listOf(9),
+                EventType.DID_PAUSE to listOf(1), EventType.COMPLETED to listOf(1), EventType.DID_PLAY to listOf(2),
+                GoogleIMAEventType.CONTENT_PAUSE_REQUESTED to listOf(7), GoogleIMAEventType.CONTENT_RESUME_REQUESTED to listOf(8),
+                GoogleIMAEventType.ALL_ADS_COMPLETED to listOf(10), GoogleIMAEventType.DID_FAIL_TO_PLAY_AD to listOf(11),
+                GoogleIMAEventType.ADS_REQUEST_FOR_VIDEO to listOf(12),
+            ).forEach { (type, codes) -> codes.forEach { on(type, PlayerEventListener(this@PlayerActivity, it)) } }
         }
         val controlsHeight = mutableStateOf(0)
         val overlay = ComposeView(this).apply {
@@ -124,12 +142,39 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         }
     }
 
-    /** Plays the prepared video from the media's watched position. */
+    /** Plays the prepared video (from the media's watched position: [seekToWatchedPosition] when it is set). */
     private fun startPlayback(success: ContentState.Success) {
         videoView.add(success.video)
-        viewModel.state.value.media?.watchedPosition?.takeIf { it > 0 }?.let { videoView.seekTo(it) }
         videoView.start()
     }
+
+    /** Makes the ads requests (the ad tag of the view model's state) that the ad plug-in asks for. */
+    val sdkFactory: ImaSdkFactory = ImaSdkFactory.getInstance()
+
+    /** Seeks the video to the media's watched position, if any. */
+    fun seekToWatchedPosition() {
+        viewModel.state.value.media?.watchedPosition?.takeIf { it > 0 }?.let { videoView.seekTo(it) }
+    }
+
+    /** Starts the ad plug-in on the video view: it asks for the ads of each video and plays them. */
+    fun enableAds() {
+        GoogleIMAComponent(videoView, viewModel.eventEmitter)
+    }
+
+    /** The player's bandwidth samples go to the view model's query parameters (through the router). */
+    fun attachBandwidthListener() =
+        DefaultBandwidthMeter.getSingletonInstance(this).addEventListener(Handler(mainLooper), BrightcoveEventRouter(0, viewModel))
+
+    /** Hands the view model the video's tracks, for its quality choices. */
+    fun dispatchTrackInfo() = viewModel.onEvent(PlayerAction.SetupQualityFormats(videoView.videoDisplay.currentMappedTrackInfo))
+
+    /** The headers of the video's Widevine license requests. */
+    fun applyWidevineHeaders() {
+        videoView.licenseRequestHeaders = BrightcoveViewModel.defaultHeaders
+    }
+
+    /** Marks when watching started, at the first play request. */
+    fun onPlayRequested() = viewModel.uiState.update { if (it.startWatchingTime < 0) it.copy(startWatchingTime = System.currentTimeMillis()) else it }
 
     /** Picks the quality at [index] of the state's quality tracks (-1: automatic) for the video. */
     fun setVideoQuality(index: Int, state: PlayerViewState) {

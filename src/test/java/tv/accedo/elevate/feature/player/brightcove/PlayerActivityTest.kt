@@ -141,6 +141,28 @@ class PlayerActivityTest {
         compose.onNodeWithText(StringUtil.stringForTime(dragged)).assertExists()
     }
 
+    /**
+     * The ad tag, the configured template filled in for the title, reaches the ad plug-in, which plays the pre-roll of
+     * the VMAP it fetches (two ads) with the content paused, then resumes the content.
+     */
+    @Test
+    fun theAdTagReachesThePlayerWhichPlaysItsPreRollBeforeTheVideo() {
+        val scenario = open("m2")
+        waitFor(scenario) { it.viewModel.state.value.adPlaying }
+        scenario.onActivity {
+            val state = it.viewModel.state.value
+            assertTrue(state.adTagUrl, state.adTagUrl.startsWith("${server.baseUrl}/ads/vmap?content=m2&package=Free&correlator="))
+            assertEquals(listOf(1, 2, 2.0), listOf(state.currentAdPosition, state.totalAds, state.adDuration))
+            assertFalse(it.videoView.isPlaying)
+        }
+        assertTrue(server.requests().contains("GET /ads/vmap"))
+        waitFor(scenario) { it.videoView.isPlaying }
+        scenario.onActivity {
+            val state = it.viewModel.state.value
+            assertEquals(listOf(false, 2, 3.0), listOf(state.adPlaying, state.currentAdPosition, state.adDuration))
+        }
+    }
+
     private fun find(view: View): BrightcoveSeekBar? = when (view) {
         is BrightcoveSeekBar -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }

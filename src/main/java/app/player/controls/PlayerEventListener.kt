@@ -25,7 +25,7 @@ class PlayerEventListener(
             5 -> activity.enableAds()
             6 -> activity.applyWidevineHeaders()
             7 -> activity.pausePlayback()
-            8 -> activity.startPlayback()
+            8 -> activity.resumePlayback()
             9 -> activity.onPlayRequested()
             // Codes 10 and 11 both send the same toggle action.
             10 -> activity.viewModel.onEvent(
@@ -43,7 +43,7 @@ class PlayerEventListener(
                 // The event must be non-null here or this throws.
                 val properties = event!!.properties
                 properties["adsRequests"] = requests
-                activity.eventEmitterVideoView.respond(event)
+                activity.videoView.eventEmitter.respond(event)
             }
         }
     }

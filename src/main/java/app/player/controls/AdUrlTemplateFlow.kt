@@ -30,7 +30,7 @@ internal class AdUrlTemplateFlow(
             // placeholders from a previous asset never carry over.
             model.uiState.update { state ->
                 state.copy(
-                    adUrlTemplate = model.imaCustomVast
+                    adTagUrl = model.imaCustomVast
                         .replace("{random}", (0..Int.MAX_VALUE).random().toString())
                         .replace("{mediainfo.description}", value?.description.orEmpty())
                         .replace("{player.duration}", value?.duration.toString())
@@ -73,7 +73,7 @@ internal class AdUrlTemplateFlow(
                                 url
                             }
                         },
-                    starzPlayContent = value?.premiumContentType?.isStarzplay == true,
+                    isStarzplayContent = value?.premiumContentType?.isStarzplay == true,
                 )
             }
             // Downstream only receives Unit after uiState already holds the new template.
