@@ -142,7 +142,8 @@ class BrightcoveEventRouter(
                 val adPosition = intListener.ad.adPodInfo.adPosition
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
-                        adPlaying = true,
+                        showAdsControls = true,
+                        adPlaying = false,
                         isAdPaused = true,
                         adDuration = adDuration,
                         currentAdPosition = adPosition,
@@ -163,6 +164,7 @@ class BrightcoveEventRouter(
             11 -> {
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
+                        showAdsControls = false,
                         adPlaying = false,
                         isAdPaused = false
                     )
@@ -223,6 +225,7 @@ class BrightcoveEventRouter(
             13 -> {
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
+                        showAdsControls = false,
                         adPlaying = false,
                         isAdPaused = false
                     )
@@ -231,6 +234,7 @@ class BrightcoveEventRouter(
             14 -> {
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
+                        showAdsControls = true,
                         adPlaying = true,
                         isAdPaused = false
                     )
@@ -239,7 +243,8 @@ class BrightcoveEventRouter(
             15 -> {
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
-                        adPlaying = true,
+                        showAdsControls = true,
+                        adPlaying = false,
                         isAdPaused = true
                     )
                 }

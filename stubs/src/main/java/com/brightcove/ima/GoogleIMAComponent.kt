@@ -3,8 +3,8 @@
 // "adsRequests"), fetches each request's ad tag, reads it as a VMAP document with the app's com.brightcove.iabparser,
 // and plays each ad break once the content reaches its offset (a pre-roll at once; post-rolls are not played): it asks
 // for the content to pause, "plays" each linear ad of the break for its duration (nothing drawn, progress each second)
-// and asks for the content to resume when the break ends. A tag that can't be fetched or read fails (DID_FAIL_TO_PLAY_AD)
-// and the content plays on.
+// and asks for the content to resume when the break ends. Its ads manager's ad player pauses and plays the current ad.
+// A tag that can't be fetched or read fails (DID_FAIL_TO_PLAY_AD) and the content plays on.
 package com.brightcove.ima
 
 import android.os.Handler
@@ -19,6 +19,7 @@ import com.google.ads.interactivemedia.v3.api.Ad
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.AdsRequest
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import java.net.URL
 
 /** Stand-in for GoogleIMAEventType: the plug-in's events. */
@@ -26,7 +27,10 @@ object GoogleIMAEventType {
     const val ADS_REQUEST_FOR_VIDEO = "adsRequestForVideo"
     const val CONTENT_PAUSE_REQUESTED = "contentPauseRequested"
     const val CONTENT_RESUME_REQUESTED = "contentResumeRequested"
+    const val AD_LOADED = "adLoaded"
     const val DID_START_AD = "didStartAd"
+    const val DID_PAUSE_AD = "didPauseAd"
+    const val DID_RESUME_AD = "didResumeAd"
     const val AD_PROGRESS = "adProgress"
     const val DID_COMPLETE_AD = "didCompleteAd"
     const val ALL_ADS_COMPLETED = "allAdsCompleted"
@@ -38,6 +42,36 @@ class GoogleIMAComponent(private val videoView: BaseVideoView, private val emitt
     private val main = Handler(Looper.getMainLooper())
     private val breaks = mutableListOf<AdBreak>()
     private var adTick: Runnable? = null
+    private var adMedia: AdMediaInfo? = null
+    private var adPaused = false
+
+    /** Stand-in for the plug-in's ads manager: whether an ad plays, and the ad player. */
+    val adsManager = AdsManager()
+
+    inner class AdsManager {
+        val isPlayingAd: Boolean get() = adTick != null && !adPaused
+        val adPlayer = AdPlayer()
+    }
+
+    /** Stand-in for the ad player: pauses and plays the current ad (another ad's media is ignored). */
+    inner class AdPlayer {
+        val currentAdMediaInfo: AdMediaInfo? get() = adMedia
+        val defaultAdMediaInfo = AdMediaInfo("")
+
+        fun pauseAd(media: AdMediaInfo) {
+            if (media !== adMedia || adPaused) return
+            adPaused = true
+            adTick?.let(main::removeCallbacks)
+            emitter.emit(GoogleIMAEventType.DID_PAUSE_AD)
+        }
+
+        fun playAd(media: AdMediaInfo) {
+            if (media !== adMedia || !adPaused) return
+            adPaused = false
+            adTick?.let { main.postDelayed(it, TICK_MS.toLong()) }
+            emitter.emit(GoogleIMAEventType.DID_RESUME_AD)
+        }
+    }
     private var request = 0
 
     init {
@@ -50,6 +84,7 @@ class GoogleIMAComponent(private val videoView: BaseVideoView, private val emitt
         breaks.clear()
         adTick?.let(main::removeCallbacks)
         adTick = null
+        adMedia = null
         emitter.request(GoogleIMAEventType.ADS_REQUEST_FOR_VIDEO, mapOf("video" to videoView.currentVideo!!)) { response ->
             val tags = (response.properties["adsRequests"] as? List<*>).orEmpty()
                 .mapNotNull { (it as? AdsRequest)?.adTagUrl?.takeIf(String::isNotBlank) }
@@ -80,7 +115,10 @@ class GoogleIMAComponent(private val videoView: BaseVideoView, private val emitt
 
     private fun playAd(ads: List<CreativeInfo>, index: Int) {
         val ad = ads[index]
-        emitter.emit(GoogleIMAEventType.DID_START_AD, mapOf("adEvent" to adEvent(ad, index + 1, ads.size)))
+        adMedia = AdMediaInfo(ad.id)
+        adPaused = false
+        emitter.emit(GoogleIMAEventType.AD_LOADED, mapOf("adEvent" to adEvent(ad, index + 1, ads.size)))
+        emitter.emit(GoogleIMAEventType.DID_START_AD)
         var played = 0
         adTick = object : Runnable {
             override fun run() {
@@ -90,6 +128,7 @@ class GoogleIMAComponent(private val videoView: BaseVideoView, private val emitt
                 emitter.emit(GoogleIMAEventType.DID_COMPLETE_AD)
                 if (index + 1 < ads.size) return playAd(ads, index + 1)
                 adTick = null
+                adMedia = null
                 emitter.emit(GoogleIMAEventType.ALL_ADS_COMPLETED)
                 emitter.emit(GoogleIMAEventType.CONTENT_RESUME_REQUESTED)
             }

@@ -20,6 +20,7 @@ import app.player.controls.Controls
 import app.player.controls.FastForwardAction
 import app.player.controls.PlayIconSetter
 import app.player.controls.PlayerEventListener
+import app.player.controls.PlayerScreenContent
 import app.player.controls.PlayPauseToggle
 import app.player.controls.PositionStateSetter
 import app.player.controls.SeekBarEventListener
@@ -78,8 +79,9 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
             mapOf(EventType.COMPLETED to 1, EventType.DID_PLAY to 2, EventType.DID_PAUSE to 3, EventType.DID_SEEK_TO to 4,
                 EventType.ERROR to 8, EventType.PROGRESS to 12).forEach { (type, kind) -> on(type, BrightcoveEventRouter(kind, viewModel)) }
             // The ads' progress reaches the view model the same way.
-            mapOf(GoogleIMAEventType.DID_START_AD to 9, GoogleIMAEventType.AD_PROGRESS to 10, GoogleIMAEventType.DID_COMPLETE_AD to 11,
-                GoogleIMAEventType.ALL_ADS_COMPLETED to 13).forEach { (type, kind) -> on(type, BrightcoveEventRouter(kind, viewModel)) }
+            mapOf(GoogleIMAEventType.AD_LOADED to 9, GoogleIMAEventType.AD_PROGRESS to 10, GoogleIMAEventType.DID_COMPLETE_AD to 11,
+                GoogleIMAEventType.ALL_ADS_COMPLETED to 13, GoogleIMAEventType.DID_START_AD to 14, GoogleIMAEventType.DID_RESUME_AD to 14,
+                GoogleIMAEventType.DID_PAUSE_AD to 15).forEach { (type, kind) -> on(type, BrightcoveEventRouter(kind, viewModel)) }
             // The activity follows the player: the ad plug-in and bandwidth once created; for each video its tracks, DRM
             // headers and watched position; the screen kept on while playing; the content paused for ads; the ads request.
             mapOf(EventType.ACTIVITY_CREATED to listOf(3, 5), EventType.DID_SET_VIDEO to listOf(0, 6, 4), EventType.PLAY to listOf(9),
@@ -93,7 +95,9 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         val overlay = ComposeView(this).apply {
             setContent {
                 PlayerScreen(this@PlayerActivity)()
-                val state by viewModel.state.collectAsStateWithLifecycle()
+                val playerState = viewModel.state.collectAsStateWithLifecycle()
+                val state by playerState
+                val playbackStatus = viewModel.errorStateFlow.collectAsStateWithLifecycle()
                 val controlViewState by controller.mediaControlState.collectAsStateWithLifecycle()
                 LaunchedEffect(controlsHeight.value) { updateControllerHeight(controller, controlsHeight) }
                 // The controls over the video: back, track settings, play/pause, rewind/forward by the seek step.
@@ -111,6 +115,8 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
                         onNextEpisode = { viewModel.onEvent(PlayerAction.ToggleAutoPlayNext(it)) },
                         onSeek = PositionStateSetter(controlsHeight),
                     )
+                    // Over them: skip intro, the next-episode countdown, the loading indicator and the ad controls.
+                    PlayerScreenContent(viewModel::onEvent, playerState, this@PlayerActivity, playbackStatus)
                 }
             }
         }
@@ -156,9 +162,13 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         viewModel.state.value.media?.watchedPosition?.takeIf { it > 0 }?.let { videoView.seekTo(it) }
     }
 
+    /** The ad plug-in's ads manager (the ad controls' play/pause), once ads are enabled. */
+    var adsManager: GoogleIMAComponent.AdsManager? = null
+        private set
+
     /** Starts the ad plug-in on the video view: it asks for the ads of each video and plays them. */
     fun enableAds() {
-        GoogleIMAComponent(videoView, viewModel.eventEmitter)
+        adsManager = GoogleIMAComponent(videoView, viewModel.eventEmitter).adsManager
     }
 
     /** The player's bandwidth samples go to the view model's query parameters (through the router). */

@@ -143,7 +143,8 @@ class PlayerActivityTest {
 
     /**
      * The ad tag, the configured template filled in for the title, reaches the ad plug-in, which plays the pre-roll of
-     * the VMAP it fetches (two ads) with the content paused, then resumes the content.
+     * the VMAP it fetches (two ads) with the content paused, then resumes the content. The ad controls pause and
+     * resume the ad, and mute it.
      */
     @Test
     fun theAdTagReachesThePlayerWhichPlaysItsPreRollBeforeTheVideo() {
@@ -156,6 +157,19 @@ class PlayerActivityTest {
             assertFalse(it.videoView.isPlaying)
         }
         assertTrue(server.requests().contains("GET /ads/vmap"))
+        compose.onNodeWithText("1 / 2 Ads").assertExists()
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        val count = buttons.fetchSemanticsNodes().size
+        buttons[count - 2].performClick() // the ad's play/pause
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        scenario.onActivity {
+            assertFalse(it.adsManager!!.isPlayingAd)
+            assertEquals(listOf(false, 1), listOf(it.viewModel.state.value.adPlaying, it.viewModel.state.value.currentAdPosition))
+        }
+        buttons[count - 1].performClick() // mute
+        scenario.onActivity { assertTrue(it.viewModel.state.value.adMute) }
+        buttons[count - 2].performClick()
+        scenario.onActivity { assertTrue(it.adsManager!!.isPlayingAd && it.viewModel.state.value.adPlaying) }
         waitFor(scenario) { it.videoView.isPlaying }
         scenario.onActivity {
             val state = it.viewModel.state.value

@@ -10,7 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
-import kotlinx.coroutines.channels.Channel
+import kotlin.reflect.KFunction1
+import tv.accedo.elevate.feature.player.brightcove.PlayerAction
 import tv.accedo.elevate.feature.player.brightcove.AdsControls
 import tv.accedo.elevate.feature.player.brightcove.ContentState
 import tv.accedo.elevate.feature.player.brightcove.LoadingIndicator
@@ -23,7 +24,7 @@ import tv.accedo.elevate.feature.player.brightcove.ToggleFlagAction
  */
 @Composable
 internal fun PlayerScreenContent(
-    onRetry: Channel<Unit>,
+    onRetry: KFunction1<PlayerAction, Unit>,
     playerState: State<PlayerViewState>,
     activity: PlayerActivity,
     playbackStatus: State<ContentState>,
@@ -34,19 +35,19 @@ internal fun PlayerScreenContent(
         // seek controls.
         Box(modifier = Modifier.fillMaxSize()) {
             SeekControls(
-                onSeek = PlayerSeekHandler(activity),
-                playerState = playerState.value,
+                seekVideoTo = PlayerSeekHandler(activity),
+                playerViewState = playerState.value,
                 modifier = Modifier.align(Alignment.BottomEnd),
             )
             LoadingIndicator(
-                playbackStatus = playbackStatus.value,
-                playerState = playerState.value,
+                videoState = playbackStatus.value,
+                playerViewState = playerState.value,
                 modifier = Modifier.align(Alignment.Center),
             )
             AdsControls(
-                playerState = playerState.value,
-                onPlayPause = AdPlaybackToggle(activity),
-                onToggle = remember(onRetry, playerState) {
+                playerViewState = playerState.value,
+                toggleAdsPlayPause = AdPlaybackToggle(activity),
+                toggleAdsMuteUnMute = remember(onRetry, playerState) {
                     ToggleFlagAction(playerState, onRetry)
                 },
                 modifier = Modifier.align(Alignment.BottomStart),

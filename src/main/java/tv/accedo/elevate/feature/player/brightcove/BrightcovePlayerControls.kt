@@ -44,10 +44,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.textButton
-import localization.getLocalizedString
+import app.ui.buttons.textButton
+import app.localization.getLocalizedString
 import app.player.controls.PlayerViewState
-import style.appColors
+import app.elevate.theme.accent
+import app.elevate.theme.colorOnBackground
 import app.elevate.theme.ElevateLocals
 import tv.app1001.android.R
 
@@ -109,7 +110,7 @@ fun AdsControls(
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
             ) {
-                val painter = if (playerViewState.isAdMuted) {
+                val painter = if (playerViewState.adMute) {
                     painterResource(R.drawable.ic_vol_mute)
                 } else {
                     painterResource(R.drawable.ic_vol_unmute)
@@ -127,20 +128,20 @@ fun AdsControls(
                 valueRange = 0f..playerViewState.adDuration.toFloat(),
                 steps = 0,
                 colors = SliderDefaults.colors(
-                    thumbColor = appColors().accent,
-                    activeTrackColor = appColors().accent,
-                    inactiveTrackColor = appColors().onSurface,
+                    thumbColor = ElevateLocals.palette.current.accent,
+                    activeTrackColor = ElevateLocals.palette.current.accent,
+                    inactiveTrackColor = ElevateLocals.palette.current.colorOnBackground,
                 ),
             )
             Text(
                 text = adDuration,
                 modifier = Modifier.padding(8.dp),
-                color = appColors().onSurface,
+                color = ElevateLocals.palette.current.colorOnBackground,
             )
             Text(
                 text = "${playerViewState.currentAdPosition} / ${playerViewState.totalAds} $adOfText",
                 modifier = Modifier.padding(8.dp),
-                color = appColors().onSurface,
+                color = ElevateLocals.palette.current.colorOnBackground,
             )
         }
     }
@@ -150,7 +151,7 @@ fun AdsControls(
 fun SeekControls(
     modifier: Modifier = Modifier,
     playerViewState: PlayerViewState,
-    seekVideoTo: (position: Int) -> Unit,
+    seekVideoTo: (position: Long) -> Unit,
 ) {
     // Skip-intro and countdown overlays are dropped entirely while an ad plays, on top of their
     // own showAdsControls checks.
@@ -162,7 +163,7 @@ fun SeekControls(
         // Skipping the intro seeks straight to introEndPosition, in whatever units seekVideoTo
         // expects.
         SkipIntroButton(playerViewState, modifier, onClick = {
-            seekVideoTo(playerViewState.introEndPosition)
+            seekVideoTo(playerViewState.introEndTimeMs)
         })
         NextEpisodeCountdown(playerViewState, modifier)
     }
@@ -190,7 +191,7 @@ fun NextEpisodeCountdown(
 ) {
     // Lifts the countdown above the player controls while they are shown
     val bottomPadding by animateDpAsState(
-        targetValue = if (playerViewState.isControlsVisible) 84.dp else 0.dp,
+        targetValue = if (playerViewState.mediaControlVisibility) 84.dp else 0.dp,
         label = "",
     )
     PlayerControlsVisibilityAnimation(
@@ -206,7 +207,7 @@ fun NextEpisodeCountdown(
             modifier = modifier
                 .clip(RoundedCornerShape(10.dp))
                 .background(Color.Black, RoundedCornerShape(10.dp))
-                .border(1.dp, appColors().accent, RoundedCornerShape(10.dp)),
+                .border(1.dp, ElevateLocals.palette.current.accent, RoundedCornerShape(10.dp)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Row(
@@ -216,7 +217,7 @@ fun NextEpisodeCountdown(
             ) {
                 Text(
                     text = getLocalizedString(R.string.next_episode_in),
-                    color = appColors().accent,
+                    color = ElevateLocals.palette.current.accent,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.button,
@@ -225,12 +226,12 @@ fun NextEpisodeCountdown(
                     modifier = Modifier
                         .clip(CircleShape)
                         .size(24.dp)
-                        .border(1.dp, appColors().accent, CircleShape),
+                        .border(1.dp, ElevateLocals.palette.current.accent, CircleShape),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
                         text = "${playerViewState.timeRemainingForNextEpisodeSec}",
-                        color = appColors().accent,
+                        color = ElevateLocals.palette.current.accent,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.button.copy(
@@ -273,7 +274,7 @@ fun SkipIntroButton(
 ) {
     // Lifts the button above the player controls while they are shown
     val bottomPadding by animateDpAsState(
-        targetValue = if (playerViewState.isControlsVisible) 84.dp else 0.dp,
+        targetValue = if (playerViewState.mediaControlVisibility) 84.dp else 0.dp,
         label = "",
     )
     PlayerControlsVisibilityAnimation(
