@@ -44,6 +44,7 @@ class GoogleIMAComponent(private val videoView: BaseVideoView, private val emitt
     private var adTick: Runnable? = null
     private var adMedia: AdMediaInfo? = null
     private var adPaused = false
+    private var request = 0
 
     /** Stand-in for the plug-in's ads manager: whether an ad plays, and the ad player. */
     val adsManager = AdsManager()
@@ -72,7 +73,6 @@ class GoogleIMAComponent(private val videoView: BaseVideoView, private val emitt
             emitter.emit(GoogleIMAEventType.DID_RESUME_AD)
         }
     }
-    private var request = 0
 
     init {
         emitter.on(EventType.DID_SET_VIDEO) { requestAds() }
