@@ -55,6 +55,7 @@ class AssetMapper(dataSource: ApplicationConfigurationDataSourceImpl) {
                 title = title,
                 description = description,
                 duration = duration,
+                media = id,
                 mpegStreamDetails = streamDetails,
                 images = images,
                 genres = genres,
@@ -123,6 +124,7 @@ class AssetMapper(dataSource: ApplicationConfigurationDataSourceImpl) {
             )
             else -> Movie(
                 id = id,
+                media = id,
                 title = title,
                 description = description,
                 duration = duration,

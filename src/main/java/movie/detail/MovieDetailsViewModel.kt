@@ -68,10 +68,22 @@ class MovieDetailsViewModel(
         recommendations(assetId, contentId).onEach(RefreshRecommendationsLambda(this)).launchIn(viewModelScope)
     }
 
-    /** The download button's add: the movie is downloaded to the device (DownloadUseCase). */
+    /**
+     * The download button's add: the movie is downloaded to the device (DownloadUseCase), unless Wi-Fi-only on mobile
+     * data asks first; the question's Download now (ResumeDownload) turns Wi-Fi-only off and downloads, its other
+     * button (CancelDownload) closes it.
+     */
     override fun processEvent(event: DownloadAction) {
         when (event) {
-            is DownloadAction.AddDownload -> viewModelScope.launch { downloadUseCase(event.movie) }
+            is DownloadAction.AddDownload -> viewModelScope.launch {
+                AddDownloadSuspendLambda(event.movie, this@MovieDetailsViewModel)()
+                if (!uiState.value.isDownloadOverMobileDataDialogVisible) downloadUseCase(event.movie)
+            }
+            DownloadAction.ResumeDownload -> if (uiState.value.isDownloadOverMobileDataDialogVisible) viewModelScope.launch {
+                UpdateDownloadOnMobileDataLambda(this@MovieDetailsViewModel)()
+                downloadUseCase(uiState.value.movie)
+            }
+            DownloadAction.CancelDownload -> refreshDownloadState()
             else -> Unit
         }
     }

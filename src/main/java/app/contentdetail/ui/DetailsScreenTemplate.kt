@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.dialog.DownloadOverMobileDataDialog
 import app.elevate.theme.ElevateLocals
 import app.elevate.theme.colorOnBackground
 import app.startup.ErrorContent
@@ -26,7 +27,8 @@ import tv.app1001.android.R
 
 /**
  * The shared layout of a content details screen: the error state when loading failed, else the banner, title, text
- * lines, action buttons and related content, each text line drawn only when it has text.
+ * lines, action buttons and related content, each text line drawn only when it has text; over it the question before
+ * a download on mobile data while it is visible.
  */
 @Composable
 fun DetailsScreenTemplate(
@@ -83,6 +85,7 @@ fun DetailsScreenTemplate(
         }
         relatedContent()
     }
+    if (isDownloadOverMobileDataDialogVisible) DownloadOverMobileDataDialog(onAccept = onResumeDownload, onCancel = onCancelDownload)
 }
 
 /** One action of the details screen as a button; a play action first logs the first-start-watch event. */

@@ -15,13 +15,13 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /** What starting the real activity under Robolectric needs: the device's network and the end of the splash video. */
 object StartSupport {
 
-    /** The device's network: a Wi-Fi network with internet, or none. */
-    fun online(on: Boolean) {
+    /** The device's network: a Wi-Fi (or, given [type], another) network with internet, or none. */
+    fun online(on: Boolean, type: Int = ConnectivityManager.TYPE_WIFI) {
         val system = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val shadow = shadowOf(system)
         if (!on) return shadow.setActiveNetworkInfo(null)
         shadow.setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
         )
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

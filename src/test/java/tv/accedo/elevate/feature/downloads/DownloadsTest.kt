@@ -1,5 +1,6 @@
 package tv.accedo.elevate.feature.downloads
 
+import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,6 +13,7 @@ import app.config.BackendSettings
 import app.injection.AppComponent
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -76,6 +78,9 @@ class DownloadsTest {
 
     private fun waitForText(text: String) = compose.waitUntil(15_000) { shows(text) }
 
+    /** Waits for the file, idling the main looper meanwhile (the view models' coroutines resume there). */
+    private fun waitForFile(file: File) = compose.waitUntil(15_000) { compose.waitForIdle(); file.isFile && file.length() > 0 }
+
     @Test
     fun aDownloadStartedOnTheMovieScreenCompletesIsListedAndIsDeletedBySwipe() {
         startSignedIn("+447700900001")
@@ -84,7 +89,7 @@ class DownloadsTest {
         waitForText("Download")
         compose.onNodeWithText("Download").performClick()
         val file = File(app.filesDir, "downloads/m1")
-        compose.waitUntil(15_000) { file.isFile && file.length() > 0 }
+        waitForFile(file)
 
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText("Downloads")
@@ -99,5 +104,32 @@ class DownloadsTest {
         compose.onNodeWithText("Yes").performClick()
         waitForText("No downloads yet")
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun wifiOnlyAsksBeforeADownloadOnMobileData() {
+        startSignedIn("+447700900001")
+        StartSupport.online(true, ConnectivityManager.TYPE_MOBILE)
+        waitForText("Desert Road")
+        compose.onAllNodes(hasText("Desert Road"))[0].performClick()
+        waitForText("Download")
+        val file = File(app.filesDir, "downloads/m1")
+        val wifiOnly = { runBlocking { component.userAppPreferencesDataSourceProvider.get().preferences.first().downloadOnlyOnWifi } }
+
+        // Waiting for Wi-Fi closes the question and downloads nothing.
+        compose.onNodeWithText("Download").performClick()
+        waitForText("Download over mobile data?")
+        compose.onNodeWithText("Wait for Wi-Fi").performClick()
+        compose.waitUntil(5_000) { !shows("Download over mobile data?") }
+        assertFalse(file.exists())
+        assertTrue(wifiOnly())
+
+        // Download now turns Wi-Fi-only off and downloads.
+        compose.onNodeWithText("Download").performClick()
+        waitForText("Download now")
+        compose.onNodeWithText("Download now").performClick()
+        waitForFile(file)
+        assertFalse(wifiOnly())
+        assertFalse(shows("Download over mobile data?"))
     }
 }

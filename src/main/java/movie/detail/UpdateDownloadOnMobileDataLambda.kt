@@ -7,7 +7,7 @@ class UpdateDownloadOnMobileDataLambda(
     private val viewModel: MovieDetailsViewModel,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.dataSources.preferences.setDownloadOnlyOnWifi(
+        viewModel.dataSources.setDownloadOnlyOnWifi(
             onWifi = false,
         )
         // Runs after the preference write, hiding the confirmation dialog.

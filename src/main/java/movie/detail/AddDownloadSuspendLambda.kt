@@ -3,7 +3,7 @@ package movie.detail
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import tv.accedo.elevate.domain.model.Movie
-import tv.accedo.elevate.domain.util.ConnectionState
+import app.availability.AvailabilityState as ConnectionState
 
 /**
  * Checks whether a download must first be confirmed because of the Wi-Fi-only preference.
@@ -16,11 +16,12 @@ class AddDownloadSuspendLambda(
         // A movie with no media has nothing to download, so no dialog is shown.
         if (movie.media.isNotEmpty()) {
             // Reads only the current preferences snapshot rather than collecting the flow.
-            val preferences = viewModel.dataSources.preferencesFlow.first()
-            // With Wi-Fi only on and a connection of type 2, ask before downloading
+            val preferences = viewModel.dataSources.preferences.first()
+            // With Wi-Fi only on and mobile data, ask before downloading (CELLULAR: the decompiled `type == 2` was the
+            // index of a when-mapping, not the type's ordinal)
             if (preferences.downloadOnlyOnWifi &&
-                viewModel.connectivityManager.state is ConnectionState.Available &&
-                (viewModel.connectivityManager.state as ConnectionState.Available).type == 2
+                viewModel.connectivityManager.getAvailabilityState() is ConnectionState.Available &&
+                (viewModel.connectivityManager.getAvailabilityState() as ConnectionState.Available).type == ConnectionState.Type.CELLULAR
             ) {
                 // Only shows the dialog; the download itself is not started here.
                 viewModel.uiState.update { state ->
