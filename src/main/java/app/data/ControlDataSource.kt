@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import stubs.download.OfflineDownloader
 import tv.accedo.elevate.domain.model.download.DownloadItem
+import tv.accedo.elevate.domain.model.download.DownloadItemEpisode
+import tv.accedo.elevate.domain.model.download.DownloadItemShow
 
 /** The titles downloaded to the device, keyed by asset id; empty until a download is stored. Files are the downloader's. */
 class ControlDataSource(val downloader: OfflineDownloader) {
@@ -20,5 +22,16 @@ class ControlDataSource(val downloader: OfflineDownloader) {
     fun remove(id: String) {
         downloads.value[id]?.let { downloader.delete(it.downloadPath) }
         downloads.update { it - id }
+    }
+}
+
+/** [downloads] as the downloads screen lists them: a movie as it is, a show's episodes in one entry of their show. */
+fun byShow(downloads: Collection<DownloadItem>): List<DownloadItem> {
+    val (episodes, titles) = downloads.partition { it is DownloadItemEpisode }
+    return titles + episodes.filterIsInstance<DownloadItemEpisode>().groupBy { it.showId }.map { (showId, list) ->
+        DownloadItemShow(
+            showId, list[0].showTitle, list[0].showImageUrl, downloadBytes = list.sumOf { it.downloadBytes },
+            description = list[0].showDescription, downloadedEpisodes = list,
+        )
     }
 }

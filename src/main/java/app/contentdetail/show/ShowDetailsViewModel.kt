@@ -9,6 +9,7 @@ import app.usecase.AuthStateImpl as UserPackageRepository
 import app.datastore.UserAppPreferencesDataSource
 import app.connectivity.ConnectivityManagerImpl as NetworkConnectivityManager
 import app.usecase.AssetClearer
+import app.usecase.DownloadUseCase
 import app.auth.GetEpisodeUseCase
 import app.auth.GetEpisodesUseCase
 import app.usecase.GetRecommendationsUseCase
@@ -49,8 +50,9 @@ class ShowDetailsViewModel @AssistedInject internal constructor(
     private val playerRepository: PlayerRepository,
     private val getEpisodeUseCase: GetEpisodeUseCase,
     private val assetClearer: AssetClearer,
+    private val downloadUseCase: DownloadUseCase,
     val connectivityManager: NetworkConnectivityManager,
-    private val dataSources: DataSources,
+    val dataSources: DataSources,
     private val showRepository: GetShowUseCase,
     private val recommendationRepository: GetRecommendationsUseCase,
     localAnalyticsDataSourceHelper: LocalAnalyticsDataSourceHelper,
@@ -84,13 +86,32 @@ class ShowDetailsViewModel @AssistedInject internal constructor(
         DetailsTabsFlow(FetchDetailsFlow(uiState), this).launchIn(viewModelScope)
     }
 
-    /** Retry (and the first load) loads the show, or first the linked episode when only its id is known; a picked season loads its episodes. */
+    /** The episode download waiting for the answer to the mobile-data question. */
+    private var waitingDownload: SeasonSelectorAction.AddDownloadAction? = null
+
+    /**
+     * Retry (and the first load) loads the show, or first the linked episode when only its id is known; a picked season
+     * loads its episodes. A download downloads the episode (DownloadUseCase, listed under its show) unless Wi-Fi-only on
+     * mobile data asks first; the question's Download now turns Wi-Fi-only off and downloads it.
+     */
     override fun processEvent(event: SeasonSelectorAction) {
         when (event) {
             SeasonSelectorAction.RetryAction ->
                 if (assetId.isEmpty() && episodeId.isNotEmpty()) RefreshContentFlow(getEpisodeUseCase(episodeId), this).launchIn(viewModelScope)
                 else refreshShowDetailsPage()
             is SeasonSelectorAction.SelectSeasonAction -> selectSeason(event.season)
+            is SeasonSelectorAction.AddDownloadAction -> viewModelScope.launch {
+                AddDownloadCoroutine(event.episode, this@ShowDetailsViewModel, event.show)()
+                if (uiState.value.isDownloadOverMobileDataDialogVisible) waitingDownload = event
+                else downloadUseCase(event.episode, event.show)
+            }
+            SeasonSelectorAction.ConfirmMobileDataAction -> waitingDownload?.let { download ->
+                waitingDownload = null
+                viewModelScope.launch {
+                    UpdateDownloadOnMobileDataCoroutine(this@ShowDetailsViewModel)()
+                    downloadUseCase(download.episode, download.show)
+                }
+            }
             else -> Unit
         }
     }
@@ -286,6 +307,7 @@ class ShowDetailsViewModel @AssistedInject internal constructor(
                             if (hasTrailer) {
                                 add(Action.PlayTrailer(show, true))
                             }
+                            if (controlState.value.loggedIn && episode != null) add(Action.Download(episode))
                             // Favorite and Share are hidden for coming-soon content, though the
                             // refresh actions always include them.
                             if (!uiState.value.show.isComingSoonContent) {

@@ -1,8 +1,8 @@
 package app.control.di;
 
 import app.data.ControlDataSource;
+import app.data.ControlDataSourceKt;
 import app.repository.DispatcherProvider;
-import java.util.ArrayList;
 import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -20,9 +20,9 @@ public final class ControlRepository implements DispatcherProvider {
         this.source = runtime;
     }
 
-    /** The downloaded titles (of the source's downloads map) on every change of it. */
+    /** The downloaded titles (of the source's downloads map) on every change of it: movies, and shows with their episodes. */
     public Flow<List<DownloadItem>> downloadUpdates() {
-        return FlowKt.mapLatest(source.getDownloads(), (downloads, continuation) -> new ArrayList<>(downloads.values()));
+        return FlowKt.mapLatest(source.getDownloads(), (downloads, continuation) -> ControlDataSourceKt.byShow(downloads.values()));
     }
 
     /** Removes the download of an asset and its file (the downloads screen's delete, AssetClearer). */

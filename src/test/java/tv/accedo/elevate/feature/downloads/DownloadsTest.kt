@@ -2,10 +2,14 @@ package tv.accedo.elevate.feature.downloads
 
 import android.net.ConnectivityManager
 import android.provider.Settings
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
@@ -131,5 +135,31 @@ class DownloadsTest {
         waitForFile(file)
         assertFalse(wifiOnly())
         assertFalse(shows("Download over mobile data?"))
+    }
+
+    @Test
+    fun anEpisodeDownloadedOnItsShowsScreenAfterTheMobileDataQuestionIsListedUnderItsShow() {
+        startSignedIn("+447700900001")
+        StartSupport.online(true, ConnectivityManager.TYPE_MOBILE)
+        waitForText("Movies")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("TV Shows"))
+        waitForText("Harbour Lights")
+        compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
+        // The show's Download is its first season's first episode; on mobile data it asks first.
+        waitForText("Download")
+        compose.onNodeWithText("Download").performClick()
+        waitForText("Download now")
+        compose.onNodeWithText("Download now").performClick()
+        val file = File(app.filesDir, "downloads/s1-e1")
+        waitForFile(file)
+
+        // Listed as its show's row; the row opens the show's episodes by season.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Downloads")
+        compose.onNodeWithText("Downloads").performClick()
+        waitForText("1 episodes")
+        compose.onNodeWithText("Harbour Lights").performClick()
+        waitForText("45 min")
+        assertTrue(shows("${file.length()} B"))
     }
 }
