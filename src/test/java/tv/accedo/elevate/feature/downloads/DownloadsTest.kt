@@ -2,11 +2,16 @@ package tv.accedo.elevate.feature.downloads
 
 import android.content.Intent
 import android.os.Looper
+import android.net.ConnectivityManager
 import android.provider.Settings
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
@@ -16,6 +21,7 @@ import com.brightcove.player.model.DeliveryType
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +89,9 @@ class DownloadsTest {
 
     private fun waitForText(text: String) = compose.waitUntil(15_000) { shows(text) }
 
+    /** Waits for the file, idling the main looper meanwhile (the view models' coroutines resume there). */
+    private fun waitForFile(file: File) = compose.waitUntil(15_000) { compose.waitForIdle(); file.isFile && file.length() > 0 }
+
     @Test
     fun aDownloadStartedOnTheMovieScreenCompletesIsListedPlaysOfflineAndIsDeletedBySwipe() {
         startSignedIn("+447700900001")
@@ -91,7 +100,7 @@ class DownloadsTest {
         waitForText("Download")
         compose.onNodeWithText("Download").performClick()
         val file = File(app.filesDir, "downloads/m1")
-        compose.waitUntil(15_000) { file.isFile && file.length() > 0 }
+        waitForFile(file)
 
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText("Downloads")
@@ -123,5 +132,58 @@ class DownloadsTest {
         compose.onNodeWithText("Yes").performClick()
         waitForText("No downloads yet")
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun wifiOnlyAsksBeforeADownloadOnMobileData() {
+        startSignedIn("+447700900001")
+        StartSupport.online(true, ConnectivityManager.TYPE_MOBILE)
+        waitForText("Desert Road")
+        compose.onAllNodes(hasText("Desert Road"))[0].performClick()
+        waitForText("Download")
+        val file = File(app.filesDir, "downloads/m1")
+        val wifiOnly = { runBlocking { component.userAppPreferencesDataSourceProvider.get().preferences.first().downloadOnlyOnWifi } }
+
+        // Waiting for Wi-Fi closes the question and downloads nothing.
+        compose.onNodeWithText("Download").performClick()
+        waitForText("Download over mobile data?")
+        compose.onNodeWithText("Wait for Wi-Fi").performClick()
+        compose.waitUntil(5_000) { !shows("Download over mobile data?") }
+        assertFalse(file.exists())
+        assertTrue(wifiOnly())
+
+        // Download now turns Wi-Fi-only off and downloads.
+        compose.onNodeWithText("Download").performClick()
+        waitForText("Download now")
+        compose.onNodeWithText("Download now").performClick()
+        waitForFile(file)
+        assertFalse(wifiOnly())
+        assertFalse(shows("Download over mobile data?"))
+    }
+
+    @Test
+    fun anEpisodeDownloadedOnItsShowsScreenAfterTheMobileDataQuestionIsListedUnderItsShow() {
+        startSignedIn("+447700900001")
+        StartSupport.online(true, ConnectivityManager.TYPE_MOBILE)
+        waitForText("Movies")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("TV Shows"))
+        waitForText("Harbour Lights")
+        compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
+        // The show's Download is its first season's first episode; on mobile data it asks first.
+        waitForText("Download")
+        compose.onNodeWithText("Download").performClick()
+        waitForText("Download now")
+        compose.onNodeWithText("Download now").performClick()
+        val file = File(app.filesDir, "downloads/s1-e1")
+        waitForFile(file)
+
+        // Listed as its show's row; the row opens the show's episodes by season.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Downloads")
+        compose.onNodeWithText("Downloads").performClick()
+        waitForText("1 episodes")
+        compose.onNodeWithText("Harbour Lights").performClick()
+        waitForText("45 min")
+        assertTrue(shows("${file.length()} B"))
     }
 }
