@@ -1,6 +1,5 @@
 package mycontent
 
-import android.provider.Settings
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -47,12 +46,7 @@ class MyContentTest {
 
     /** Signs the user of this number in (SMS code from the stand-in), then starts the app on its home page. */
     private fun startSignedIn(number: String) {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        val auth = component.authRepositoryProvider.get()
-        runBlocking {
-            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
-            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
-        }
+        StartSupport.signIn(server, number)
         StartSupport.online(true)
         val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }

@@ -190,14 +190,10 @@ class ProfileLanguageTest {
 
     @Test
     fun profileSignOutSignsTheUserOut() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        StartSupport.signIn(server, "+447700900001")
         val auth = component.authRepositoryProvider.get()
-        runBlocking {
-            auth.validateNumber("+44", "7700900001").getOrThrow()
-            auth.verifyOtp("+447700900001", server.sentOtp("+447700900001")!!).getOrThrow()
-        }
         launchToSettings()
-        assertTrue(runBlocking { auth.authStateFlow().first() } is AuthState.LoggedIn)
+        assertTrue(signedIn())
         compose.onNodeWithText("Profile").performClick()
         waitForText("Sign out")
         compose.onNodeWithText("Download only on Wi-Fi").assertExists()

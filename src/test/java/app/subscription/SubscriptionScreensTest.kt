@@ -4,7 +4,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import com.google.firebase.analytics.FirebaseAnalytics
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -20,8 +19,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
-import app.injection.AppComponent
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -67,13 +64,8 @@ class SubscriptionScreensTest {
     /** Signs in by SMS code through the app's account repository, then starts the app to its first page. */
     private fun launchSignedIn(number: String, link: String? = null, firstText: String = "Home"): ActivityScenario<ElevateActivity> {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
         StartSupport.online(true)
-        runBlocking {
-            val auth = (app.generatedComponent() as AppComponent).authRepositoryProvider.get()
-            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
-            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
-        }
+        StartSupport.signIn(server, number)
         val intent = Intent(app, ElevateActivity::class.java).setData(link?.let(Uri::parse))
         val scenario = ActivityScenario.launch<ElevateActivity>(intent).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }

@@ -2,7 +2,6 @@ package movie.detail
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -76,13 +75,7 @@ class MovieDetailsTest {
     /** Signs the user of this number in before the start (SMS code from the stand-in). */
     private fun signIn(number: String) {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
-        val app = ApplicationProvider.getApplicationContext<ElevateApplication>()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        val auth = (app.generatedComponent() as AppComponent).authRepositoryProvider.get()
-        runBlocking {
-            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
-            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
-        }
+        StartSupport.signIn(server, number)
     }
 
     /** Presses Play on the movie's details and opens the player the app starts (Robolectric starts none itself). */

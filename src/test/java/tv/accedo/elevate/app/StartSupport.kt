@@ -3,16 +3,23 @@ package tv.accedo.elevate.app
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
 import androidx.test.core.app.ActivityScenario
+import app.injection.AppComponent
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.backend.BackendServer
 
-/** What starting the real activity under Robolectric needs: the device's network and the end of the splash video. */
+/**
+ * What starting the real activity under Robolectric needs: the device's network, a signed-in user and the end of the
+ * splash video.
+ */
 object StartSupport {
 
     /** The device's network: a Wi-Fi (or, given [type], another) network with internet, or none. */
@@ -26,6 +33,17 @@ object StartSupport {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadow.setNetworkCapabilities(system.activeNetwork, caps)
+    }
+
+    /** Signs the user of this number in through the app's account repository, with the SMS code from the stand-in. */
+    fun signIn(server: BackendServer, number: String) {
+        val app = RuntimeEnvironment.getApplication() as ElevateApplication
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        val auth = (app.generatedComponent() as AppComponent).authRepositoryProvider.get()
+        runBlocking {
+            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
+            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
+        }
     }
 
     /** The splash's VideoView once the activity shows it, else null. */

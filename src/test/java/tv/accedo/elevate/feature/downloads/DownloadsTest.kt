@@ -3,7 +3,6 @@ package tv.accedo.elevate.feature.downloads
 import android.content.Intent
 import android.os.Looper
 import android.net.ConnectivityManager
-import android.provider.Settings
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -73,12 +72,7 @@ class DownloadsTest {
     }
 
     private fun startSignedIn(number: String) {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        val auth = component.authRepositoryProvider.get()
-        runBlocking {
-            auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
-            auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
-        }
+        StartSupport.signIn(server, number)
         StartSupport.online(true)
         val scenario = ActivityScenario.launch(ElevateActivity::class.java).also { this.scenario = it }
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
