@@ -173,9 +173,17 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         adsManager = GoogleIMAComponent(videoView, viewModel.eventEmitter).adsManager
     }
 
-    /** The player's bandwidth samples go to the view model's query parameters (through the router). */
+    /** The player's bandwidth samples go to the view model's query parameters (through the router) while this activity lives. */
+    private val bandwidthListener by lazy { BrightcoveEventRouter(0, viewModel) }
+
     fun attachBandwidthListener() =
-        DefaultBandwidthMeter.getSingletonInstance(this).addEventListener(Handler(mainLooper), BrightcoveEventRouter(0, viewModel))
+        DefaultBandwidthMeter.getSingletonInstance(this).addEventListener(Handler(mainLooper), bandwidthListener)
+
+    /** The bandwidth meter is the process's: this activity's listener leaves it with the activity. */
+    override fun onDestroy() {
+        DefaultBandwidthMeter.getSingletonInstance(this).removeEventListener(bandwidthListener)
+        super.onDestroy()
+    }
 
     /** Hands the view model the video's tracks, for its quality choices. */
     fun dispatchTrackInfo() = viewModel.onEvent(PlayerAction.SetupQualityFormats(videoView.videoDisplay.currentMappedTrackInfo))
