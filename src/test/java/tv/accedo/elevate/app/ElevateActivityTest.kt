@@ -76,6 +76,15 @@ class ElevateActivityTest {
     }
 
     @Test
+    fun aCmsMinimumAboveTheManifestsVersionAsksForTheUpdate() {
+        server.setMinRequiredVersion("999.0.0")
+        launch()
+        waitForText("Update required")
+        compose.onNodeWithText("A new version of the app is available. Please update to continue.").assertIsDisplayed()
+        scenario!!.onActivity { assertTrue(it.viewModel.isUpdateRequired.value) }
+    }
+
+    @Test
     fun maintenanceShowsTheInitErrorScreenAndRetryAfterTheAnswerChangesReachesTheMainDestination() {
         server.setApplicationStatus("MAINTENANCE", "Back soon")
         launch()
