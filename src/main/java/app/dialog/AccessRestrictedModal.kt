@@ -96,7 +96,7 @@ fun AccessRestrictedModal(
 
                     // The close icon calls onExit, which is separate from onConfirm, so callers
                     // can tell closing apart from acknowledging.
-                    IconButton(onClick = onExit, content = FreeTrialComposables.closeIconButtonComposable)
+                    IconButton(onClick = onExit, content = ErrorDialogComposables.closeIconContent)
                 }
 
                 Text(

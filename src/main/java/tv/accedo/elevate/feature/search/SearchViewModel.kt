@@ -71,7 +71,7 @@ class SearchViewModel(
      * Read at request time by every search; a search started before the first locale emission
      * sends an empty language.
      */
-    private var _language = ""
+    internal var _language = ""
 
     override val stateFlow: StateFlow<SearchScreenViewState>
         get() = uiState

@@ -37,7 +37,7 @@ class MoreSettingsViewModel(
     internal val subscriptionRepository: LogoutUserImpl,
     internal val muidRepository: DeleteUserAccount,
     internal val accountRepository: DeleteMuid,
-    private val deviceRepository: DeleteMuidLocally,
+    internal val deviceRepository: DeleteMuidLocally,
     private val muidSource: CreateUserMuidUseCase,
     internal val userSession: UserAppPreferencesDataSource,
     private val localUserAuthDataSource: LocalUserAuthDataSource,
@@ -46,7 +46,7 @@ class MoreSettingsViewModel(
     authState: AuthStateImpl,
 ) : BaseViewModel<SettingsViewState, MoreAction, Unit>() {
 
-    private var pendingRequest: Job? = null
+    internal var pendingRequest: Job? = null
 
 
     internal val uiStateHolder = MutableStateFlow(LogoutState())
@@ -76,10 +76,10 @@ class MoreSettingsViewModel(
      * Counts loads still in flight rather than holding a single flag, so overlapping loads each
      * keep it above zero until they finish.
      */
-    private val loadingCounter = MutableStateFlow(0)
+    internal val loadingCounter = MutableStateFlow(0)
     val loadingCount = loadingCounter.asStateFlow()
 
-    private val isRefreshing = MutableStateFlow(false)
+    internal val isRefreshing = MutableStateFlow(false)
 
     init {
         // Collecting subscriptionTypeFlow and the auth state in viewModelScope keeps both tied to

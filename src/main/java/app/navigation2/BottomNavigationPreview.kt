@@ -15,7 +15,7 @@ class BottomNavigationPreview(
     operator fun invoke() {
         bottomNavigation(
             navigator = navigator,
-            items = items
+            tabs = items
         )
     }
 }

@@ -2,13 +2,13 @@ package tv.accedo.elevate.app
 
 /**
  * Adapts the retry callback to a no-argument click handler, so every click sends the same
- * RetryEvent.
+ * RetryStartupAction.
  */
 class RetryClickAction(
     private val onRetry: (ElevateAction) -> Unit
 ) : (() -> Unit) {
 
     override fun invoke() {
-        onRetry.invoke(ElevateAction.RetryEvent)
+        onRetry.invoke(ElevateAction.RetryStartupAction)
     }
 }

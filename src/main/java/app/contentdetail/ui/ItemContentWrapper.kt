@@ -1,14 +1,14 @@
 package app.contentdetail.ui
 
-import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
-private class ItemBodyContent(
+private class ItemContentWrapper(
     private val content: @Composable () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        // Scope is dropped; content composes as a plain slot.
+        // The item scope is ignored, so content cannot use item modifiers like animateItem.
         content()
     }
 }

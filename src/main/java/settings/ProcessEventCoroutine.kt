@@ -5,6 +5,6 @@ import tv.accedo.elevate.app.ui.more.MoreSettingsViewModel
 class ProcessEventCoroutine(private val viewModel: MoreSettingsViewModel) {
     suspend operator fun invoke() {
         // Removes the locally stored muid; nothing else is touched here.
-        viewModel.deviceRepository.deleteMuidLocally()
+        viewModel.deviceRepository()
     }
 }

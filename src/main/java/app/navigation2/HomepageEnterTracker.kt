@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.analytics.AnalyticsEventBuilder
+import analytics.AnalyticsEventBuilder
 import app.common.TopLevelNavigationItem
 
 class HomepageEnterTracker(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 class ItemContentLambda(
     private val content: @Composable () -> Unit
-) : @Composable LazyItemScope.() -> Unit  {
+) : @Composable (LazyItemScope) -> Unit  {
     @Composable
     override fun invoke(item: LazyItemScope) {
         content()

@@ -10,7 +10,7 @@ import tv.accedo.elevate.domain.model.subscription.PremiumContentType
 class PremiumBannerLambda(
     private val isEntitled: Boolean,
     private val premiumContentType: PremiumContentType
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // The cast button is shown only when the user is not entitled and the content type is not

@@ -3,7 +3,8 @@ package app.dialog
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.theme.AppLocals
+import app.elevate.theme.ElevateLocals as AppLocals
+import app.elevate.theme.colorOnAccent
 import tv.app1001.android.R
 
 /**

@@ -7,6 +7,6 @@ import tv.accedo.elevate.app.ElevateAction
  */
 internal class OpenDialogAction(private val callback: (ElevateAction) -> Unit) : () -> Unit {
     override fun invoke() {
-        callback(ElevateAction.ToggleSocialLoginDialogAction(true))
+        callback(ElevateAction.ToggleLoginDialogAction(true))
     }
 }

@@ -9,7 +9,7 @@ import app.ui.buttons.ActionButton
  */
 class DetailsContentLambda(
     private val content: () -> Unit
-) : @Composable RowScope.() -> Unit  {
+) : @Composable (RowScope) -> Unit  {
     @Composable
     override fun invoke(scope: RowScope): Unit {
         ActionButton(content)

@@ -9,8 +9,8 @@ import tv.accedo.elevate.feature.search.SearchViewModel
  */
 class SearchValueEventBuilder(val sessionInfo: TextFieldValue, val viewModel: SearchViewModel) : (AnalyticsEventBuilder) -> Unit {
     override fun invoke(p1: AnalyticsEventBuilder) {
-        p1.action = "search.value"
+        p1.name = "search.value"
         p1.put("searchQuery", sessionInfo.text)
-        p1.put("currentLanguage", viewModel.language)
+        p1.put("currentLanguage", viewModel._language)
     }
 }

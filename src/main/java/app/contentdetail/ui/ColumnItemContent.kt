@@ -10,7 +10,7 @@ private class ColumnItemContent(
     private val header: Modifier,
     private val body: @Composable BoxScope.() -> Unit,
     private val footer: @Composable () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Body and footer share one Box, so the footer is drawn over the body rather than below

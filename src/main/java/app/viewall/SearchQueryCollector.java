@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Stores each emitted query as the view model's current filter.
  */
 @DebugMetadata(c = "tv.accedo.elevate.feature.category.ViewAllViewModel$2", f = "ViewAllViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SearchQueryCollector extends SuspendLambda implements Function2 {
+public final class SearchQueryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   // One instance is made per emitted value, and create copies the view model reference into it.
   public final ViewAllViewModel viewModel;
   public Object query;
@@ -45,7 +45,7 @@ public final class SearchQueryCollector extends SuspendLambda implements Functio
       String query = (String) this.query;
       // The filter is replaced by each emission, so the last query wins and a null query is stored
       // as it is.
-      this.viewModel.currentFilter = query;
+      this.viewModel.setCurrentFilter(query);
       return Unit.INSTANCE;
   }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
-private class GradientOverlayDrawer(private val color: Color) : ContentDrawScope.() -> Unit {
+private class GradientOverlayDrawer(private val color: Color) : (ContentDrawScope) -> Unit {
     override fun invoke(drawScope: ContentDrawScope) {
         with(drawScope) {
             // Content draws first so the gradient rectangle lands on top of it.

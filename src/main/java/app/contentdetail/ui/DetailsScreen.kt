@@ -16,7 +16,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.ThemeLocals
+import app.elevate.theme.ElevateLocals as ThemeLocals
+import app.elevate.theme.alternativeBackground
 
 @Composable
 fun DetailsScreen(
