@@ -39,6 +39,9 @@ class SubscriptionNavigationHandler(
             } else if (isContentPlayable) {
                 AppNavigator.popBackToSignIn(this)
             } else {
+                // Sign-in's screens are popped unsaved first, so the tab stack that SingleTopOptions
+                // saves does not bring them back.
+                AppNavigator.popBackToSignIn(this)
                 navigateToRoute(
                     route = items.value.w0().route,
                     popUpToBuilder = SingleTopOptions.instance

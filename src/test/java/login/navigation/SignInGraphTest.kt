@@ -242,5 +242,9 @@ class SignInGraphTest {
         waitForText("River Town")
         assertEquals(0, compose.onAllNodes(hasText("Start watching now")).fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodes(hasText("Log in")).fetchSemanticsNodes().size)
+        // More then shows its page, not the finished sign-in's screens (their stack was not saved).
+        compose.onNodeWithText("More").performClick()
+        waitForText("My subscriptions")
+        compose.onNodeWithText("Profile").assertExists()
     }
 }

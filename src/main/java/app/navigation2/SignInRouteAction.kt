@@ -8,9 +8,9 @@ import app.navigation.AppNavigator
  */
 fun useSignInRouteAction(navigator: AppNavigator): () -> Unit {
     return {
-        navigator.navigateToBottomBarRoute(
+        navigator.navigateToRoute(
             route = "sign-in?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}",
-            options = BottomBarRouteOptions2
+            popUpToBuilder = BottomBarRouteOptions2
         )
     }
 }
