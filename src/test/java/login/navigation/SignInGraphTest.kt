@@ -146,8 +146,8 @@ class SignInGraphTest {
         assertEquals(0, compose.onAllNodes(hasText("Enter your password")).fetchSemanticsNodes().size)
     }
 
-    @Test
-    fun aForgottenPasswordIsResetThroughAnSmsCodeAndTheNewOneSignsIn() {
+    /** From More's sign-in, "Forgot password?" and the SMS code: the new password, typed twice. */
+    private fun enterNewPassword() {
         openSignIn()
         compose.onNode(hasSetTextAction()).performTextInput("7700900002")
         waitForText("7700900002")
@@ -162,6 +162,21 @@ class SignInGraphTest {
         waitForText("Create a new password")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("N3wPassw0rd")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("N3wPassw0rd")
+    }
+
+    @Test
+    fun aRefusedResetEndsItsLoadingAndShowsTheError() {
+        // The server forgets the reset code's token (as when it expires) before the new password is sent.
+        enterNewPassword()
+        server.reset()
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        waitForText("Something went wrong. Please try again.")
+        compose.onAllNodes(hasSetTextAction())[0].assertIsEnabled()
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetThroughAnSmsCodeAndTheNewOneSignsIn() {
+        enterNewPassword()
         compose.onNodeWithText("Continue").performScrollTo().performClick()
         waitForText("Your password has been changed. Please sign in with your new password.")
         assertEquals("N3wPassw0rd", server.userByNumber("+9647700900002")!!.password)

@@ -6,6 +6,7 @@ import app.auth.LogoutUserUseCase
 import auth.ResetPasswordUseCase
 import gn.BaseViewModel
 import login.model.PasswordInputError
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.passwordreset.ResetPasswordState
+import app.passwordreset.ResetPasswordSubmitCollector
 import app.passwordreset.FetchPasswordRulesLambda
 import app.passwordreset.ConfirmPasswordChangeCollector
 import tv.accedo.elevate.feature.login.PasswordValidator
@@ -84,9 +86,11 @@ class ResetPasswordViewModel(
                     // Submitting only happens when the fields match; otherwise the mismatch error
                     // is shown and nothing is sent.
                     if (passwordsMatch) {
-                        viewModelScope.launch {
-                            submitNewPassword(this@ResetPasswordViewModel, oldState.passwordTextFieldValue.text)
-                        }
+                        @Suppress("UNCHECKED_CAST")
+                        viewModelScope.launch(
+                            block = ResetPasswordSubmitCollector(this@ResetPasswordViewModel, oldState, null)
+                                as suspend CoroutineScope.() -> Unit
+                        )
                     } else {
                         // Update state to show the password mismatch error
                         uiState.update {

@@ -4,8 +4,8 @@ import login.model.PasswordInputError
 import kotlinx.coroutines.flow.update
 
 internal suspend fun submitNewPassword(viewModel: ResetPasswordViewModel, password: String) {
-    // Loading begins before the request; this function never ends it on either the success or
-    // failure path.
+    // Loading begins before the request; launchWithLoading, which runs this
+    // (ResetPasswordSubmitCollector), ends it on either path.
     viewModel.startLoading()
 
     val result = viewModel.validateUseCase.resetPassword(password)

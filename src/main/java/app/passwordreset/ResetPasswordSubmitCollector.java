@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import tv.accedo.elevate.feature.login.ui.resetPassword.ResetPasswordViewModel;
-import tv.accedo.elevate.feature.login.ui.resetPassword.SubmitNewPasswordCoroutine;
+import tv.accedo.elevate.feature.login.ui.resetPassword.SubmitNewPasswordCoroutineKt;
 
 @DebugMetadata(c = "tv.accedo.elevate.feature.login.ui.resetPassword.ResetPasswordViewModel$onResetPassword$1", f = "ResetPasswordViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ResetPasswordSubmitCollector extends SuspendLambda implements Function2 {
+public final class ResetPasswordSubmitCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResetPasswordViewModel viewModel;
     // The state is captured when the coroutine is built, so later edits do not change the password
     // that is sent.
@@ -47,13 +47,13 @@ public final class ResetPasswordSubmitCollector extends SuspendLambda implements
 
         // The analytics event is logged before submission starts, so it is recorded even if the
         // submission fails.
-        Analytics.getInstance().log("Confirm_new_reset_password");
+        Analytics.getInstance().trackEvent("Confirm_new_reset_password", kotlin.collections.MapsKt.emptyMap());
 
-        final String newPassword = this.state.password;
+        final String newPassword = this.state.getPassword();
 
         // Submission runs inside launchWithLoading, and this coroutine returns without waiting for
         // it.
-        viewModel.launchWithLoading(new SubmitNewPasswordCoroutine(viewModel, newPassword, null));
+        viewModel.launchWithLoading(completion -> SubmitNewPasswordCoroutineKt.submitNewPassword(viewModel, newPassword, completion));
 
         return Unit.INSTANCE;
     }
