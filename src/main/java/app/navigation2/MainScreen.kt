@@ -313,15 +313,15 @@ fun MainScreen(
             visible = superCellSubscriptionState(superCellState).showSuperCellDialog,
             onCloseDialog = { eventProcessor(ElevateAction.DismissSuperCellAction) },
             onRemindMeLater = { eventProcessor(ElevateAction.SuperCellExitAction) },
-            onConfirm = {
-                eventProcessor(ElevateAction.DismissSuperCellAction)
-                appNavigator.navigateToSubscriptionOrSignIn(
-                    isLoggedIn(isLoggedInState),
-                    hasPhoneNumber(hasPhoneNumberState),
-                    userSubscriptionType(userSubscriptionTypeState),
-                    null,
-                )
-            },
+            onConfirm = useSuperCellPremiumAction(
+                appNavigator,
+                eventProcessor,
+                LocalContext.current,
+                superCellState,
+                isLoggedInState,
+                hasPhoneNumberState,
+                userSubscriptionTypeState,
+            ),
             isClaim = superCellState.value.isEligibleSuperCellPremium,
             packageType = superCellState.value.superCellSubscriptionPackageCode,
         )

@@ -183,6 +183,16 @@ class SubscriptionScreensTest {
     }
 
     @Test
+    fun goToSuperCellOpensTheConfiguredSignUpLinkForAnIspSubscriberWithoutAnOffer() {
+        launchSignedIn("+447700900005")
+        waitForText("Go to SuperCell")
+        compose.onNodeWithText("Go to SuperCell").performClick()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("${server.baseUrl}/isp/supercell/offers", opened.dataString)
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Go to SuperCell")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun moreListsMySubscriptionsWhichShowsTheActivePlanWhoseDetailsShowItsEndDateFromTheMiddleware() {
         launchSignedIn("+447700900001")
         compose.onNodeWithText("More").performClick()

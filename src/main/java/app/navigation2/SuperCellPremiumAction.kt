@@ -11,7 +11,7 @@ import tv.accedo.elevate.domain.model.subscription.SuperCellSubscriptionState
 
 /**
  * Eligible users go to subscription or sign-in. Everyone else opens the redirector URL in an
- * external view intent. In both branches StopCastAction is emitted last.
+ * external view intent. In both branches DismissSuperCellAction is emitted last.
  */
 fun useSuperCellPremiumAction(
     navigator: AppNavigator,
@@ -23,7 +23,7 @@ fun useSuperCellPremiumAction(
     packageTypeState: State<PackageType>,
 ): () -> Unit = {
     val launchActivity = {
-        onProviderSelected(ElevateAction.OpenCastAction)
+        onProviderSelected(ElevateAction.GoToSuperCellAppAction)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(superCellState.value.superCellRedirectorUrl))
         context.startActivity(intent)
     }
@@ -32,15 +32,15 @@ fun useSuperCellPremiumAction(
         // States are read when the callback runs. A null destination means no deeplink target is
         // passed on.
         navigator.navigateToSubscriptionOrSignIn(
-            isLoggedInState.isLoggedIn,
+            isLoggedIn(isLoggedInState),
             hasPhoneNumber(hasPhoneNumberState),
             userSubscriptionType(packageTypeState),
             null
         )
     } else {
-        // Emits OpenCastAction first, then parses the URL from the current state value and starts
-        // the activity.
+        // Emits GoToSuperCellAppAction first, then parses the URL from the current state value and
+        // starts the activity.
         launchActivity()
     }
-    onProviderSelected(ElevateAction.StopCastAction)
+    onProviderSelected(ElevateAction.DismissSuperCellAction)
 }
