@@ -116,6 +116,17 @@ class SubscriptionScreensTest {
     }
 
     @Test
+    fun subscribeOnTheVoucherOptionOpensTheVoucherSheet() {
+        launchSignedIn("+447700900002")
+        openPlans()
+        compose.onNodeWithText("Redeem a voucher").performClick()
+        val subscribe = hasText("Subscribe") and hasClickAction()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(subscribe)
+        compose.onNode(subscribe).performClick()
+        waitForText("Redeem and subscribe")
+    }
+
+    @Test
     fun aWrongVoucherShowsItsErrorAndAGoodOneIsActivatedByTheMiddleware() {
         launchSignedIn("+447700900002")
         openPlans()

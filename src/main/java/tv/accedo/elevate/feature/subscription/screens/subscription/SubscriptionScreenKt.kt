@@ -100,7 +100,8 @@ import tv.app1001.android.R
     superCellSubscriptionState: SuperCellSubscriptionState,
     model: SubscriptionsViewModel = hiltViewModel()
 ) {
-    val viewState by model.state.collectAsState()
+    val state = model.state.collectAsState()
+    val viewState by state
     val onEvent = model::processEvent
 
     // The host must be an AppCompatActivity or this cast throws. The activity is passed on to
@@ -154,17 +155,21 @@ import tv.app1001.android.R
             false
         }
         if (purchased) {
-            // The lambda reads the viewState captured when this effect launched.
-            AnalyticsTracker.instance.trackEvent("purchase")
+            // The tracker reads the selected plan when the event is built.
+            AnalyticsTracker.instance.track(PurchaseSuccessTracker(state))
         }
     }
 
     OptionsList(
         navigateUp = navigateUp,
         viewState = viewState,
-        onConfirmSubscription = { onEvent(SubscriptionEvent.StartPurchaseFlow(activity)) },
+        onConfirmSubscription = ConfirmPlanAction(
+            viewState,
+            { onEvent(SubscriptionEvent.ToggleVoucherSheet(true)) },
+            { onEvent(SubscriptionEvent.StartPurchaseFlow(activity)) }
+        ),
         onShowSheet = { onEvent(SubscriptionEvent.ToggleVoucherSheet(true)) },
-        onOptionSelect = { onEvent(SubscriptionEvent.UpdateSelectedPlan(it)) }
+        onOptionSelect = PlanClickHandler { onEvent(SubscriptionEvent.UpdateSelectedPlan(it)) }
     )
 
     // `{ it }` slides the sheet by its full height, so it enters and leaves from the bottom edge.

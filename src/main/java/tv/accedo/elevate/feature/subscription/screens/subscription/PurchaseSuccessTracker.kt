@@ -14,6 +14,6 @@ class PurchaseSuccessTracker(
     override fun invoke(event: AnalyticsEventBuilder) {
         event.eventName = "success_inapp_purchase"
         // If no plan is selected this sends the literal text "null" as planId.
-        event.addProperty("planId", state.value.selectedPlan?.planId.toString())
+        event.put("planId", state.value.selectedPlan?.planId.toString())
     }
 }

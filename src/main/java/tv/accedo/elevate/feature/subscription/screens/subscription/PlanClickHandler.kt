@@ -13,9 +13,9 @@ class PlanClickHandler(
      */
     override fun invoke(plan: Option) {
         if (plan.type == OptionType.redeemVoucher) {
-            Analytics.getInstance().track(VoucherSelectedTracker)
+            Analytics.instance.track(VoucherSelectedTracker)
         } else {
-            Analytics.getInstance().track(PlanSelectedTracker(plan))
+            Analytics.instance.track(PlanSelectedTracker(plan))
         }
         onPlanSelected(plan)
     }

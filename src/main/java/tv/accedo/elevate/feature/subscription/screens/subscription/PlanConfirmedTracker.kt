@@ -12,6 +12,6 @@ class PlanConfirmedTracker(
 ) : (AnalyticsEventBuilder) -> Unit {
     override fun invoke(event: AnalyticsEventBuilder) {
         event.eventName = "svod_plan_confirmed"
-        event.addProperty("planId", screenState.selectedPlan?.planId.toString())
+        event.put("planId", screenState.selectedPlan?.planId.toString())
     }
 }

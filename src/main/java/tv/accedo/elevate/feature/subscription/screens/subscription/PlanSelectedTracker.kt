@@ -11,6 +11,6 @@ class PlanSelectedTracker(
 ) : (AnalyticsEventBuilder) -> Unit {
     override fun invoke(event: AnalyticsEventBuilder) {
         event.eventName = "svod_plan_selected"
-        event.addProperty("planId", plan.planId.toString())
+        event.put("planId", plan.planId.toString())
     }
 }

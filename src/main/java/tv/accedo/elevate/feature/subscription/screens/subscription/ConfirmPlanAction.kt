@@ -15,10 +15,10 @@ class ConfirmPlanAction(
             // The action callback runs before tracking here, the reverse of the order in
             // PlanClickHandler.
             onRedeemVoucher()
-            Analytics.getInstance().track(VoucherRedeemTracker)
+            Analytics.instance.track(VoucherRedeemTracker)
         } else {
             onConfirmSubscription()
-            Analytics.getInstance().track(PlanConfirmedTracker(screenState))
+            Analytics.instance.track(PlanConfirmedTracker(screenState))
         }
     }
 }
