@@ -14,9 +14,11 @@ import app.elevate.theme.ElevateLocals
 import app.localization.getLocalizedString
 import app.subscription.ui.BackButton
 import app.subscription.ui2.DisplaySubscriptionDetails
+import app.subscription.ui2.SubscriptionDetails
 import app.ui.buttons.LoadingDialog
 import app.ui.tracking.trackScreen
 import components.TopBar
+import tv.accedo.elevate.domain.model.subscription.SubscriptionPaymentMethod
 import tv.accedo.elevate.feature.subscription.screens.subscription_plan.SubscriptionPlanViewModel
 import tv.app1001.android.R
 
@@ -36,6 +38,8 @@ class SubscriptionPlanContent(private val onBack: () -> Unit) : @Composable (Nav
             when {
                 state.isLoading -> LoadingDialog()
                 state.subscription == null -> Text(getLocalizedString(R.string.noActiveSubscription))
+                state.subscription!!.paymentMethod == SubscriptionPaymentMethod.ISP ->
+                    SubscriptionDetails(state.subscription!!, state.baseImageUrl)
                 else -> DisplaySubscriptionDetails(state.subscription!!)
             }
         }

@@ -206,6 +206,15 @@ class SubscriptionScreensTest {
     }
 
     @Test
+    fun anIspSubscriptionsDetailsShowTheIspForm() {
+        launchSignedIn("+447700900003", "tvservice://tvservice.example/manage_subscription", firstText = "My subscriptions")
+        waitForText("Premium subscription (Monthly)")
+        compose.onNodeWithText("Premium subscription (Monthly)").performClick()
+        waitForText("Subscribed through ISP")
+        compose.onNodeWithText("2025-01-01").assertExists()
+    }
+
+    @Test
     fun restoreAsksTheStoreWhichHasNothingPaidAndSaysSo() {
         launchSignedIn("+447700900002", "tvservice://tvservice.example/manage_subscription", firstText = "My subscriptions")
         waitForText("Choose a subscription plan")

@@ -15,20 +15,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
-import d2.a0_2
 
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.domain.model.subscription.Subscription
 
 import tv.app1001.android.R
 
-import theme.AppTheme
-import localization.getLocalizedString
-import localization.stringResource
-import dateformat.formatZonedDate
+import app.availability.DateFormats
+import app.localization.getLocalizedString
+import app.localization.formatString as stringResource
+import app.subscription.ui2.SubscriptionPropertyRow as DetailRow
 
 /**
  * Shows the package card, the source and renewal dates, and the ISP reminder for one subscription.
@@ -65,13 +64,13 @@ fun SubscriptionDetails(
                     R.string.ispSubscriptionSource,
                     ispName ?: "ISP",
                 ),
-                value = subscription.startDate?.formatZonedDate() ?: "",
+                value = subscription.startDate?.let(DateFormats::formatZonedDate) ?: "",
                 showDivider = false,
             )
 
             DetailRow(
                 title = getLocalizedString(R.string.autoRenewal),
-                value = subscription.endDate?.formatZonedDate() ?: "",
+                value = subscription.endDate?.let(DateFormats::formatZonedDate) ?: "",
                 showDivider = false,
             )
 
@@ -80,7 +79,7 @@ fun SubscriptionDetails(
             Divider(
                 thickness = 1.dp, modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = 8.dp), color = AppTheme.palette.white70
+                    .padding(vertical = 8.dp), color = Color.White.copy(alpha = 0.7f)
             )
 
             Text(
@@ -91,7 +90,7 @@ fun SubscriptionDetails(
                 style = TextStyle(
                     color = Color(4284901237),
                     fontSize = 14.sp,
-                    fontWeight = a0_2.c,
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 24.sp
                 )
             )
