@@ -61,7 +61,7 @@ class CmsStartupTest {
         assertEquals(listOf("en", "ar"), config.availableLocales.map { it.code })
         assertEquals("en", preferences.getLocaleCode())
         assertEquals("Movies", config.localization.strings["movies"])
-        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More"), config.topNavigationRoutes.map { it.title })
+        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More", "Downloads"), config.topNavigationRoutes.map { it.title })
         assertTrue(config.topNavigationRoutes.single { it.title == "My content" }.requireAuthentication)
         val home = config.topNavigationRoutes.first().page
         assertEquals(Page.Template.MODULAR, home.template)
@@ -71,7 +71,7 @@ class CmsStartupTest {
         // The anonymous landing item carries the members' landing page.
         assertEquals("page-home-member", home.entitledPage?.id)
         assertEquals("Continue watching", home.entitledPage?.containerList?.get(1)?.title)
-        val more = config.topNavigationRoutes.last().page
+        val more = config.topNavigationRoutes.single { it.title == "More" }.page
         assertEquals(listOf("Profile", "Language", "Terms and conditions", "Subscription", "Sign in"), more.navigationMenus.map { it.title })
         assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}", "program/{channelId}?program={programId}&startTime={start}&endTime={end}", "category/{categoryId}?type={categoryType}&title={categoryTitle}"), config.subNavigationRoutes.map { it.route })
         assertEquals(Page.Template.MOVIE_DETAIL, config.subNavigationRoutes.first().page.template)
@@ -88,10 +88,10 @@ class CmsStartupTest {
         val config = getApplicationConfiguration()
 
         val top = config.topNavigationRoutes.map { TopNavigationMenuMapper.toTopLevelNavigationItem(it) }
-        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More"), top.map { it.title })
+        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More", "Downloads"), top.map { it.title })
         // The More page is a settings section, so it maps to "settings".
-        assertEquals(listOf("page/page-home", "epg", "search", "my-content", "settings"), top.map { it.route })
-        assertEquals(listOf(false, false, false, true, false), top.map { it.requireAuthentication })
+        assertEquals(listOf("page/page-home", "epg", "search", "my-content", "settings", "downloads"), top.map { it.route })
+        assertEquals(listOf(false, false, false, true, false, true), top.map { it.requireAuthentication })
         assertEquals("page-home", top.first().page.id)
         val sub = config.subNavigationRoutes.map { RouteMapToSubNavigationItemMapper.toSubLevelNavigationItem(it) }
         assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}", "program/{channelId}?program={programId}&startTime={start}&endTime={end}", "category/{categoryId}?type={categoryType}&title={categoryTitle}"), sub.map { it.route })

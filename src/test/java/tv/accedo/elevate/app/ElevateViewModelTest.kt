@@ -90,7 +90,7 @@ class ElevateViewModelTest {
         val state = model.settled()
         assertEquals(ApplicationStatus.ACTIVE, state.applicationStatus)
         // The More menu is a settings section, so it is a top navigation item routed to "settings".
-        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More"), state.navigationMenus.map { it.title })
+        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More", "Downloads"), state.navigationMenus.map { it.title })
         assertEquals("page-home", state.startingNavigationMenu?.page?.id)
         assertEquals(listOf("movie/{assetId}?autoPlay={autoPlay}", "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}", "sign-in", "view-all/{categoryTitle}/{categoryQuery}/{viewAllType}/{containerTemplate}/{liveContent}", "program/{channelId}?program={programId}&startTime={start}&endTime={end}", "category/{categoryId}?type={categoryType}&title={categoryTitle}"), state.subNavigationRoutes.map { it.route })
         assertEquals("1.0.0", state.minRequiredVersionAndroid)
@@ -145,7 +145,7 @@ class ElevateViewModelTest {
         server.up()
         val state = model.retry()
         assertEquals(ApplicationStatus.ACTIVE, state.applicationStatus)
-        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More"), state.navigationMenus.map { it.title })
+        assertEquals(listOf("Home", "TV guide", "Search", "My content", "More", "Downloads"), state.navigationMenus.map { it.title })
     }
 
     /** Waits (running the main looper) until [done] holds. */

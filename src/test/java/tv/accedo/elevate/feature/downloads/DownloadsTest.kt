@@ -3,6 +3,8 @@ package tv.accedo.elevate.feature.downloads
 import android.content.Intent
 import android.os.Looper
 import android.net.ConnectivityManager
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,7 +20,6 @@ import app.config.BackendSettings
 import app.injection.AppComponent
 import com.brightcove.player.model.DeliveryType
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,32 +34,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
-import stubs.backend.BackendStore
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.app.StartSupport
 import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 
-/** Downloads from the program's start, with a CMS whose main menu also lists the downloads page (a sixth tab). */
+/** Downloads from the program's start; the stand-in CMS's main menu lists the downloads page (a sixth tab). */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val data = Files.createTempDirectory("backend").toFile().also { dir ->
-        BackendStore.defaultDataDir().copyRecursively(dir)
-        val entries = File(dir, "entries.json")
-        entries.writeText(
-            entries.readText()
-                .replaceFirst("\"menu-more\"\n      ]", "\"menu-more\",\n        \"menu-downloads\"\n      ]")
-                .replaceFirst("\"entries\": [", """"entries": [
-    {"_meta": {"id": "menu-downloads", "typeAlias": "menuItem"}, "title": "Downloads", "icon": "downloads", "page": "page-downloads",
-     "hiddenWhenUserAuthenticated": false, "requireAuthentication": true},
-    {"_meta": {"id": "page-downloads", "typeAlias": "page"}, "displaytext": "Downloads", "template": "elevate-downloads", "theme": "theme-default"},""")
-        )
-    }
-    private val server = BackendServer(data).also { System.setProperty(BackendSettings.PROPERTY, it.start()) }
+    private val server = BackendServer().also { System.setProperty(BackendSettings.PROPERTY, it.start()) }
     private val app = RuntimeEnvironment.getApplication() as ElevateApplication
     private val component get() = app.generatedComponent() as AppComponent
     private var scenario: ActivityScenario<ElevateActivity>? = null
@@ -68,7 +56,6 @@ class DownloadsTest {
         scenario?.close()
         server.stop()
         System.clearProperty(BackendSettings.PROPERTY)
-        data.deleteRecursively()
     }
 
     private fun startSignedIn(number: String) {
@@ -96,9 +83,16 @@ class DownloadsTest {
         val file = File(app.filesDir, "downloads/m1")
         waitForFile(file)
 
+        // With six menu items the bar adds the "more" entry, which lists the items past the fifth; each opens.
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitForText("Downloads")
-        compose.onNodeWithText("Downloads").performClick()
+        waitForText("more")
+        compose.onNodeWithText("more").performClick()
+        val listed = { title: String -> hasText(title) and hasAnyAncestor(hasScrollToIndexAction()) }
+        compose.waitUntil(15_000) { compose.onAllNodes(listed("Downloads")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(listed("More")).performClick()
+        waitForText("Language")
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.onNode(listed("Downloads")).performClick()
         // The row: the movie's length and the downloaded size.
         waitForText("90 min")
         assertTrue(shows("${file.length()} B"))
