@@ -322,7 +322,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                             outer.userAppPreferencesDataSourceProvider.get(), outer.userAppPreferencesDataSourceProvider.get());
                 case 451:
                     return (T) new DownloadsScreenViewModel(outer.downloadsRepositoryProvider.get(),
-                            new AssetClearer(outer.downloadsRepositoryProvider.get()));
+                            new AssetClearer(outer.downloadsRepositoryProvider.get()),
+                            new DownloadUseCase(outer.downloadsRepositoryProvider.get(), new DataSourceOvpConfigProvider(outer.contentDataSourceProvider.get())));
                 case 450:
                     // My content: the page from the route; the favourites on the device, removed through the middleware too.
                     return (T) (MyContentViewModel.MyContentViewModelFactory) page -> new MyContentViewModel(page,

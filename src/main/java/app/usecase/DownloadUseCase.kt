@@ -3,6 +3,7 @@ package app.usecase
 import app.brightcove.BrightcoveApiImpl
 import app.control.di.ControlRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import tv.accedo.elevate.domain.model.Episode
 import tv.accedo.elevate.domain.model.Movie
@@ -35,6 +36,17 @@ class DownloadUseCase(
             progress, state, bytes, path, show.id, show.title, show.description, show.images.firstOrNull()?.url.orEmpty(),
             episode.seasonNumber, episode.episodeNumber, episode.isFamilySafe,
         )
+    }
+
+    /** Resumes the stored download of [id] (a paused one): the downloader fetches it again from the start. */
+    suspend operator fun invoke(id: String) {
+        val paused = repository.source.getDownloads().first()[id] ?: return
+        download(id) { state, progress, bytes, path ->
+            when (paused) {
+                is DownloadItemEpisode -> paused.copy(state = state, progress = progress, downloadBytes = bytes, downloadPath = path)
+                else -> (paused as DownloadItemMovie).copy(state = state, progress = progress, downloadBytes = bytes, downloadPath = path)
+            }
+        }
     }
 
     private suspend fun download(

@@ -118,7 +118,7 @@ fun SwipeToDeleteItem(
                             .weight(1f)
                             .padding(horizontal = 12.dp)
                     ) {
-                        DownloadInfoRow(item)
+                        DownloadItemRow(size.dp, item, onClickPlay, onClickDownload)
                     }
                     // A class instance is passed rather than a new lambda, which keeps the click
                     // handler equal across recompositions when the callback and item are

@@ -7,15 +7,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.auth.AssetClearing as DeleteDownloadUseCase
 import app.control.di.ControlRepository
+import app.download.ui.HandleDownloadTask
 import app.download.ui.ObserveDownloadsTask
 import app.usecase.AssetClearer
+import app.usecase.DownloadUseCase
 import app.download.ui.DownloadsViewState
 
 class DownloadsScreenViewModel(
     repository: ControlRepository,
     assetClearer: AssetClearer,
+    val handleDownloadUseCase: DownloadUseCase,
 ) : BaseViewModel<DownloadsViewState, DownloadsAction, Unit>() {
 
     override val state = MutableStateFlow(DownloadsViewState.EMPTY)
@@ -35,14 +39,18 @@ class DownloadsScreenViewModel(
             .launchIn(viewModelScope)
     }
 
-    /** A swipe-confirmed delete removes the download; a show's row filters the list to its episodes, Reload clears that. */
+    /**
+     * A swipe-confirmed delete removes the download; a show's row filters the list to its episodes, Reload clears that;
+     * a row's ⋮ cancels a running download or resumes a paused one.
+     */
     fun processEvent(event: DownloadsAction) {
         when (event) {
             is DownloadsAction.DeleteDownload -> deleteDownloadUseCase.clearAsset(event.downloadId)
             is DownloadsAction.SetFilteringShowDownloads -> state.update { it.copy(filteringShowDetailId = event.showId) }
             DownloadsAction.Reload -> state.update { it.copy(filteringShowDetailId = "") }
-            // Pausing and resuming belong to the downloader's queue (HandleDownloadTask), which is not in the build.
-            is DownloadsAction.HandleDownload -> Unit
+            is DownloadsAction.HandleDownload -> viewModelScope.launch {
+                HandleDownloadTask(event.downloadItem, this@DownloadsScreenViewModel).handleDownload()
+            }
         }
     }
 }

@@ -3,6 +3,9 @@ package tv.accedo.elevate.feature.downloads
 import android.content.Intent
 import android.os.Looper
 import android.net.ConnectivityManager
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -37,6 +40,8 @@ import stubs.backend.BackendServer
 import tv.accedo.elevate.app.ElevateActivity
 import tv.accedo.elevate.app.ElevateApplication
 import tv.accedo.elevate.app.StartSupport
+import tv.accedo.elevate.domain.model.download.DownloadItemMovie
+import tv.accedo.elevate.domain.model.download.DownloadState
 import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
 
 /** Downloads from the program's start; the stand-in CMS's main menu lists the downloads page (a sixth tab). */
@@ -93,9 +98,9 @@ class DownloadsTest {
         waitForText("Language")
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.onNode(listed("Downloads")).performClick()
-        // The row: the movie's length and the downloaded size.
+        // The row: the title, the movie's length and the downloaded size.
         waitForText("90 min")
-        assertTrue(shows("${file.length()} B"))
+        assertTrue(shows("Desert Road") && shows("${file.length()} B"))
 
         // With the backend down and no network, the row plays the downloaded file; no connection error comes up.
         server.down()
@@ -120,6 +125,20 @@ class DownloadsTest {
         compose.onNodeWithText("Yes").performClick()
         waitForText("No downloads yet")
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun theRowsMenuButtonCancelsARunningDownload() {
+        startSignedIn("+447700900001")
+        // A download under way as the download use case stores it (the stand-in's small files finish at once).
+        component.downloadsRepositoryProvider.get().source.put(
+            DownloadItemMovie("m3", "Night Train", "", 5_400_000, "", 0.5f, DownloadState.Downloading, 100, "", true)
+        )
+        waitForText("Downloads")
+        compose.onNodeWithText("Downloads").performClick()
+        waitForText("Night Train")
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        waitForText("No downloads yet")
     }
 
     @Test

@@ -17,12 +17,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.AsyncImage
+import coil.compose.AsyncImage
 import components.DownloadProgressBar
 import components.iconButton
-import theme.LocalAppColors
+import app.elevate.theme.ElevateLocals.palette as LocalAppColors
+import app.elevate.theme.alternativeBackground as placeholder
 import tv.accedo.elevate.domain.model.download.DownloadItem
 import tv.accedo.elevate.domain.model.download.DownloadItemEpisode
 import tv.accedo.elevate.domain.model.download.DownloadItemMovie
@@ -55,9 +57,9 @@ fun DownloadItemRow(
                 model = item.imageUrl,
                 contentDescription = null,
                 modifier = Modifier.matchParentSize(),
-                placeholder = LocalAppColors.current.placeholder,
-                error = LocalAppColors.current.placeholder,
-                fallback = LocalAppColors.current.placeholder,
+                placeholder = ColorPainter(LocalAppColors.current.placeholder),
+                error = ColorPainter(LocalAppColors.current.placeholder),
+                fallback = ColorPainter(LocalAppColors.current.placeholder),
             )
 
             // The play button is only offered once the download has finished
