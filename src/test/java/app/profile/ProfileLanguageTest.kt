@@ -176,13 +176,17 @@ class ProfileLanguageTest {
         compose.onNode(isToggleable()).assertIsOff()
     }
 
-    /** The profile's language row (a ConstraintLayout: the "Language" label, the current language, an arrow) opens the selection. */
+    /**
+     * The profile shows the stored Wi-Fi-only setting (on, the default) and the current language in its language row
+     * (a ConstraintLayout: the "Language" label, the current language, an arrow), which opens the selection.
+     */
     @Test
-    fun profileLanguageRowOpensTheLanguageSelection() {
+    fun profileShowsWifiOnlyAndTheCurrentLanguageWhoseRowOpensTheLanguageSelection() {
         signIn("+447700900001")
         launchToSettings()
         compose.onNodeWithText("Profile").performClick()
-        waitForText("Sign out")
+        waitForText("English")
+        compose.onNode(isToggleable()).assertIsOn()
         compose.onNodeWithText("Language").performClick()
         waitForText("Save and restart")
         assertTrue(shows("العربية"))

@@ -46,7 +46,8 @@ fun ProfileScreen(
     openLanguageSelectionDialog: () -> Unit,
     onLogoutSuccess: () -> Unit,
 ) {
-    // Reads viewState, while the locale and preference merge is published on uiStateFlow.
+    // The locale and preference merge runs while uiStateFlow is collected; it writes into state, as logout does.
+    model.uiStateFlow.collectAsState()
     val state by model.state.collectAsState()
     val onEvent = model::processEvent
     ProvideColors(
