@@ -116,6 +116,17 @@ class SubscriptionScreensTest {
     }
 
     @Test
+    fun subscribeOnTheVoucherOptionOpensTheVoucherSheet() {
+        launchSignedIn("+447700900002")
+        openPlans()
+        compose.onNodeWithText("Redeem a voucher").performClick()
+        val subscribe = hasText("Subscribe") and hasClickAction()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(subscribe)
+        compose.onNode(subscribe).performClick()
+        waitForText("Redeem and subscribe")
+    }
+
+    @Test
     fun aWrongVoucherShowsItsErrorAndAGoodOneIsActivatedByTheMiddleware() {
         launchSignedIn("+447700900002")
         openPlans()
@@ -202,6 +213,15 @@ class SubscriptionScreensTest {
         compose.onNodeWithText("Premium subscription (Monthly)").performClick()
         waitForText("2099-01-01")
         compose.onNodeWithText("Next billing date").assertExists()
+    }
+
+    @Test
+    fun anIspSubscriptionsDetailsShowTheIspForm() {
+        launchSignedIn("+447700900003", "tvservice://tvservice.example/manage_subscription", firstText = "My subscriptions")
+        waitForText("Premium subscription (Monthly)")
+        compose.onNodeWithText("Premium subscription (Monthly)").performClick()
+        waitForText("Subscribed through ISP")
+        compose.onNodeWithText("2025-01-01").assertExists()
     }
 
     @Test
