@@ -181,6 +181,20 @@ class MovieDetailsTest {
         assertEquals(4, server.user("user-subscribed")!!.ratings.getValue("m1").getValue("rating").jsonPrimitive.int)
     }
 
+    /** A movie played to its end: leaving the player brings up the rating prompt, and the title's bookmark is its end. */
+    @Test
+    fun aMoviePlayedToItsEndBringsUpTheRatingPromptAndIsMarkedWatched() {
+        signIn("+447700900001")
+        open("m1")
+        val player = playFromDetails()
+        waitForPlayer(player) { it.videoView.isPlaying }
+        player.onActivity { it.videoView.seekTo(5_400_000) } // the duration: the player completes
+        player.close()
+        waitForText("How did you like Desert Road?")
+        val store = (ApplicationProvider.getApplicationContext<ElevateApplication>().generatedComponent() as AppComponent).localDataSourceProvider.get()
+        assertEquals(5_400_000L, runBlocking { store.observeWatchedMovie("m1", true).first() }!!.watchedPosition)
+    }
+
     /** A show's episode played to its end: the next episode of its season plays. */
     @Test
     fun theNextEpisodePlaysAtTheEndOfAnEpisode() {

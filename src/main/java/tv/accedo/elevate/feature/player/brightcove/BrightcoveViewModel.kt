@@ -32,6 +32,7 @@ import app.auth.GetEpisodeUseCase as VideoRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -402,9 +403,9 @@ class BrightcoveViewModel(
                 // Trailer playback never writes a bookmark.
                 if (state.value.media is TrailerMedia) return
                 // Rapid position reports cancel the previous write, so only the latest bookmark is
-                // stored.
+                // stored. The job reads the media at once, before a next episode replaces it.
                 seekJob?.cancel()
-                seekJob = scope.launch { UpdateBookmarkJob(event.currentPosition, event.totalDuration, this@BrightcoveViewModel)() }
+                seekJob = scope.launch(start = CoroutineStart.UNDISPATCHED) { UpdateBookmarkJob(event.currentPosition, event.totalDuration, this@BrightcoveViewModel)() }
             }
 
             is PlayerAction.ShowConnectionError -> {

@@ -64,9 +64,12 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         videoView = BaseVideoView(this)
         baseVideoView = videoView
         videoView.eventEmitter = viewModel.eventEmitter
-        // A pause (the control's, or the activity's when the player is left) saves the watch position as the bookmark.
-        viewModel.eventEmitter.on(EventType.DID_PAUSE) { event ->
-            viewModel.onEvent(PlayerAction.UpdateBookmark(event.getLongProperty("playheadPositionLong"), event.getLongProperty("durationLong")))
+        // A pause (the control's, or the activity's when the player is left) and the end of the title save the watch
+        // position as the bookmark (at the end before the next episode starts).
+        listOf(EventType.DID_PAUSE, EventType.COMPLETED).forEach { type ->
+            viewModel.eventEmitter.on(type) { event ->
+                viewModel.onEvent(PlayerAction.UpdateBookmark(event.getLongProperty("playheadPositionLong"), event.getLongProperty("durationLong")))
+            }
         }
         // The controls follow the player: the seek bar's span, the play/pause icon, the position and the dragged one.
         with(viewModel.eventEmitter) {
