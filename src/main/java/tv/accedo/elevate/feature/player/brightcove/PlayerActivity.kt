@@ -1,5 +1,6 @@
 package tv.accedo.elevate.feature.player.brightcove
 
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.Handler
 import android.view.Gravity
@@ -11,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import app.elevate.theme.AppTheme
 import app.player.controls.BrightcoveController
@@ -101,6 +103,17 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
                 PlayerScreen(this@PlayerActivity)()
                 val playerState = viewModel.state.collectAsStateWithLifecycle()
                 val state by playerState
+                // The ad's mute: the music stream is silenced while a muted ad plays; otherwise its saved volume is back.
+                val audioManager = getSystemService(AudioManager::class.java)!!
+                val savedVolume = remember { mutableStateOf(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) }
+                LaunchedEffect(state.adMute, state.adPlaying) {
+                    if (state.adMute && state.adPlaying) {
+                        savedVolume.value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+                    } else {
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume.value, 0)
+                    }
+                }
                 val playbackStatus = viewModel.errorStateFlow.collectAsStateWithLifecycle()
                 val controlViewState by controller.mediaControlState.collectAsStateWithLifecycle()
                 LaunchedEffect(controlsHeight.value) { updateControllerHeight(controller, controlsHeight) }

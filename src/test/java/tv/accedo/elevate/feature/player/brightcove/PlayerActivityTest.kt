@@ -3,6 +3,7 @@ package tv.accedo.elevate.feature.player.brightcove
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -144,10 +145,12 @@ class PlayerActivityTest {
     /**
      * The ad tag, the configured template filled in for the title, reaches the ad plug-in, which plays the pre-roll of
      * the VMAP it fetches (two ads) with the content paused, then resumes the content. The ad controls pause and
-     * resume the ad, and mute it.
+     * resume the ad, and mute it: the muted ad plays silent.
      */
     @Test
     fun theAdTagReachesThePlayerWhichPlaysItsPreRollBeforeTheVideo() {
+        val audio = ApplicationProvider.getApplicationContext<ElevateApplication>().getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
         val scenario = open("m2")
         waitFor(scenario) { it.viewModel.state.value.adPlaying }
         scenario.onActivity {
@@ -170,7 +173,9 @@ class PlayerActivityTest {
         scenario.onActivity { assertTrue(it.viewModel.state.value.adMute) }
         buttons[count - 2].performClick()
         scenario.onActivity { assertTrue(it.adsManager!!.isPlayingAd && it.viewModel.state.value.adPlaying) }
+        compose.waitUntil(5_000) { audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0 } // the muted ad plays silent
         waitFor(scenario) { it.videoView.isPlaying }
+        compose.waitUntil(5_000) { audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 7 } // the content's sound is back
         scenario.onActivity {
             val state = it.viewModel.state.value
             assertEquals(listOf(false, 2, 3.0), listOf(state.adPlaying, state.currentAdPosition, state.adDuration))
