@@ -1,6 +1,8 @@
 package cast
 
 import android.content.Context
+import com.brightcove.player.model.Video
+import org.json.JSONObject
 
 /** The custom data sent with a cast load: the OVP account and policy key, the content token and the sender's package. */
 class CastCustomData(builder: Builder) {
@@ -8,6 +10,10 @@ class CastCustomData(builder: Builder) {
     val policyKey: String = builder.policyKey
     val contentToken: String = builder.contentToken
     val packageName: String = builder.packageName
+
+    /** The custom data of a cast load of [video] from the player, as the app's other cast loads send it. */
+    operator fun invoke(video: Video?): JSONObject =
+        JSONObject(mapOf("accountId" to accountId, "policyKey" to policyKey, "contentToken" to contentToken, "packageName" to packageName))
 
     class Builder(context: Context) {
         var accountId: String = ""

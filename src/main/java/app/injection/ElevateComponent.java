@@ -68,9 +68,10 @@ public class ElevateComponent implements dagger.hilt.android.components.Activity
         instance.contentTokenUseCase = new BrightCoveAuthContentTokenUseCaseImpl(scope.subscriptionRepositoryProvider.get());
     }
 
-    /** The player activity has no injected fields: its view model comes from the factory above. */
+    /** The player activity's injected field (its view model comes from the factory above). */
     @Override
     public void inject(PlayerActivity activity) {
+        activity.stringResourceProvider = scope.stringResourceProvider.get();
     }
 
     /** The movie details' assisted factory (ViewModelComponent id 80). */

@@ -42,11 +42,16 @@ import com.brightcove.player.event.EventType
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.brightcove.player.view.BaseVideoView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import resources.StringResourceProvider
 import tv.accedo.elevate.domain.model.DownloadMedia
+import tv.accedo.vdk.chromecast.CastDelegate
 
 /** The player screen: plays the media it is opened with (extra "KEY_ARG_MEDIA") in the Brightcove video view, with the player screen (track selection, error dialog) and the controls over it. */
 class PlayerActivity : BrightcovePlayerHiltActivity() {
@@ -54,6 +59,11 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
 
     lateinit var videoView: BaseVideoView
         private set
+
+    /** Injected from the activity component before onCreate (the cast metadata's subtitle line). */
+    lateinit var stringResourceProvider: StringResourceProvider
+
+    val castDelegate by lazy { CastDelegate(this).also { lifecycle.addObserver(it) } }
 
     private val controller by lazy { BrightcoveController(videoView, viewModel.state, mutableStateOf(R.drawable.ic_pause)) }
 
@@ -155,6 +165,14 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
                     ContentState.Idle, ContentState.Loading, ContentState.Empty -> Unit
                     else -> viewModel.onEvent(PlayerAction.UpdateVideoErrorState(contentState))
                 }
+            }
+        }
+        // A cast session started while the player plays takes the playing video at its position; the player stops.
+        // (Dispatched: the delegate reports the session before it attaches to the session's media client.)
+        lifecycleScope.launch(Dispatchers.Main) {
+            castDelegate.mediaState.map { it.session }.distinctUntilChanged().filter { it != null && videoView.isPlaying }.collect {
+                CastMediaCoroutine.run(this@PlayerActivity)
+                videoView.pause()
             }
         }
         // No connection (at the start or later) is reported once it has lasted CONNECTION_ERROR_DELAY_MS; a download plays without one.

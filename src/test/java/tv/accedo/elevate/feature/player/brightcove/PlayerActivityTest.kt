@@ -23,6 +23,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
 import app.injection.AppComponent
+import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -68,6 +69,7 @@ class PlayerActivityTest {
 
     @After
     fun tearDown() {
+        CastContext.getSharedInstance(ApplicationProvider.getApplicationContext()).sessionManager.endCurrentSession(true)
         scenario?.close()
         server.stop()
         System.clearProperty(BackendSettings.PROPERTY)
@@ -225,6 +227,24 @@ class PlayerActivityTest {
         server.up()
         compose.onNodeWithText("Retry").performClick()
         waitFor(scenario) { it.videoView.isPlaying }
+    }
+
+    /** A cast session started from the player loads the playing title on the device at its position; the player stops. */
+    @Test
+    fun aCastSessionStartedFromThePlayerReceivesThePlayingTitleAtItsPosition() {
+        val scenario = open("m3")
+        waitFor(scenario) { it.videoView.isPlaying && it.viewModel.state.value.castCustomData != null }
+        scenario.onActivity { it.videoView.seekTo(600_000) }
+        val sessions = CastContext.getSharedInstance(ApplicationProvider.getApplicationContext()).sessionManager
+        scenario.onActivity { sessions.startSession() } // the player's cast button picks a device
+        waitFor(scenario) { !it.videoView.isPlaying }
+        scenario.onActivity {
+            val media = sessions.currentCastSession!!.remoteMediaClient!!.mediaInfo!!
+            assertEquals(listOf("m3", "${server.baseUrl}/media/m3.mpd", "Night Train"),
+                listOf(media.contentId, media.contentUrl, media.metadata!!.getString(MediaMetadata.KEY_TITLE)))
+            assertTrue(media.customData!!.getString("contentToken").isNotEmpty())
+            assertTrue(it.castDelegate.mediaState.value.mediaState.progress in 600_000L..it.videoView.currentPositionLong)
+        }
     }
 
     @Test

@@ -1,7 +1,7 @@
 package tv.accedo.elevate.feature.player.brightcove
 
 import app.player.controls.toCastMetadata
-import cast.CastResult
+import castmodel.LoadRemoteMediaResult as CastResult
 import castmedia.CastMediaUtil.toMediaInfo
 import com.brightcove.player.model.DeliveryType
 import timber.log.Timber
@@ -10,7 +10,7 @@ internal object CastMediaCoroutine {
     internal suspend fun run(activity: PlayerActivity) {
         // Uses the first DASH source; with no current video or no DASH source nothing is cast.
         val source =
-            activity.getVideoView().currentVideo?.run {
+            activity.videoView.currentVideo?.run {
                 sourceCollections?.get(DeliveryType.DASH)?.sources?.run {
                     firstOrNull()
                 }
@@ -21,14 +21,14 @@ internal object CastMediaCoroutine {
         val result =
             activity.castDelegate.loadRemoteMedia(
                 toMediaInfo(
-                    activity.getVideoView().currentVideo,
+                    activity.videoView.currentVideo,
                     source,
                     activity.viewModel.observeState().value.media?.let { mediaState ->
-                        toCastMetadata(mediaState, activity.stringResourceProvider)
+                        mediaState.toCastMetadata(activity.stringResourceProvider)
                     },
-                    proxy?.invoke(activity.getVideoView().currentVideo)
+                    proxy?.invoke(activity.videoView.currentVideo)
                 ),
-                activity.getVideoView().currentPositionLong,
+                activity.videoView.currentPositionLong,
                 true
             )
 
