@@ -1,5 +1,6 @@
 package tv.accedo.elevate.feature.player.brightcove
 
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.Handler
 import android.view.Gravity
@@ -11,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import app.elevate.theme.AppTheme
 import app.player.controls.BrightcoveController
@@ -40,11 +42,16 @@ import com.brightcove.player.event.EventType
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.brightcove.player.view.BaseVideoView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import resources.StringResourceProvider
 import tv.accedo.elevate.domain.model.DownloadMedia
+import tv.accedo.vdk.chromecast.CastDelegate
 
 /** The player screen: plays the media it is opened with (extra "KEY_ARG_MEDIA") in the Brightcove video view, with the player screen (track selection, error dialog) and the controls over it. */
 class PlayerActivity : BrightcovePlayerHiltActivity() {
@@ -52,6 +59,11 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
 
     lateinit var videoView: BaseVideoView
         private set
+
+    /** Injected from the activity component before onCreate (the cast metadata's subtitle line). */
+    lateinit var stringResourceProvider: StringResourceProvider
+
+    val castDelegate by lazy { CastDelegate(this).also { lifecycle.addObserver(it) } }
 
     private val controller by lazy { BrightcoveController(videoView, viewModel.state, mutableStateOf(R.drawable.ic_pause)) }
 
@@ -64,9 +76,12 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         videoView = BaseVideoView(this)
         baseVideoView = videoView
         videoView.eventEmitter = viewModel.eventEmitter
-        // A pause (the control's, or the activity's when the player is left) saves the watch position as the bookmark.
-        viewModel.eventEmitter.on(EventType.DID_PAUSE) { event ->
-            viewModel.onEvent(PlayerAction.UpdateBookmark(event.getLongProperty("playheadPositionLong"), event.getLongProperty("durationLong")))
+        // A pause (the control's, or the activity's when the player is left) and the end of the title save the watch
+        // position as the bookmark (at the end before the next episode starts).
+        listOf(EventType.DID_PAUSE, EventType.COMPLETED).forEach { type ->
+            viewModel.eventEmitter.on(type) { event ->
+                viewModel.onEvent(PlayerAction.UpdateBookmark(event.getLongProperty("playheadPositionLong"), event.getLongProperty("durationLong")))
+            }
         }
         // The controls follow the player: the seek bar's span, the play/pause icon, the position and the dragged one.
         with(viewModel.eventEmitter) {
@@ -98,6 +113,17 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
                 PlayerScreen(this@PlayerActivity)()
                 val playerState = viewModel.state.collectAsStateWithLifecycle()
                 val state by playerState
+                // The ad's mute: the music stream is silenced while a muted ad plays; otherwise its saved volume is back.
+                val audioManager = getSystemService(AudioManager::class.java)!!
+                val savedVolume = remember { mutableStateOf(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) }
+                LaunchedEffect(state.adMute, state.adPlaying) {
+                    if (state.adMute && state.adPlaying) {
+                        savedVolume.value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+                    } else {
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume.value, 0)
+                    }
+                }
                 val playbackStatus = viewModel.errorStateFlow.collectAsStateWithLifecycle()
                 val controlViewState by controller.mediaControlState.collectAsStateWithLifecycle()
                 LaunchedEffect(controlsHeight.value) { updateControllerHeight(controller, controlsHeight) }
@@ -139,6 +165,14 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
                     ContentState.Idle, ContentState.Loading, ContentState.Empty -> Unit
                     else -> viewModel.onEvent(PlayerAction.UpdateVideoErrorState(contentState))
                 }
+            }
+        }
+        // A cast session started while the player plays takes the playing video at its position; the player stops.
+        // (Dispatched: the delegate reports the session before it attaches to the session's media client.)
+        lifecycleScope.launch(Dispatchers.Main) {
+            castDelegate.mediaState.map { it.session }.distinctUntilChanged().filter { it != null && videoView.isPlaying }.collect {
+                CastMediaCoroutine.run(this@PlayerActivity)
+                videoView.pause()
             }
         }
         // No connection (at the start or later) is reported once it has lasted CONNECTION_ERROR_DELAY_MS; a download plays without one.

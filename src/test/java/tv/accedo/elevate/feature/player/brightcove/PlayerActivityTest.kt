@@ -3,6 +3,7 @@ package tv.accedo.elevate.feature.player.brightcove
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,6 +23,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.config.BackendSettings
 import app.injection.AppComponent
+import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -67,6 +69,7 @@ class PlayerActivityTest {
 
     @After
     fun tearDown() {
+        CastContext.getSharedInstance(ApplicationProvider.getApplicationContext()).sessionManager.endCurrentSession(true)
         scenario?.close()
         server.stop()
         System.clearProperty(BackendSettings.PROPERTY)
@@ -144,10 +147,12 @@ class PlayerActivityTest {
     /**
      * The ad tag, the configured template filled in for the title, reaches the ad plug-in, which plays the pre-roll of
      * the VMAP it fetches (two ads) with the content paused, then resumes the content. The ad controls pause and
-     * resume the ad, and mute it.
+     * resume the ad, and mute it: the muted ad plays silent.
      */
     @Test
     fun theAdTagReachesThePlayerWhichPlaysItsPreRollBeforeTheVideo() {
+        val audio = ApplicationProvider.getApplicationContext<ElevateApplication>().getSystemService(AudioManager::class.java)!!
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
         val scenario = open("m2")
         waitFor(scenario) { it.viewModel.state.value.adPlaying }
         scenario.onActivity {
@@ -170,7 +175,9 @@ class PlayerActivityTest {
         scenario.onActivity { assertTrue(it.viewModel.state.value.adMute) }
         buttons[count - 2].performClick()
         scenario.onActivity { assertTrue(it.adsManager!!.isPlayingAd && it.viewModel.state.value.adPlaying) }
+        compose.waitUntil(5_000) { audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 0 } // the muted ad plays silent
         waitFor(scenario) { it.videoView.isPlaying }
+        compose.waitUntil(5_000) { audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 7 } // the content's sound is back
         scenario.onActivity {
             val state = it.viewModel.state.value
             assertEquals(listOf(false, 2, 3.0), listOf(state.adPlaying, state.currentAdPosition, state.adDuration))
@@ -220,6 +227,24 @@ class PlayerActivityTest {
         server.up()
         compose.onNodeWithText("Retry").performClick()
         waitFor(scenario) { it.videoView.isPlaying }
+    }
+
+    /** A cast session started from the player loads the playing title on the device at its position; the player stops. */
+    @Test
+    fun aCastSessionStartedFromThePlayerReceivesThePlayingTitleAtItsPosition() {
+        val scenario = open("m3")
+        waitFor(scenario) { it.videoView.isPlaying && it.viewModel.state.value.castCustomData != null }
+        scenario.onActivity { it.videoView.seekTo(600_000) }
+        val sessions = CastContext.getSharedInstance(ApplicationProvider.getApplicationContext()).sessionManager
+        scenario.onActivity { sessions.startSession() } // the player's cast button picks a device
+        waitFor(scenario) { !it.videoView.isPlaying }
+        scenario.onActivity {
+            val media = sessions.currentCastSession!!.remoteMediaClient!!.mediaInfo!!
+            assertEquals(listOf("m3", "${server.baseUrl}/media/m3.mpd", "Night Train"),
+                listOf(media.contentId, media.contentUrl, media.metadata!!.getString(MediaMetadata.KEY_TITLE)))
+            assertTrue(media.customData!!.getString("contentToken").isNotEmpty())
+            assertTrue(it.castDelegate.mediaState.value.mediaState.progress in 600_000L..it.videoView.currentPositionLong)
+        }
     }
 
     @Test
