@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** A row of filter tabs; the tab at selectedTabIndex is selected (none when it matches no tab). */
+/** A row of filter tabs sharing its width; the tab at selectedTabIndex is selected (none when it matches no tab). */
 @Composable
 fun <T> FilterTabRow(
     tabs: List<T>,
@@ -20,6 +20,7 @@ fun <T> FilterTabRow(
             Tab(
                 selected = index == selectedTabIndex,
                 onClick = { onTabClick(index, tab) },
+                modifier = Modifier.weight(1f),
                 text = { Text(tabTitle(index, tab)) },
             )
         }

@@ -1,6 +1,8 @@
 package tv.accedo.elevate.feature.search
 
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
@@ -57,6 +59,8 @@ class SearchFlowTest {
         waitForText("Desert Road")
         compose.onNode(hasText("Movies")).performClick()
         waitForText("Desert Road")
+        // The filter tabs share the row: each takes a click.
+        listOf("Series", "TV shows", "Movies").forEach { compose.onNode(hasText(it) and isSelectable()).performClick().assertIsSelected() }
 
         compose.onNode(hasSetTextAction()).performTextReplacement("nothing like it")
         waitForText("No results found for \"nothing like it\"")
