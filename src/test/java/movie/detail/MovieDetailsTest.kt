@@ -12,6 +12,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.semantics.Role
 import org.robolectric.Shadows.shadowOf
 import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
@@ -124,6 +126,17 @@ class MovieDetailsTest {
             var started: Intent? = null
             scenario!!.onActivity { started = shadowOf(it).peekNextStartedActivity() }
             started?.component?.className == PlayerActivity::class.java.name
+        }
+    }
+
+    /** Signed in, a movie's actions (more than the phone's width) are each brought into view by scrolling their row. */
+    @Test
+    fun everyActionOfTheDetailsIsReachableByScrolling() {
+        signIn("+447700900001")
+        open("m1")
+        waitForText("Play")
+        listOf("Play", "Trailer", "Download", "Favorite", "Share").forEach {
+            compose.onNode(hasText(it) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performScrollTo().assertIsDisplayed()
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
@@ -27,8 +28,8 @@ import tv.app1001.android.R
 
 /**
  * The shared layout of a content details screen: the error state when loading failed, else the banner, title, text
- * lines, action buttons and related content, each text line drawn only when it has text; over it the question before
- * a download on mobile data while it is visible.
+ * lines, action buttons (a row that scrolls sideways) and related content, each text line drawn only when it has text;
+ * over it the question before a download on mobile data while it is visible.
  */
 @Composable
 fun DetailsScreenTemplate(
@@ -76,7 +77,7 @@ fun DetailsScreenTemplate(
             listOf(subtitle, listOf(race, year, country).filter { it.isNotEmpty() }.joinToString(" | "))
                 .filter { it.isNotEmpty() }
                 .forEach { Text(text = it, color = textColor, fontSize = 14.sp) }
-            Row(Modifier.padding(vertical = 12.dp)) {
+            Row(Modifier.padding(vertical = 12.dp).horizontalScroll(rememberScrollState())) {
                 actions.forEach { action -> ActionButton(action, onActionClick, premiumContentType, logFirstStartWatch, userPackage, pageId) }
             }
             if (description.isNotEmpty()) Text(text = description, color = textColor, fontSize = 14.sp)
