@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import com.google.accompanist.pager.PagerState
 import app.localization.getLocalizedString
 import app.elevate.theme.ElevateLocals
-import app.elevate.theme.accent
+import app.elevate.theme.colorOnAccent
 import tv.app1001.android.R
 
 /**
@@ -22,7 +22,7 @@ class MoreLikeThisTabLambda(
     Text(
       text = getLocalizedString(R.string.moreLikeThis),
       color = if (pagerState.currentPage == index) {
-        ElevateLocals.palette.current.accent
+        ElevateLocals.palette.current.colorOnAccent
       } else {
         // Fixed grey for inactive tabs, not taken from the theme palette.
         Color(0xFFA3A4AC)

@@ -130,7 +130,7 @@ class ProfileLanguageTest {
         scenario!!.close()
         signIn("+447700900001")
         launchToSettings()
-        waitForText("Subscription ends 2099-01-01T00:00:00Z")
+        waitForText("Subscription ends 2099-01-01")
         assertTrue(shows("Profile"))
         assertFalse(shows("Sign in"))
         compose.onNodeWithText("Sign out").performClick()

@@ -74,7 +74,7 @@ internal fun DownloadsScreen(
                             )
                         }
                     },
-                    title = { Text(getLocalizedString(R.string.downloads)) },
+                    title = { Text(getLocalizedString(R.string.downloads), color = ElevateLocals.palette.current.colorOnBackground) },
                 )
             }
         ) {

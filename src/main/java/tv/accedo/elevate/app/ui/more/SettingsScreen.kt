@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.common.TopLevelNavigationItem
 import app.common.shownTo
+import app.availability.DateFormats
 import app.dialog.ConfirmationDialog
 import app.localization.localized
 import app.profile.SignOutButtonPreviews
@@ -72,7 +73,7 @@ fun SettingsScreen(
         }
         if (auth.isLoggedIn) {
             if (user.subscriptionEnDate.isNotEmpty()) {
-                Text("${R.string.subscriptionEnds.localized} ${user.subscriptionEnDate}", Modifier.padding(16.dp))
+                Text("${R.string.subscriptionEnds.localized} ${DateFormats.formatZonedDate(user.subscriptionEnDate)}", Modifier.padding(16.dp))
             }
             // Family mode is offered while the configuration enables the switch; OpenAccountAction toggles it.
             if (safeMode.showSafeModeSwitch) {
