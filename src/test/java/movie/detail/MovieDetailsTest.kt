@@ -140,6 +140,23 @@ class MovieDetailsTest {
         }
     }
 
+    /** The ISP user (package Sport) on an OSN title: its partner button's dialog activates the partner and opens the title's link. */
+    @Test
+    fun anOsnTitlesPartnerButtonActivatesThePartnerAndOpensTheTitlesLink() {
+        signIn("+447700900003")
+        open("m5")
+        waitForText("Watch on OSN+")
+        compose.onNodeWithText("Watch on OSN+").performClick()
+        waitForText("Get access")
+        compose.onNodeWithText("Get access").performClick()
+        compose.waitUntil(15_000) { "user-isp/osn" in server.partnerActivations() }
+        val started = mutableListOf<Intent>()
+        compose.waitUntil(15_000) {
+            scenario!!.onActivity { generateSequence { shadowOf(it).nextStartedActivity }.toCollection(started) }
+            started.any { it.action == Intent.ACTION_VIEW && it.dataString == "https://partner.example/watch/m5" }
+        }
+    }
+
     /** Signed out, a free movie offers "Start watching for free": the app's login effect opens sign-in's phone step. */
     @Test
     fun startWatchingForFreeOpensSignInWhenSignedOut() {

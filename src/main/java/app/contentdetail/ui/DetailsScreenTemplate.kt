@@ -22,6 +22,7 @@ import coil.compose.AsyncImage
 import app.ui.buttons.PrimaryButton
 import tv.accedo.elevate.domain.model.Action
 import tv.accedo.elevate.domain.model.Image
+import tv.accedo.elevate.domain.model.isp.ContentProviderType
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.domain.model.subscription.PremiumContentType
 import tv.app1001.android.R
@@ -107,6 +108,9 @@ private fun ActionButton(
         is Action.Download -> stringResource(R.string.detailsDownload)
         Action.Subscribe -> stringResource(R.string.detailsSubscribe)
         Action.WatchForFree -> stringResource(R.string.startWatchingForFree)
+        // The partner's labels as the first commit's subscription banner words them.
+        is Action.ExternalContentPlay ->
+            stringResource(if (action.type.contentProviderType == ContentProviderType.TOD) R.string.watchOnTod else R.string.watchOnOsnPlus)
         else -> return
     }
     PrimaryButton(text = label, modifier = Modifier.padding(end = 8.dp)) {
