@@ -157,6 +157,21 @@ class MovieDetailsTest {
         }
     }
 
+    /**
+     * The ISP user's package can't play a title of another package: the title offers its action, which opens the plans
+     * (told by their view model's event: the plans that an eligible ISP subscriber opens claim its offer and leave).
+     */
+    @Test
+    fun aTitleTheUsersPackageCantPlayOffersItsActionWhichOpensThePlans() {
+        signIn("+447700900003")
+        open("m6")
+        waitForText("Subscribe to watch")
+        val firebase = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext())
+        firebase.loggedEvents.clear()
+        compose.onNodeWithText("Subscribe to watch").performClick()
+        compose.waitUntil(15_000) { firebase.loggedEvents.toList().any { it.first == "open_plans_page" } }
+    }
+
     /** Signed out, a free movie offers "Start watching for free": the app's login effect opens sign-in's phone step. */
     @Test
     fun startWatchingForFreeOpensSignInWhenSignedOut() {

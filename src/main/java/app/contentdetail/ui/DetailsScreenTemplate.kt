@@ -108,9 +108,10 @@ private fun ActionButton(
         is Action.Download -> stringResource(R.string.detailsDownload)
         Action.Subscribe -> stringResource(R.string.detailsSubscribe)
         Action.WatchForFree -> stringResource(R.string.startWatchingForFree)
-        // The partner's labels as the first commit's subscription banner words them.
+        // The partner's and the restricted title's labels as the first commit's subscription banner words them.
         is Action.ExternalContentPlay ->
             stringResource(if (action.type.contentProviderType == ContentProviderType.TOD) R.string.watchOnTod else R.string.watchOnOsnPlus)
+        Action.RestrictedContentPlay -> stringResource(R.string.subscribeToWatch)
         else -> return
     }
     PrimaryButton(text = label, modifier = Modifier.padding(end = 8.dp)) {

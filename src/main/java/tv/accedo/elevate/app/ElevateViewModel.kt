@@ -624,6 +624,9 @@ class ElevateViewModel(
                 }
             }
 
+            // A title the user's package can't play: the plans, sent as the subscription check sends them.
+            ElevateAction.OpenSubscriptionAction -> viewModelScope.launch { familyModeChannel.send(StartupEvent.Failure.INSTANCE) }
+
             ElevateAction.LoginAction -> {
                 // The dialog is hidden right away, and navigation is delivered as a one-off
                 // effect.
