@@ -12,6 +12,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.semantics.Role
 import org.robolectric.Shadows.shadowOf
 import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
@@ -125,6 +127,49 @@ class MovieDetailsTest {
             scenario!!.onActivity { started = shadowOf(it).peekNextStartedActivity() }
             started?.component?.className == PlayerActivity::class.java.name
         }
+    }
+
+    /** Signed in, a movie's actions (more than the phone's width) are each brought into view by scrolling their row. */
+    @Test
+    fun everyActionOfTheDetailsIsReachableByScrolling() {
+        signIn("+447700900001")
+        open("m1")
+        waitForText("Play")
+        listOf("Play", "Trailer", "Download", "Favorite", "Share").forEach {
+            compose.onNode(hasText(it) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performScrollTo().assertIsDisplayed()
+        }
+    }
+
+    /** The ISP user (package Sport) on an OSN title: its partner button's dialog activates the partner and opens the title's link. */
+    @Test
+    fun anOsnTitlesPartnerButtonActivatesThePartnerAndOpensTheTitlesLink() {
+        signIn("+447700900003")
+        open("m5")
+        waitForText("Watch on OSN+")
+        compose.onNodeWithText("Watch on OSN+").performClick()
+        waitForText("Get access")
+        compose.onNodeWithText("Get access").performClick()
+        compose.waitUntil(15_000) { "user-isp/osn" in server.partnerActivations() }
+        val started = mutableListOf<Intent>()
+        compose.waitUntil(15_000) {
+            scenario!!.onActivity { generateSequence { shadowOf(it).nextStartedActivity }.toCollection(started) }
+            started.any { it.action == Intent.ACTION_VIEW && it.dataString == "https://partner.example/watch/m5" }
+        }
+    }
+
+    /**
+     * The ISP user's package can't play a title of another package: the title offers its action, which opens the plans
+     * (told by their view model's event: the plans that an eligible ISP subscriber opens claim its offer and leave).
+     */
+    @Test
+    fun aTitleTheUsersPackageCantPlayOffersItsActionWhichOpensThePlans() {
+        signIn("+447700900003")
+        open("m6")
+        waitForText("Subscribe to watch")
+        val firebase = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext())
+        firebase.loggedEvents.clear()
+        compose.onNodeWithText("Subscribe to watch").performClick()
+        compose.waitUntil(15_000) { firebase.loggedEvents.toList().any { it.first == "open_plans_page" } }
     }
 
     /** Signed out, a free movie offers "Start watching for free": the app's login effect opens sign-in's phone step. */

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
@@ -21,14 +22,15 @@ import coil.compose.AsyncImage
 import app.ui.buttons.PrimaryButton
 import tv.accedo.elevate.domain.model.Action
 import tv.accedo.elevate.domain.model.Image
+import tv.accedo.elevate.domain.model.isp.ContentProviderType
 import tv.accedo.elevate.domain.model.subscription.PackageType
 import tv.accedo.elevate.domain.model.subscription.PremiumContentType
 import tv.app1001.android.R
 
 /**
  * The shared layout of a content details screen: the error state when loading failed, else the banner, title, text
- * lines, action buttons and related content, each text line drawn only when it has text; over it the question before
- * a download on mobile data while it is visible.
+ * lines, action buttons (a row that scrolls sideways) and related content, each text line drawn only when it has text;
+ * over it the question before a download on mobile data while it is visible.
  */
 @Composable
 fun DetailsScreenTemplate(
@@ -76,7 +78,7 @@ fun DetailsScreenTemplate(
             listOf(subtitle, listOf(race, year, country).filter { it.isNotEmpty() }.joinToString(" | "))
                 .filter { it.isNotEmpty() }
                 .forEach { Text(text = it, color = textColor, fontSize = 14.sp) }
-            Row(Modifier.padding(vertical = 12.dp)) {
+            Row(Modifier.padding(vertical = 12.dp).horizontalScroll(rememberScrollState())) {
                 actions.forEach { action -> ActionButton(action, onActionClick, premiumContentType, logFirstStartWatch, userPackage, pageId) }
             }
             if (description.isNotEmpty()) Text(text = description, color = textColor, fontSize = 14.sp)
@@ -106,6 +108,10 @@ private fun ActionButton(
         is Action.Download -> stringResource(R.string.detailsDownload)
         Action.Subscribe -> stringResource(R.string.detailsSubscribe)
         Action.WatchForFree -> stringResource(R.string.startWatchingForFree)
+        // The partner's and the restricted title's labels as the first commit's subscription banner words them.
+        is Action.ExternalContentPlay ->
+            stringResource(if (action.type.contentProviderType == ContentProviderType.TOD) R.string.watchOnTod else R.string.watchOnOsnPlus)
+        Action.RestrictedContentPlay -> stringResource(R.string.subscribeToWatch)
         else -> return
     }
     PrimaryButton(text = label, modifier = Modifier.padding(end = 8.dp)) {
