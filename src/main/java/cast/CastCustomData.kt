@@ -11,7 +11,7 @@ class CastCustomData(builder: Builder) {
     val contentToken: String = builder.contentToken
     val packageName: String = builder.packageName
 
-    /** The custom data of a cast load of [video] from the player, as the app's other cast loads send it. */
+    /** The receiver's custom data of a cast load (of [video] from the player, or of a title from the app). */
     operator fun invoke(video: Video?): JSONObject =
         JSONObject(mapOf("accountId" to accountId, "policyKey" to policyKey, "contentToken" to contentToken, "packageName" to packageName))
 

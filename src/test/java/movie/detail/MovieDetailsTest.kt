@@ -62,6 +62,9 @@ class MovieDetailsTest {
         System.clearProperty(BackendSettings.PROPERTY)
     }
 
+    /** The device's watch records, where the player's bookmarks go. */
+    private val watched get() = (ApplicationProvider.getApplicationContext<ElevateApplication>().generatedComponent() as AppComponent).localDataSourceProvider.get()
+
     private fun open(movieId: String) = openLink("movie/$movieId?autoPlay=false")
 
     private fun openLink(path: String) {
@@ -202,8 +205,7 @@ class MovieDetailsTest {
         first.onActivity { it.videoView.seekTo(120_000) }
         first.close()
         // The bookmark is written in the background; the details follow the store.
-        val store = (ApplicationProvider.getApplicationContext<ElevateApplication>().generatedComponent() as AppComponent).localDataSourceProvider.get()
-        compose.waitUntil(10_000) { runBlocking { store.observeWatchedMovie("m1", true).first() }?.watchedPosition ?: 0 >= 120_000 }
+        compose.waitUntil(10_000) { runBlocking { watched.observeWatchedMovie("m1", true).first() }?.watchedPosition ?: 0 >= 120_000 }
         Thread.sleep(500)
         val second = playFromDetails()
         waitForPlayer(second) { it.videoView.isPlaying }
@@ -236,8 +238,7 @@ class MovieDetailsTest {
         player.onActivity { it.videoView.seekTo(5_400_000) } // the duration: the player completes
         player.close()
         waitForText("How did you like Desert Road?")
-        val store = (ApplicationProvider.getApplicationContext<ElevateApplication>().generatedComponent() as AppComponent).localDataSourceProvider.get()
-        assertEquals(5_400_000L, runBlocking { store.observeWatchedMovie("m1", true).first() }!!.watchedPosition)
+        assertEquals(5_400_000L, runBlocking { watched.observeWatchedMovie("m1", true).first() }!!.watchedPosition)
     }
 
     /** A show's episode played to its end: the next episode of its season plays. */

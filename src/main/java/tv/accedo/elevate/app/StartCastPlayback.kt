@@ -2,9 +2,9 @@ package tv.accedo.elevate.app
 
 import app.player.controls.PlayerUiEvent
 import app.player.controls.toCastMetadata
+import cast.CastCustomData
 import castmodel.LoadRemoteMediaResult
 import com.google.android.gms.cast.MediaInfo
-import org.json.JSONObject
 import tv.accedo.elevate.domain.model.Media
 import tv.accedo.vdk.chromecast.CastDelegate
 
@@ -14,8 +14,11 @@ import tv.accedo.vdk.chromecast.CastDelegate
  */
 suspend fun ElevateActivity.startCastPlayback(castDelegate: CastDelegate, media: Media, token: String?) {
     val config = configProvider.appConfig
-    val customData = JSONObject(mapOf("accountId" to config.brightcoveAccountId, "policyKey" to config.brightcovePolicyKey,
-        "contentToken" to token.orEmpty(), "packageName" to packageName))
+    val customData = CastCustomData(CastCustomData.Builder(this).apply {
+        accountId = config.brightcoveAccountId
+        policyKey = config.brightcovePolicyKey
+        contentToken = token.orEmpty()
+    })(null)
     val mediaInfo = MediaInfo.Builder(media.asset.id).setMetadata(media.toCastMetadata(stringResourceProvider))
         .setCustomData(customData).build()
     if (castDelegate.loadRemoteMedia(mediaInfo, media.watchedPosition, true) != LoadRemoteMediaResult.Success) {

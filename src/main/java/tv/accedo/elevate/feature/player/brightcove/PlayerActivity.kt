@@ -114,7 +114,7 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
                 val playerState = viewModel.state.collectAsStateWithLifecycle()
                 val state by playerState
                 // The ad's mute: the music stream is silenced while a muted ad plays; otherwise its saved volume is back.
-                val audioManager = getSystemService(AudioManager::class.java)!!
+                val audioManager = remember { getSystemService(AudioManager::class.java)!! }
                 val savedVolume = remember { mutableStateOf(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) }
                 LaunchedEffect(state.adMute, state.adPlaying) {
                     if (state.adMute && state.adPlaying) {
