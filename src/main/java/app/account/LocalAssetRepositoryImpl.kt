@@ -3,8 +3,10 @@ package app.account
 import app.datasource.MiddlewareDataSource
 import app.repository.AssetRepository
 import app.repository.AuthRepository
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.withContext
 import tv.accedo.elevate.data.local.datasource.LocalDataSourceImpl
 import tv.accedo.elevate.domain.model.Asset
 
@@ -41,9 +43,10 @@ class LocalAssetRepositoryImpl(
         }
 
     /**
-     * The remote favorite call runs first, then the local copy is updated.
+     * The remote favorite call runs first, then the local copy is updated; once begun, both finish even when the
+     * caller's scope ends (a screen left while the call is out), so the device keeps what the server holds.
      */
-    override suspend fun updateFavorite(asset: Asset, favorite: Boolean) {
+    override suspend fun updateFavorite(asset: Asset, favorite: Boolean) = withContext(NonCancellable) {
         if (favorite) {
             middlewareDataSource.addFavorite(asset.id)
         } else {
