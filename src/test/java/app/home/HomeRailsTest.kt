@@ -50,6 +50,11 @@ class HomeRailsTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Scrolls the page's rails (the first scrollable node) to [text], once the rail that shows it has loaded. */
+    private fun scrollTo(text: String) = compose.waitUntil(15_000) {
+        runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+    }
+
     /** Starts the app, at [link]'s route when one is given (the activity's deep link). */
     private fun start(link: String? = null): ActivityScenario<ElevateActivity> {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
@@ -68,7 +73,7 @@ class HomeRailsTest {
         waitForText("Movies")
         waitForText("River Town")
         // The page's rails are a vertical lazy list (the first scrollable node); the last rail is below the fold.
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("TV Shows"))
+        scrollTo("TV Shows")
         waitForText("TV Shows")
         waitForText("Harbour Lights")
         val paths = server.requests().map { it.substringBefore('?') }
@@ -114,8 +119,9 @@ class HomeRailsTest {
     fun aGridContainerShowsItsTitlesInRows() {
         start()
         waitForText("Movies")
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Our picks"))
-        waitForText("Night Train")
+        scrollTo("Our picks")
+        // (The rails above it may still grow as they load, moving the grid: its card is scrolled to.)
+        scrollTo("Night Train")
         compose.onNodeWithText("Night Train").performClick()
         waitForText("A journey through the night.")
     }
@@ -125,7 +131,7 @@ class HomeRailsTest {
     fun aShowOnARailOpensItsSeasonsAndEpisodes() {
         val scenario = start()
         waitForText("Movies")
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("TV Shows"))
+        scrollTo("TV Shows")
         waitForText("TV Shows")
         compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
         waitForText("Life in a port city.")

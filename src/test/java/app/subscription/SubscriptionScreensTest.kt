@@ -93,7 +93,9 @@ class SubscriptionScreensTest {
         waitForText("Redeem and subscribe")
     }
 
+    /** Redeems [code] once the button shows its label again (while a request is in flight it shows a spinner). */
     private fun redeem(code: String) {
+        waitForText("Redeem and subscribe")
         compose.onNode(hasSetTextAction()).performTextReplacement(code)
         compose.onNodeWithText("Redeem and subscribe").performScrollTo().assertIsEnabled().performClick()
     }

@@ -160,6 +160,8 @@ class SignInGraphTest {
         compose.onNodeWithText("Log in").performClick()
         // The new password, twice, against the stand-in's rules.
         waitForText("Create a new password")
+        // The fields take input once the form's loading (the password rules) has ended.
+        compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("N3wPassw0rd")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("N3wPassw0rd")
     }

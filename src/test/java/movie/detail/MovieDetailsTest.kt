@@ -121,7 +121,10 @@ class MovieDetailsTest {
         open("m1")
         waitForText("More like this")
         waitForText("River Town")
-        compose.onNode(hasText("Trailer") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        // The trailer's tab comes with the trailer, which loads apart from the similar titles.
+        val trailerTab = hasText("Trailer") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+        compose.waitUntil(15_000) { compose.onAllNodes(trailerTab).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(trailerTab).performClick()
         // The trailer's picture: the one clickable node that is neither a button nor a tab and has no text.
         compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
             .performClick()
@@ -252,6 +255,8 @@ class MovieDetailsTest {
             .onFirst().performSemanticsAction(SemanticsActions.OnClick)
         val player = startedPlayer()
         waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e1" }
+        // The show's title and the season's episodes (which tell the player the next one) are fetched as the episode plays.
+        waitForPlayer(player) { it.viewModel.state.value.let { state -> state.showTitle.isNotEmpty() && state.media?.hasNext() == true } }
         player.onActivity { assertEquals("Harbour Lights", it.viewModel.state.value.showTitle) }
         player.onActivity { it.videoView.seekTo(2_700_000) }
         waitForPlayer(player) { it.videoView.isPlaying && it.videoView.currentVideo?.id == "s1-e2" }

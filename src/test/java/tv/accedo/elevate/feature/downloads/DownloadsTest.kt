@@ -75,6 +75,11 @@ class DownloadsTest {
 
     private fun waitForText(text: String) = compose.waitUntil(15_000) { shows(text) }
 
+    /** Scrolls the page's rails (the first scrollable node) to [text], once the rail that shows it has loaded. */
+    private fun scrollTo(text: String) = compose.waitUntil(15_000) {
+        runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+    }
+
     /** Waits for the file, idling the main looper meanwhile (the view models' coroutines resume there). */
     private fun waitForFile(file: File) = compose.waitUntil(15_000) { compose.waitForIdle(); file.isFile && file.length() > 0 }
 
@@ -173,7 +178,7 @@ class DownloadsTest {
         startSignedIn("+447700900001")
         StartSupport.online(true, ConnectivityManager.TYPE_MOBILE)
         waitForText("Movies")
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("TV Shows"))
+        scrollTo("TV Shows")
         waitForText("Harbour Lights")
         compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
         // The show's Download is its first season's first episode; on mobile data it asks first.
