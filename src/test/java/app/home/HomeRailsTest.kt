@@ -1,6 +1,5 @@
 package app.home
 
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -15,7 +14,6 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import tv.accedo.elevate.feature.player.brightcove.PlayerActivity
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import app.config.BackendSettings
@@ -50,11 +48,6 @@ class HomeRailsTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Scrolls the page's rails (the first scrollable node) to [text], once the rail that shows it has loaded. */
-    private fun scrollTo(text: String) = compose.waitUntil(15_000) {
-        runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
-    }
-
     /** Starts the app, at [link]'s route when one is given (the activity's deep link). */
     private fun start(link: String? = null): ActivityScenario<ElevateActivity> {
         System.setProperty(BackendSettings.PROPERTY, server.baseUrl)
@@ -73,7 +66,7 @@ class HomeRailsTest {
         waitForText("Movies")
         waitForText("River Town")
         // The page's rails are a vertical lazy list (the first scrollable node); the last rail is below the fold.
-        scrollTo("TV Shows")
+        StartSupport.scrollRailsTo(compose, "TV Shows")
         waitForText("TV Shows")
         waitForText("Harbour Lights")
         val paths = server.requests().map { it.substringBefore('?') }
@@ -119,9 +112,9 @@ class HomeRailsTest {
     fun aGridContainerShowsItsTitlesInRows() {
         start()
         waitForText("Movies")
-        scrollTo("Our picks")
+        StartSupport.scrollRailsTo(compose, "Our picks")
         // (The rails above it may still grow as they load, moving the grid: its card is scrolled to.)
-        scrollTo("Night Train")
+        StartSupport.scrollRailsTo(compose, "Night Train")
         compose.onNodeWithText("Night Train").performClick()
         waitForText("A journey through the night.")
     }
@@ -131,7 +124,7 @@ class HomeRailsTest {
     fun aShowOnARailOpensItsSeasonsAndEpisodes() {
         val scenario = start()
         waitForText("Movies")
-        scrollTo("TV Shows")
+        StartSupport.scrollRailsTo(compose, "TV Shows")
         waitForText("TV Shows")
         compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
         waitForText("Life in a port city.")

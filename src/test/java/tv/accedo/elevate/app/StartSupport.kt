@@ -7,6 +7,11 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.injection.AppComponent
 import kotlinx.coroutines.runBlocking
@@ -18,7 +23,7 @@ import stubs.backend.BackendServer
 
 /**
  * What starting the real activity under Robolectric needs: the device's network, a signed-in user and the end of the
- * splash video.
+ * splash video; and a way down the home page's rails.
  */
 object StartSupport {
 
@@ -44,6 +49,11 @@ object StartSupport {
             auth.validateNumber("+44", number.removePrefix("+44")).getOrThrow()
             auth.verifyOtp(number, server.sentOtp(number)!!).getOrThrow()
         }
+    }
+
+    /** Scrolls the page's rails (the first scrollable node) to [text], once the rail that shows it has loaded. */
+    fun scrollRailsTo(compose: ComposeTestRule, text: String) = compose.waitUntil(15_000) {
+        runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
     }
 
     /** The splash's VideoView once the activity shows it, else null. */

@@ -8,14 +8,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
@@ -74,11 +71,6 @@ class DownloadsTest {
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     private fun waitForText(text: String) = compose.waitUntil(15_000) { shows(text) }
-
-    /** Scrolls the page's rails (the first scrollable node) to [text], once the rail that shows it has loaded. */
-    private fun scrollTo(text: String) = compose.waitUntil(15_000) {
-        runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
-    }
 
     /** Waits for the file, idling the main looper meanwhile (the view models' coroutines resume there). */
     private fun waitForFile(file: File) = compose.waitUntil(15_000) { compose.waitForIdle(); file.isFile && file.length() > 0 }
@@ -178,7 +170,7 @@ class DownloadsTest {
         startSignedIn("+447700900001")
         StartSupport.online(true, ConnectivityManager.TYPE_MOBILE)
         waitForText("Movies")
-        scrollTo("TV Shows")
+        StartSupport.scrollRailsTo(compose, "TV Shows")
         waitForText("Harbour Lights")
         compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
         // The show's Download is its first season's first episode; on mobile data it asks first.
