@@ -297,10 +297,10 @@ class MiddlewareApiImpl(
                     put("firebaseUid", it.userId)
                     put("provider", it.loginProvider.name)
                     put("status", userStatus.name)
-                    // The pattern has five fraction digits, but SimpleDateFormat pads
-                    // milliseconds, so 123 ms formats as "00123". No time zone is set, so the
+                    // Five fraction digits: the milliseconds, then two zeros (SimpleDateFormat pads
+                    // a longer S field, so 123 ms would read "00123"). No time zone is set, so the
                     // device's default zone applies and no offset is written.
-                    put("creationTime", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSS", Locale.ENGLISH).format(it.creationTimestamp))
+                    put("creationTime", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'00'", Locale.ENGLISH).format(it.creationTimestamp))
                 })
             }
         }
