@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.encoding.encodeCollection
+import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import app.brightcove.model.BCOVVideoList
@@ -47,10 +47,9 @@ internal class BCOVVideoListSerializer(
     // Only the videos are written; errors are not serialized.
     override fun serialize(encoder: Encoder, value: BCOVVideoList) {
         val videos = value.videos
-        // The index passed for each video is its position in the list, not a descriptor element
-        // index.
-        encoder.encodeCollection(descriptor, videos) { i, video ->
-            encodeSerializableElement(descriptor, i, videoSerializer, video)
+        // The whole list is written as the "videos" element of the descriptor.
+        encoder.encodeStructure(descriptor) {
+            encodeSerializableElement(descriptor, 1, ListSerializer(videoSerializer), videos)
         }
     }
 }
