@@ -62,7 +62,7 @@ internal object ViewAllDestination : NavigationRoute {
 
     // Slashes in the title would split the route path, so they travel as underscores.
     fun buildRoute(categoryTitle: String, query: String, viewAllType: Int, itemType: Int, liveContent: Boolean) = routePattern
-        .replace("{categoryTitle}", categoryTitle.replace("/", "_"))
+        .replace("{categoryTitle}", Uri.encode(categoryTitle.replace("/", "_")))
         .replace("{categoryQuery}", Uri.encode(query))
         .replace("{viewAllType}", ViewAllType.of(viewAllType).name)
         .replace("{containerTemplate}", ItemType.of(itemType).name)
