@@ -133,7 +133,7 @@ class ShowDetailsViewModel @AssistedInject internal constructor(
             result.onSuccess {
                 uiState.update { state ->
                     hasTrailer = it.trailer.isNotEmpty()
-                    val selectedSeason = if (seasonId.isNotEmpty()) {
+                    val selectedSeason = if (seasonId.isNotEmpty() && state.selectedSeason.id.isEmpty()) {
                         // An explicit seasonId wins; if the show has no season with that id, the
                         // first season is used, and if the show has no seasons at all a bare
                         // Season carrying the requested id is made so the screen is not flagged as
