@@ -11,7 +11,7 @@ private class GradientOverlayDrawer(private val color: Color) : (ContentDrawScop
             drawContent()
             drawRect(
                 brush = Brush.verticalGradient(
-                    listOf(Color.Black, Color.Black, color),
+                    listOf(Color.Transparent, Color.Transparent, color),
                 ),
             )
         }
