@@ -56,7 +56,7 @@ fun ClaimDialog(
         Surface(
             modifier = Modifier.fillMaxWidth().padding(24.dp),
             shape = RoundedCornerShape(24.dp),
-            color = LocalAppColors.current.colorOnAccent,
+            color = LocalAppColors.current.background,
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
