@@ -37,7 +37,7 @@ fun SystemBarsColor(
             {
                 controller.setStatusBarColor(
                     color = statusBarColor,
-                    darkIcons = navigationBarColor.luminance() > darkIconThreshold &&
+                    darkIcons = statusBarColor.luminance() > darkIconThreshold &&
                         statusBarDarkIcons
                 )
                 // Contrast enforcement is off, so a transparent or translucent navigation color is
