@@ -67,9 +67,9 @@ fun ProvideColors(
     colors: ElevateColorState,
     content: @Composable () -> Unit
 ) {
-    // Built once per composition slot with no keys. Later changes to colors do not reach this
+    // Built once per composition slot and rebuilt when colors changes, so later changes reach this
     // copy.
-    val colorPalette = remember {
+    val colorPalette = remember(colors) {
         ElevateColorState(
             colorOnBackground = colors.colorOnBackground,
             background = colors.background,
