@@ -47,7 +47,9 @@ class JumpTvApiImpl(
 
     init {
         // Refreshes the app key in the background.
-        CoroutineScope(Dispatchers.IO).launch { appKey = appKeyProvider() }
+        CoroutineScope(Dispatchers.IO).launch {
+            runCatching { appKeyProvider() }.getOrNull()?.let { appKey = it }
+        }
     }
 
     /**
