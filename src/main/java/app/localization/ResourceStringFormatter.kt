@@ -78,7 +78,7 @@ class ResourceStringFormatter(private val context: Context) : StringResourceProv
         } catch (e: Exception) {
             Timber.d("Error: ${e.message}", e)
             try {
-                context.resources.getString(R.string.seasonAndEpisodeWithNumber, args)
+                context.resources.getString(R.string.seasonAndEpisodeWithNumber, *args)
             } catch (e: Resources.NotFoundException) {
                 R.string.seasonAndEpisodeWithNumber.toString()
             }
