@@ -29,8 +29,8 @@ fun ModularPageContent(
     onRefresh: () -> Unit,
     onSignIn: () -> Unit,
 ) {
-    // Seeded with the first page only; later updates reach it through the sync effect below.
-    val pageState: MutableState<Page> = remember { mutableStateOf(page) }
+    // Reset to each new page; entitled variants reach it through the sync effect below.
+    val pageState: MutableState<Page> = remember(page) { mutableStateOf(page) }
     val authStateValue = authState.collectAsState()
     val packageTypeValue = packageType.collectAsState()
     pageContent(
@@ -49,7 +49,7 @@ fun ModularPageContent(
     // Tracks the incoming page title, not the entitled variant shown after a login.
     trackScreen(screenTitle = page.title, screenClass = "page")
     // Keyed on auth state and page, so a login or a new page reruns the sync; pageState is
-    // remembered once and is not reset by a new page argument.
+    // remembered per page and is reset by a new page argument.
     LaunchedEffect(authStateValue.value, page) {
         EntitledPageSync(
             page = page,
