@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.content.res.Resources
+import android.net.Uri
 import androidx.compose.material.ScaffoldState
 import navigation.ProgramRoute
 import com.google.accompanist.navigation.material.BottomSheetNavigator
@@ -90,7 +91,7 @@ class AppNavigator(
             when (asset) {
                 is Category -> navigateSingleTop(
                     route = "category/{categoryId}?type={categoryType}&title={categoryTitle}"
-                        .replace("{categoryTitle}", asset.title)
+                        .replace("{categoryTitle}", Uri.encode(asset.title))
                         .replace("{categoryId}", asset.id)
                         .replace("{categoryType}", asset.type.name),
                     launchSingleTop = true
