@@ -435,7 +435,7 @@ fun bottomNavigation(
             backgroundColor = ElevateLocals.palette.current.background,
             contentColor = ElevateLocals.palette.current.primary,
         ) {
-            tabs.forEach { item ->
+            tabs.take(5).forEach { item ->
                 BottomNavigationItem(
                     selected = isSelected(item),
                     onClick = { navigator.navigateToRoute(item.route, SingleTopOptions.instance) },

@@ -62,7 +62,7 @@ class ProfileLanguageTest {
         compose.waitUntil(10_000) { StartSupport.splashVideo(scenario) != null }
         StartSupport.endSplashVideo(StartSupport.splashVideo(scenario)!!)
         waitForText("Home")
-        compose.onNodeWithText("More").performClick()
+        if (signedIn()) StartSupport.openFromMore(compose, "More") else compose.onNodeWithText("More").performClick()
         waitForText("Language")
     }
 
@@ -135,6 +135,8 @@ class ProfileLanguageTest {
         assertFalse(shows("Sign in"))
         compose.onNodeWithText("Sign out").performClick()
         waitUntil { !signedIn() && !shows("Sign out") }
+        // Signing out goes back one page, to the more entry's list that opened the settings; back again is home.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText("Movies")
         assertTrue("POST /svod/users/logout" in server.requests())
         compose.onNodeWithText("More").performClick()

@@ -79,7 +79,7 @@ class SubscriptionScreensTest {
 
     /** More › Subscription: the plans screen. */
     private fun openPlans() {
-        compose.onNodeWithText("More").performClick()
+        StartSupport.openFromMore(compose, "More")
         waitForText("Subscription")
         compose.onNodeWithText("Subscription").performClick()
         waitForText("Watch everything")
@@ -186,7 +186,7 @@ class SubscriptionScreensTest {
     fun thePlansOpenedByAnEligibleIspSubscriberClaimTheIspsOfferAtTheMiddleware() {
         launchSignedIn("+447700900003")
         waitForText("Claim now")
-        compose.onNodeWithText("More").performClick()
+        StartSupport.openFromMore(compose, "More")
         waitForText("Subscription")
         compose.onNodeWithText("Subscription").performClick()
         compose.waitUntil(15_000) { server.userByNumber("+447700900003")!!.subscriptions.any { it["code"]!!.jsonPrimitive.content == "supercell_premium" } }
@@ -208,7 +208,7 @@ class SubscriptionScreensTest {
     @Test
     fun moreListsMySubscriptionsWhichShowsTheActivePlanWhoseDetailsShowItsEndDateFromTheMiddleware() {
         launchSignedIn("+447700900001")
-        compose.onNodeWithText("More").performClick()
+        StartSupport.openFromMore(compose, "More")
         waitForText("My subscriptions")
         compose.onNodeWithText("My subscriptions").performClick()
         waitForText("Premium subscription (Monthly)")

@@ -260,7 +260,7 @@ class SignInGraphTest {
         assertEquals(0, compose.onAllNodes(hasText("Start watching now")).fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodes(hasText("Log in")).fetchSemanticsNodes().size)
         // More then shows its page, not the finished sign-in's screens (their stack was not saved).
-        compose.onNodeWithText("More").performClick()
+        StartSupport.openFromMore(compose, "More")
         waitForText("My subscriptions")
         compose.onNodeWithText("Profile").assertExists()
     }

@@ -7,10 +7,14 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.injection.AppComponent
@@ -54,6 +58,18 @@ object StartSupport {
     /** Scrolls the page's rails (the first scrollable node) to [text], once the rail that shows it has loaded. */
     fun scrollRailsTo(compose: ComposeTestRule, text: String) = compose.waitUntil(15_000) {
         runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text)) }.isSuccess
+    }
+
+    /**
+     * Opens a menu page past the bottom bar's fifth entry (signed in, the menu's six items put More and Downloads
+     * there): the bar's "more" entry, then the page in its list.
+     */
+    fun openFromMore(compose: ComposeTestRule, title: String) {
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("more")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("more").performClick()
+        val listed = hasText(title) and hasAnyAncestor(hasScrollToIndexAction())
+        compose.waitUntil(15_000) { compose.onAllNodes(listed).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(listed).performClick()
     }
 
     /** The splash's VideoView once the activity shows it, else null. */

@@ -91,6 +91,8 @@ class DownloadsTest {
         compose.onNodeWithText("more").performClick()
         val listed = { title: String -> hasText(title) and hasAnyAncestor(hasScrollToIndexAction()) }
         compose.waitUntil(15_000) { compose.onAllNodes(listed("Downloads")).fetchSemanticsNodes().isNotEmpty() }
+        // The bar draws its first five entries only: Downloads is in the list, not in the bar as well.
+        assertEquals(1, compose.onAllNodes(hasText("Downloads")).fetchSemanticsNodes().size)
         compose.onNode(listed("More")).performClick()
         waitForText("Language")
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -131,8 +133,7 @@ class DownloadsTest {
         component.downloadsRepositoryProvider.get().source.put(
             DownloadItemMovie("m3", "Night Train", "", 5_400_000, "", 0.5f, DownloadState.Downloading, 100, "", true)
         )
-        waitForText("Downloads")
-        compose.onNodeWithText("Downloads").performClick()
+        StartSupport.openFromMore(compose, "Downloads")
         waitForText("Night Train")
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
         waitForText("No downloads yet")
@@ -183,8 +184,7 @@ class DownloadsTest {
 
         // Listed as its show's row; the row opens the show's episodes by season.
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitForText("Downloads")
-        compose.onNodeWithText("Downloads").performClick()
+        StartSupport.openFromMore(compose, "Downloads")
         waitForText("1 episodes")
         compose.onNodeWithText("Harbour Lights").performClick()
         waitForText("45 min")

@@ -101,7 +101,7 @@ fun SettingsScreen(
         )
     }
     if (account.isLoading) LoadingDialog()
-    // Signed out or deleted: back to the start destination, the home page.
+    // Signed out or deleted: back one page, to the one that opened the settings.
     LaunchedEffect(account.isLogoutSuccess, account.accountDeleted) {
         if (account.isLogoutSuccess || account.accountDeleted) onSupportAction()
     }
