@@ -152,9 +152,9 @@ class BrightcoveEventRouter(
                 }
             }
             10 -> {
-                // Reads the property as Int even though it is stored under the key
-                // "playheadPositionLong". Case 12 reads the same key with getLongProperty.
-                val playhead = event!!.getProperty("playheadPositionLong") as Int
+                // Reads the property stored under the key "playheadPositionLong" as a Long and
+                // converts it to Int. Case 12 reads the same key with getLongProperty.
+                val playhead = event!!.getLongProperty("playheadPositionLong").toInt()
                 viewModel.uiState.update { currentState ->
                     currentState.copy(
                         adProgress = playhead
@@ -208,6 +208,7 @@ class BrightcoveEventRouter(
                         // inside it. Cases 6 and 7 reset loadJob to null, which lets a later event
                         // start a new job.
                         if (viewModel.observeState().value.isAutoPlayNext && isInCreditInterval &&
+                            state.media?.hasNext() == true &&
                             viewModel.loadJob == null
                         ) {
                             viewModel.loadJob?.cancel()

@@ -123,7 +123,7 @@ class GoogleIMAComponent(private val videoView: BaseVideoView, private val emitt
         adTick = object : Runnable {
             override fun run() {
                 played = minOf(played + TICK_MS, ad.duration)
-                emitter.emit(GoogleIMAEventType.AD_PROGRESS, mapOf("playheadPositionLong" to played))
+                emitter.emit(GoogleIMAEventType.AD_PROGRESS, mapOf("playheadPositionLong" to played.toLong()))
                 if (played < ad.duration) return run { main.postDelayed(this, TICK_MS.toLong()) }
                 emitter.emit(GoogleIMAEventType.DID_COMPLETE_AD)
                 if (index + 1 < ads.size) return playAd(ads, index + 1)
