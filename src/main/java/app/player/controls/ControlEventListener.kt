@@ -45,7 +45,7 @@ class ControlEventListener(
         } else {
             val durationLong: Long =
                 if (e!!.properties.containsKey("durationLong")) e.getLongProperty("durationLong") else e.getIntegerProperty(
-                    "video"
+                    "duration"
                 ).toLong()
 
             // Prefers the Long property when present and falls back to the Integer one, so long
