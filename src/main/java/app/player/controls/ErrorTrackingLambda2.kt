@@ -22,8 +22,9 @@ class ErrorTrackingLambda2(
         builder.eventName = "playback.error"
         builder.params()?.let { params ->
             params.putAll(viewModel.queryParams)
-            // An empty string is used when the property is not a String.
-            params["errorMessage"] = event.properties["error"] as? String ?: ""
+            // The exception's message is used, or the property itself when it is a String; otherwise an empty string.
+            params["errorMessage"] = (event.properties["error"] as? Exception)?.message
+                ?: event.properties["error"] as? String ?: ""
         }
     }
 }
