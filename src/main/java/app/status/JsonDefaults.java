@@ -21,8 +21,8 @@ public final class JsonDefaults {
       ErrorLogger.log(e);
       return new JSONObject().toString();
     }
-    // Always ends in a NullPointerException.
-    throw null;
+    // Always returns an empty JSON object.
+    return new JSONObject().toString();
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class JsonDefaults {
 
   @Override
   public int hashCode() {
-    // Always ends in a NullPointerException.
-    throw null;
+    // All instances are equal, so all share one hash code.
+    return Arrays.hashCode((Object[]) null);
   }
 }
