@@ -1,5 +1,6 @@
 package app.subscription.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -414,7 +415,7 @@ fun RedeemVoucherContent(
                 onFocusChange = onFocusChange,
                 onTextChange = onValueChange,
                 text = voucherCode,
-                onClose = onBtn1Click
+                onClose = { if (voucherCode.isNotEmpty() && isTimerFinished) onBtn1Click() }
             )
 
             // Error text
@@ -544,21 +545,23 @@ fun RedeemVoucherScreen(
         mutableStateOf(true)
     }
 
-    // These track calls run in the composable body, so they fire on each recomposition while the
-    // state holds, not once per event.
-    if (viewState.isRedeemedSuccess) {
-        Analytics.instance.track {
-            name = "successful_voucher_entered"
-            property("attempts", viewState.failedVoucherAttempts.toString())
-            // Previously failed codes are sent as a JSON array string, for example ["123","456"].
-            property("attemptedVouchers", JSONArray(viewState.failedVouchersCode.toTypedArray()).toString())
-            property("voucher", voucherCode)
-        }
-    } else if (viewState.isError) {
-        Timber.d("redeemVoucherState.errorCode = ${viewState.errorCode}")
-        Analytics.instance.track {
-            name = "invalid_voucher_entered"
-            property("voucher", voucherCode)
+    // These track calls run in an effect keyed on the result state, so they fire once per result
+    // change rather than on each recomposition.
+    LaunchedEffect(viewState.isRedeemedSuccess, viewState.isError, viewState.errorCode, viewState.failedVoucherAttempts) {
+        if (viewState.isRedeemedSuccess) {
+            Analytics.instance.track {
+                name = "successful_voucher_entered"
+                property("attempts", viewState.failedVoucherAttempts.toString())
+                // Previously failed codes are sent as a JSON array string, for example ["123","456"].
+                property("attemptedVouchers", JSONArray(viewState.failedVouchersCode.toTypedArray()).toString())
+                property("voucher", voucherCode)
+            }
+        } else if (viewState.isError) {
+            Timber.d("redeemVoucherState.errorCode = ${viewState.errorCode}")
+            Analytics.instance.track {
+                name = "invalid_voucher_entered"
+                property("voucher", voucherCode)
+            }
         }
     }
 
@@ -628,7 +631,11 @@ fun RedeemVoucherScreen(
                                     putExtra(Intent.EXTRA_SUBJECT, contactUsEmailSubject)
                                     putExtra(Intent.EXTRA_TEXT, contactUsEmailBody)
                                 }
-                                context.startActivity(intent)
+                                try {
+                                    context.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    Timber.w(e, "No email application available")
+                                }
                             },
                             isTimerFinished = remainingSeconds == 0,
                             isLoading = viewState.isLoading,
