@@ -6,6 +6,7 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.elevate.theme.ElevateLocals
 import app.elevate.theme.accent
 
@@ -21,7 +22,7 @@ fun outlinedTextButton(
         onClick = onClick,
         modifier = modifier,
         border = BorderStroke(ButtonDefaults.OutlinedBorderSize, accent),
-        colors = ButtonDefaults.outlinedButtonColors(contentColor = accent),
+        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent, contentColor = accent),
     ) {
         Text(text = text)
     }
