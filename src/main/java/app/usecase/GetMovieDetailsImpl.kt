@@ -28,9 +28,9 @@ class GetMovieDetailsImpl(
         val active = service
             .watchProfileInMoviePlayback()
             .flatMapLatest {
-                    // A failed profile result yields an empty flow, so this step emits nothing for
+                    // A failed profile result yields false, so this step still emits a value for
                     // it.
-                    if (it.isFailure) return@flatMapLatest flowOf()
+                    if (it.isFailure) return@flatMapLatest flowOf(false)
                     val profile = it.getOrThrow()
                     service
                         .getRecentlyWatchedMovie(movieId, profile.userId)
