@@ -12,7 +12,7 @@ import java.util.Set;
 public final class ClassKeyMap<V> implements Map<Class<?>, V> {
    public final IdentityHashMap<Class<?>, V> identityMap = new IdentityHashMap<>();
    /**
-    * Snapshot of the keys, rebuilt lazily after put sets it to null.
+    * Snapshot of the keys, rebuilt lazily after put or remove sets it to null.
     */
    public Class[] keyCache;
 
@@ -132,6 +132,7 @@ public final class ClassKeyMap<V> implements Map<Class<?>, V> {
    @Override
    public final V remove(Object key) {
       // Matches the exact key only; no supertype lookup.
+      this.keyCache = (Class[]) null;
       return this.identityMap.remove(key);
    }
 
