@@ -504,12 +504,18 @@ public abstract class XppBase {
         // The loop ends on the first end tag with this name. A nested element of the same name
         // therefore ends it early.
         while (!((event == XmlPullParser.END_TAG)
-                && elementName.equals(xpp.getName()))) {
+                && elementName.equals(xpp.getName()))
+                && (event != XmlPullParser.END_DOCUMENT)) {
+            int line = xpp.getLineNumber();
+            int column = xpp.getColumnNumber();
             try {
-                // Errors are only logged and the loop keeps going. If the parser reaches the end
-                // of the document without this end tag, the loop never exits.
+                // Errors are only logged and the loop keeps going while the parser advances. The
+                // loop also stops at the end of the document.
                 event = getNextElementEvent();
             } catch (XmlPullParserException xppe) {
+                if ((line == xpp.getLineNumber()) && (column == xpp.getColumnNumber())) {
+                    throw xppe;
+                }
                 // Continue processing until the termination element is received.
                 SentryLogcatAdapter.w(TAG, "Error while processing Unexpected element.", xppe);
             }
