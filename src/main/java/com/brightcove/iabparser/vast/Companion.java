@@ -236,7 +236,7 @@ public class Companion extends XppBase {
                 "resource",
                 "StaticResource",
                 "IFrameResource",
-                "HtmlResource");
+                "HTMLResource");
 
         // process inner contents and create objects accordingly
         int eventType = getNextElementEvent();
