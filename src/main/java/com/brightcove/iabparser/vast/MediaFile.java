@@ -152,8 +152,8 @@ public class MediaFile extends XppBase {
         HashMap<String, String> requiredAttributes = new HashMap<>();
         requiredAttributes.put("delivery", this.delivery);
         requiredAttributes.put("type", this.type);
-        requiredAttributes.put("width", this.type);
-        requiredAttributes.put("height", this.type);
+        requiredAttributes.put("width", this.width);
+        requiredAttributes.put("height", this.height);
         checkRequiredAttributes(requiredAttributes);
 
         // The text event is read before getXppText so the URI body of the element is current.
