@@ -235,8 +235,8 @@ public class NonLinear extends XppBase {
 
         // Groups the three resource elements under the union "resource" so getElementUnion can
         // enforce how they combine. The names registered here must match the case labels below,
-        // including "HtmlResource".
-        registerUnionElements("resource", "StaticResource", "IFrameResource", "HtmlResource");
+        // including "HTMLResource".
+        registerUnionElements("resource", "StaticResource", "IFrameResource", "HTMLResource");
 
         String name;
         int xppEvent = getNextElementEvent();
@@ -267,7 +267,7 @@ public class NonLinear extends XppBase {
                     iFrameResource = getElementUnion("resource", name, IFrameResource.class);
                     break;
 
-                case "HtmlResource":
+                case "HTMLResource":
                     htmlResource = getElementUnion("resource", name, HTMLResource.class);
                     break;
 
