@@ -34,9 +34,10 @@ public class VerificationParameters extends XppBase {
             // nextToken is used instead of next so CDATA sections are reported separately and can
             // be kept.
             int eventType = this.xpp.nextToken();
-            // Collects text and CDATA up to the first END_TAG; other tokens are skipped.
+            // Collects text, CDATA and entity references up to the first END_TAG; other tokens are skipped.
             while (eventType != XmlPullParser.END_TAG) {
-                if (eventType == XmlPullParser.CDSECT || eventType == XmlPullParser.TEXT) {
+                if (eventType == XmlPullParser.CDSECT || eventType == XmlPullParser.TEXT
+                        || eventType == XmlPullParser.ENTITY_REF) {
                     sb.append(this.xpp.getText());
                 }
 
