@@ -210,7 +210,7 @@ public class AdBreak extends XppBase {
     public int getTimeOffsetAsPosition() {
         if (timeOffsetUs == Long.MAX_VALUE) {
             return POST_ROLL_TIME_OFFSET;
-        } else if (timeOffsetUs == 1L) {
+        } else if (timeOffsetUs < 0L) {
             return -1; // An invalid value.
         } else {
             return (int) (timeOffsetUs / 1000L);
