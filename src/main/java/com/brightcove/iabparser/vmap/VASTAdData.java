@@ -33,9 +33,10 @@ public class VASTAdData extends XppBase {
             } else {
                 throwException(String.format("Unexpected element: <%s>", tagName), null);
             }
+            eventType = getNextElementEvent();
         }
 
-        // Reads the next event after the VAST child so that finish sees the closing tag.
-        finish(getNextElementEvent(), "VASTAdData");
+        // The next event after a VAST child is read above so that finish sees the closing tag.
+        finish(eventType, "VASTAdData");
     }
 }
