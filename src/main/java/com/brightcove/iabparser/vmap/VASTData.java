@@ -32,9 +32,10 @@ public class VASTData extends XppBase {
             } else {
                 throwException(String.format("Unexpected element: <%s>", tagName), null);
             }
+            // Advances past the VAST child so that finish receives the closing tag.
+            eventType = getNextElementEvent();
         }
 
-        // Advances past the VAST child so that finish receives the closing tag.
-        finish(getNextElementEvent(), "VASTData");
+        finish(eventType, "VASTData");
     }
 }
