@@ -97,25 +97,50 @@ class IabParserTest {
                   <CompanionClickTracking>http://127.0.0.1/landed</CompanionClickTracking>
                 </Companion>
                 <Companion width="728" height="90"><IFrameResource>http://127.0.0.1/frame.html</IFrameResource></Companion>
+                <Companion width="300" height="60"><HTMLResource>http://127.0.0.1/companion.html</HTMLResource></Companion>
               </CompanionAds></Creative>
               <Creative id="overlay"><NonLinearAds><NonLinear width="480" height="70">
                 <StaticResource creativeType="image/jpeg">http://127.0.0.1/overlay.jpg</StaticResource>
                 <NonLinearClickTracking>http://127.0.0.1/overlay-click</NonLinearClickTracking>
-              </NonLinear></NonLinearAds></Creative>
+              </NonLinear>
+              <NonLinear width="300" height="50"><HTMLResource>http://127.0.0.1/overlay.html</HTMLResource></NonLinear>
+              </NonLinearAds></Creative>
             </Creatives></InLine></Ad></VAST>"""
         )
         doc.parseDocument()
 
         val (companions, overlay) = doc.adList.single().inLine.creatives
         assertEquals("any", companions.companionAds.required)
-        val (banner, frame) = companions.companionAds.companionList
+        val (banner, frame, page) = companions.companionAds.companionList
         assertEquals("image/png", banner.staticResource.creativeType)
         assertEquals("http://127.0.0.1/banner.png", banner.staticResource.text)
         assertEquals("creativeView", banner.trackingEvents.single().event)
         assertEquals("http://127.0.0.1/landed", banner.companionClickTrackingList.single().text)
         assertEquals("http://127.0.0.1/frame.html", frame.iFrameResource.textAsUri.toString())
         assertNull(frame.staticResource)
-        assertEquals("image/jpeg", overlay.nonLinearAds.nonLinearList.single().staticResource.creativeType)
+        assertEquals("http://127.0.0.1/companion.html", page.htmlResource.text)
+        val (image, html) = overlay.nonLinearAds.nonLinearList
+        assertEquals("image/jpeg", image.staticResource.creativeType)
+        assertEquals("http://127.0.0.1/overlay.html", html.htmlResource.text)
+    }
+
+    @Test
+    fun vmapVersionAfterOtherAttributesEmptyAdDataAndAnUnreadableOffset() {
+        val doc = VMAP(
+            vmap(
+                adBreak("#x", "bad", "00:00:10") + """
+                <vmap:AdBreak timeOffset="end" breakType="linear" breakId="post">
+                  <vmap:AdSource id="src-post" allowMultipleAds="false" followRedirects="true"><vmap:VASTAdData></vmap:VASTAdData></vmap:AdSource>
+                </vmap:AdBreak>"""
+            ).replace("""version="1.0">""", """id="schedule" version="1.0">""")
+        )
+        doc.parse()
+
+        assertEquals("1.0", doc.version)
+        val (bad, post) = doc.adBreakList
+        // An offset that can't be read places the break nowhere, not at the start.
+        assertEquals(-1, bad.timeOffsetAsPosition)
+        assertNull(post.adSource.vastAdData.vast)
     }
 
     @Test
@@ -155,5 +180,6 @@ class IabParserTest {
         rejects(vmap(adBreak("start", "pre", "00:00:10")).replace("</vmap:AdBreak>", ""))
         rejects(vmap(adBreak("start", "pre", "00:00:10")).replace("""<Tracking event="start">""", "<Tracking>"))
         rejects(vmap(adBreak("start", "pre", "00:00:10")).replace("</Duration>", "</Duration>stray text"))
+        rejects(vmap(adBreak("start", "pre", "00:00:10")).replace(""" width="640" height="360"""", ""))
     }
 }

@@ -68,23 +68,24 @@ public class VMAP extends XppBase {
             throwException("Invalid <VMAP> document: did not start well.");
         }
 
-        // Only the first attribute is read, so version must come first. A root element with no
-        // attributes makes this index invalid.
-        String name = xpp.getAttributeName(0);
-        String value = xpp.getAttributeValue(0);
-        if (name.equals("version")) {
-            version = value;
-            // An unexpected version is only logged unless strict mode is on. The value is stored
-            // either way.
-            if (!value.equals("1.0") && !value.equals("1.0.1")) {
-                String message = String.format("Unexpected version: %s", value);
-                SentryLogcatAdapter.w(TAG, message);
-                if (strict) {
-                    throwException(message);
+        // Every attribute of the root element is read; version may appear in any position.
+        for (int i = 0; i < xpp.getAttributeCount(); i++) {
+            String name = xpp.getAttributeName(i);
+            String value = xpp.getAttributeValue(i);
+            if (name.equals("version")) {
+                version = value;
+                // An unexpected version is only logged unless strict mode is on. The value is stored
+                // either way.
+                if (!value.equals("1.0") && !value.equals("1.0.1")) {
+                    String message = String.format("Unexpected version: %s", value);
+                    SentryLogcatAdapter.w(TAG, message);
+                    if (strict) {
+                        throwException(message);
+                    }
                 }
+            } else {
+                processUnexpectedAttribute(name);
             }
-        } else {
-            processUnexpectedAttribute(name);
         }
 
         // Reads until END_DOCUMENT. The closing VMAP tag is handed to finish, and any other event
