@@ -28,7 +28,7 @@ class RefreshContentLambda(
 
         // Runs after the state update above and reads the movie back from stateFlow.
         viewModel.actionsState.update {
-            val movie = viewModel.stateFlow.value.movie!!
+            val movie = viewModel.stateFlow.value.movie ?: return@update it
             it.copy(
                 actions = mutableListOf<Action>().apply {
                     // Free content gets a play or watch-for-free action depending on the download
