@@ -142,9 +142,9 @@ fun MyContentPager(
             isUserScrolling.value = true
         }
     }
-    // Re-run when sections change (e.g. the data loads) or the user starts scrolling, so the
-    // initial page can be corrected once content arrives.
-    LaunchedEffect(sections, isUserScrolling.value) {
+    // Re-run when sections change (e.g. the data loads), so the initial page can be corrected
+    // once content arrives.
+    LaunchedEffect(sections) {
         if (sections.isNotEmpty()) {
             // Picks the first section that has items, so the pager opens on a non-empty tab; when
             // every section is empty, indexOfFirst gives -1, which maps to page 0.
