@@ -86,19 +86,17 @@ fun TrackSelectionDialog(
 
                 // Subtitle Tracks
                 if (subtitleTracks.isNotEmpty()) {
-                    // The "no subtitles" entry is appended last, so list positions are shifted by
-                    // one relative to subtitleTracks: selectedSubtitleIndex + 1 is shown, and a
-                    // tap at position i reports i - 1. Tapping the last entry reports
-                    // subtitleTracks.size - 1, not -1.
+                    // The "no subtitles" entry is appended last and maps to subtitle index -1 both
+                    // ways; other list positions match subtitleTracks directly.
                     val tracks = subtitleTracks + listOf(getLocalizedString(R.string.noSubtitles))
                     Box(modifier = Modifier.weight(1f)) {
                         TrackListSection(
                             modifier = Modifier
                                 .align(Alignment.Center),
                             title = getLocalizedString(R.string.subtitles),
-                            selectedIndex = selectedSubtitleIndex + 1,
+                            selectedIndex = if (selectedSubtitleIndex == -1) tracks.size - 1 else selectedSubtitleIndex,
                             tracks = tracks,
-                            onClick = { onClickSubtitle(it - 1) },
+                            onClick = { onClickSubtitle(if (it == tracks.size - 1) -1 else it) },
                         )
                     }
                 }
