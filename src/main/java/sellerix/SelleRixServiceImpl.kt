@@ -18,10 +18,12 @@ class SelleRixServiceImpl(private val context: Context, private val client: Cont
     override suspend fun getMenuMap(id: String, includePages: Boolean, metadata: Metadata): JsonObject {
         if (id.isEmpty()) throw StatusException("\"id\" can not be empty.")
         val data = mutableMapOf<String, JsonObject>()
+        val visitedPages = mutableSetOf<String>()
 
         // Loads the given pages and the entries they reference into data, following menu pages recursively.
         suspend fun fetchPageEntries(pageKeys: List<String>) {
             if (pageKeys.isEmpty()) return
+            visitedPages.addAll(pageKeys)
 
             val pages = client.fetchEntries(context, pageKeys, metadata).jsonArray
             // putAll overwrites by key, so an entry fetched twice keeps the copy loaded last.
@@ -55,10 +57,9 @@ class SelleRixServiceImpl(private val context: Context, private val client: Cont
                 if (menuItems.isNotEmpty()) {
                     data.putAll(menuItems.associateBy({ it.jsonObject.keyOf() }, { it.jsonObject }))
 
-                    val menuPageLinks = menuItems.collect("page").distinct()
-                    // This recursion has no visited set. A menu item that points back to a page
-                    // already loaded fetches that page again, and a cycle of pages and menus never
-                    // ends.
+                    val menuPageLinks = menuItems.collect("page").distinct().filterNot { it in visitedPages }
+                    // Pages already visited are skipped, so a menu item that points back to a page
+                    // already loaded does not fetch it again.
                     fetchPageEntries(menuPageLinks)
                 }
             }
