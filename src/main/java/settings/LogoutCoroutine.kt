@@ -26,18 +26,21 @@ class LogoutCoroutine(private val viewModel: MoreSettingsViewModel) {
                         )
                     }
 
-                    else -> viewModel.uiStateHolder.update {
-                        it.copy(
-                            isLoading = false,
-                            isLogoutSuccess = true,
-                        )
+                    else -> {
+                        viewModel.userSession.clear()
+                        viewModel.uiStateHolder.update {
+                            it.copy(
+                                isLoading = false,
+                                isLogoutSuccess = true,
+                            )
+                        }
                     }
                 }
-                // Returning here leaves the user session uncleared on any failure.
+                // Returning here leaves the user session uncleared when the user no longer exists.
                 return
             }
 
-        // The session is cleared only after the repository logout succeeds.
+        // The session is also cleared after the repository logout succeeds.
         viewModel.userSession.clear()
         viewModel.uiStateHolder.update {
             it.copy(
