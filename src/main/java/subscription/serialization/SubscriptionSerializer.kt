@@ -9,6 +9,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.serializer
@@ -45,18 +46,18 @@ class SubscriptionSerializer : KSerializer<Subscription> {
     override fun deserialize(decoder: Decoder): Subscription {
         decoder as JsonDecoder
         val json = decoder.decodeJsonElement().jsonObject
-        // A JSON null is still a primitive whose content is "null", so the string fields get that
-        // text rather than the default.
-        val code = runCatching { json.getPrimitive("code").content }.getOrElse { "" }
-        val endDate = runCatching { json.getPrimitive("endDate").content }.getOrElse { "" }
+        // A JSON null has no content (contentOrNull is null), so the string fields get the
+        // default.
+        val code = runCatching { json.getPrimitive("code").contentOrNull }.getOrNull() ?: ""
+        val endDate = runCatching { json.getPrimitive("endDate").contentOrNull }.getOrNull() ?: ""
         // -1.0 marks an absent or unparsable price. Both 9.99 and "9.99" parse, because the
         // primitive's content is read as text.
         val priceCharged =
             runCatching { json.getPrimitive("priceCharged").content.toDouble() }.getOrElse { -1.0 }
         // A decimal such as 12.0 fails toInt and yields 0.
         val packageCode = runCatching { json.getPrimitive("package_code").content.toInt() }.getOrElse { 0 }
-        val startDate = runCatching { json.getPrimitive("startDate").content }.getOrElse { "" }
-        val currencyCode = runCatching { json.getPrimitive("currencyCode").content }.getOrElse { "" }
+        val startDate = runCatching { json.getPrimitive("startDate").contentOrNull }.getOrNull() ?: ""
+        val currencyCode = runCatching { json.getPrimitive("currencyCode").contentOrNull }.getOrNull() ?: ""
         // valueOf matches exact, case-sensitive constant names. Any other value gives null instead
         // of failing the subscription.
         val type =
