@@ -9,11 +9,12 @@ import tv.accedo.elevate.domain.model.isp.ISPActivationState
  */
 class CloseTodPopupFunction(private val model: ElevateViewModel): () -> Unit {
     override operator fun invoke() {
+        val wasShown = model._ispActivationState.value.showTodContentDialog
         // Replaces the entire state, so all other fields go back to ISPActivationState defaults.
         model._ispActivationState.update {
             ISPActivationState(showTodContentDialog = false)
         }
-        if (model._ispActivationState.value.showTodContentDialog) {
+        if (wasShown) {
             if (model.isSafeModeLoading.value) {
                 AnalyticsProvider.instance.trackEvent("tod_sport_loading_exit")
             } else AnalyticsProvider.instance.trackEvent("tod_sport_access_exit")
