@@ -273,13 +273,13 @@ class AccedoControlRepositoryImpl(
 				*referencedFiles.toTypedArray(),
 			)
 
-			val menuElements: List<SubNavigationRoute> = resolvedData["mappings"]?.jsonArray?.map { element ->
+			val menuElements: List<SubNavigationRoute> = resolvedData["mappings"]?.jsonArray?.mapNotNull { element ->
 				val mapping = element.jsonObject
 				val title: String = mapping["title"]?.jsonPrimitive?.content ?: ""
 				val route: String = mapping["route"]?.jsonPrimitive?.content ?: ""
 				val page: Page2 = appJson.decodeFromJsonElement(
 					PageSerializer,
-					mapping["page"]!!,
+					mapping["page"] ?: return@mapNotNull null,
 				)
 
 				SubNavigationRoute(
