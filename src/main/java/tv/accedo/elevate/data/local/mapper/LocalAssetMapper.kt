@@ -20,10 +20,9 @@ class LocalAssetMapper {
      * @return The mapped domain Channel object.
      */
     fun mapToDomainChannel(localAsset: LocalAsset): Channel {
-        // The channel id comes from showId, not id. This matches the value written when a channel
-        // is saved only if that entity's showId holds the id.
+        // The channel id comes from id, which matches the value written when a channel is saved.
         return Channel(
-            id = localAsset.showId,
+            id = localAsset.id,
             title = localAsset.title,
             description = localAsset.description,
             isFavorite = localAsset.isFavorite,
