@@ -106,6 +106,7 @@ data class Episode(
         out.writeString(seasonId)
         out.writeInt(episodeNumber)
         out.writeLong(lastWatchedAt)
+        out.writeInt(currentSubtitle)
     }
 
     companion object {
@@ -158,7 +159,8 @@ data class Episode(
                     seasonNumber = parcel.readInt(),
                     seasonId = parcel.readString()!!,
                     episodeNumber = parcel.readInt(),
-                    lastWatchedAt = parcel.readLong()
+                    lastWatchedAt = parcel.readLong(),
+                    currentSubtitle = parcel.readInt()
                 )
             }
 
