@@ -125,10 +125,11 @@ data class Movie(
             }
             val trailer=parcel.readString()!!
             val isLive=parcel.readInt()!=0
+            val isActive=parcel.readInt()!=0
             return Movie(id, title, description, images, directors, country, producers, provider,
                 casts, genres, parentalRatings, publishDate, publishDateRaw, media, duration, watchedPosition,
                 isFavorite, downloadProgress, state, downloadBytes, downloadPath, cuePoints, premiumContentType,
-                externalUrl,isFamilySafe,isComingSoonContent, mpegStreamDetails,trailer,isLive)
+                externalUrl,isFamilySafe,isComingSoonContent, mpegStreamDetails,trailer,isLive,isActive)
         }
 
         override fun newArray(size: Int): Array<Movie?> {
@@ -180,6 +181,7 @@ data class Movie(
             }
             writeString(trailer)
             writeInt(if (isLive) 1 else 0)
+            writeInt(if (isActive) 1 else 0)
         }
     }
 

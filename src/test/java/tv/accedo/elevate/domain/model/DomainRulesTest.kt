@@ -84,7 +84,7 @@ class DomainRulesTest {
             listOf(Genre("g", "Drama")), listOf(ParentalRating("mpaa", "PG")), 11L, "2024-01-01", "media",
             22L, 33L, true, 0.5f, DownloadState.Completed, 44L, "/downloads/m1",
             listOf(CuePoint(1_000L, "AD"), CuePoint(90_000L, "CODE")), todSport, null, true, true,
-            StreamDetails("http://127.0.0.1/s.mpd", "widevine", "p1"), "t1", true,
+            StreamDetails("http://127.0.0.1/s.mpd", "widevine", "p1"), "t1", true, true,
         )
         val parcel = Parcel.obtain()
         try {
