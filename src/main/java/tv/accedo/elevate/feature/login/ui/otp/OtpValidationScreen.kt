@@ -182,7 +182,7 @@ fun OtpValidationContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .verticalScroll(ScrollState(0)),
+                .verticalScroll(remember { ScrollState(0) }),
             verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
