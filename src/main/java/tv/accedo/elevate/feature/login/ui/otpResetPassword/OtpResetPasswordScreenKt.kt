@@ -145,7 +145,7 @@ fun OtpResetPasswordContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .verticalScroll(ScrollState(0)),
+                .verticalScroll(remember { ScrollState(0) }),
             verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
