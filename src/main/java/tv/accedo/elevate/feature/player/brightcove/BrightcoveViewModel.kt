@@ -425,10 +425,10 @@ class BrightcoveViewModel(
                     Analytics.instance.track(
                         SubtitleChangeTracker(index, this)
                     )
+                    val audioTrackKey = uiState.value.audioTracksKeys[index]
+                    eventEmitter.emit("selectAudioTrack", mapOf("track" to audioTrackKey))
                     uiState.update { it.copy(selectedAudioTrackIndex = index) }
                 } ?: event.qualityIndex?.let { trackIndex ->
-                    val audioTrackKey = uiState.value.audioTracksKeys[trackIndex]
-                    eventEmitter.emit("selectAudioTrack", mapOf("track" to audioTrackKey))
                     uiState.update { it.copy(selectedVideoQualityIndex = trackIndex) }
                 } ?: event.subtitleIndex?.let { index ->
                     uiState.update { it.copy(selectedSubtitleTrackIndex = index) }
