@@ -241,12 +241,14 @@ fun SearchScreen(
             } else {
                 // Opens the selected asset, then clears the selection
                 val selectedAsset = state.fullAsset
-                // Runs during composition, so onItemClick and ClearSelection fire on every
-                // recomposition where showAlert is false, even when nothing is selected.
-                if (selectedAsset != null) {
-                    onItemClick(selectedAsset)
+                // Runs as an effect keyed on the selected asset, so onItemClick and ClearSelection
+                // fire once each time the selection changes while showAlert is false.
+                LaunchedEffect(selectedAsset) {
+                    if (selectedAsset != null) {
+                        onItemClick(selectedAsset)
+                    }
+                    onEvent(SearchViewEvent.ClearSelection)
                 }
-                onEvent(SearchViewEvent.ClearSelection)
             }
         }
     )
