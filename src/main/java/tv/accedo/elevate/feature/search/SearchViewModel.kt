@@ -130,7 +130,7 @@ class SearchViewModel(
                 result.onSuccess {
                     uiState.update { currentState ->
                         // The first page replaces the list, later pages are appended
-                        val updatedItems = if (currentState.movieResultsViewState.offset == 0 ) it.results else currentState.movieResultsViewState.items + it.results
+                        val updatedItems = if (page == 0) it.results else currentState.movieResultsViewState.items + it.results
                         currentState.copy(
                             movieResultsViewState = currentState.movieResultsViewState.copy(
                                 items = updatedItems,
@@ -167,7 +167,7 @@ class SearchViewModel(
             seriesRepository.searchSeries(query, page, _language).collect { result ->
                 result.onSuccess {
                     uiState.update { currentState ->
-                        val updatedItems = if (currentState.seriesResultsViewState.offset ==  0) it.results else currentState.seriesResultsViewState.items + it.results
+                        val updatedItems = if (page == 0) it.results else currentState.seriesResultsViewState.items + it.results
                         currentState.copy(
                             seriesResultsViewState = currentState.seriesResultsViewState.copy(
                                 items = updatedItems,
@@ -202,7 +202,7 @@ class SearchViewModel(
             showRepository.searchShows(query, page, _language).collect { result ->
                 result.onSuccess {
                     uiState.update { currentState ->
-                        val updatedItems = if ( currentState.showResultsViewState.offset == 0) it.results else currentState.showResultsViewState.items + it.results
+                        val updatedItems = if (page == 0) it.results else currentState.showResultsViewState.items + it.results
                         currentState.copy(
                             showResultsViewState = currentState.showResultsViewState.copy(
                                 items = updatedItems,
