@@ -248,7 +248,7 @@ object ElevateUtils : ValueParser {
         var result: String? = null
         try {
             val md = MessageDigest.getInstance("MD5")
-            md.update(text.toByteArray(), 0, text.length)
+            md.update(text.toByteArray())
             // Leading zero bytes are dropped by toString(16), so the hex can be shorter than 32
             // characters; null is returned only if MD5 is unavailable.
             result = BigInteger(1, md.digest()).toString(16)
