@@ -26,9 +26,9 @@ class LogoutCoroutine(
             viewModel.userInfoRepository.clearUserData()
         }
 
-        // Runs whether or not logout succeeded, so isLoggedOut becomes true even on failure.
+        // Runs whether or not logout succeeded; isLoggedOut follows the logout result.
         viewModel.profileStateFlow.update {
-            it.copy(isLoading = false, isLoggedOut = true)
+            it.copy(isLoading = false, isLoggedOut = result.isSuccess)
         }
     }
 }
