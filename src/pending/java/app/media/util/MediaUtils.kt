@@ -223,12 +223,12 @@ class MediaUtils : f0_2<Any> {
       return when (source) {
         is o_2.e_2 -> if (cacheKey == "__LottieInternalDefaultCacheKey__") {
           // uiMode masked by 0x30 equal to 32 is night mode, so day and night get separate keys,
-          // "rawRes_day_0" or "rawRes_night_0".
+          // "rawRes_day_" or "rawRes_night_" followed by the resource id.
           val isNight = (context.resources.configuration.uiMode and 0x30) == 32
-          val rawResKey = "rawRes" + (if (isNight) "_night_" else "_day_") + 0
-          w6.h_2.a(rawResKey, w6.e_2(WeakReference(context), context.applicationContext, 0, rawResKey, 0))
+          val rawResKey = "rawRes" + (if (isNight) "_night_" else "_day_") + source.a
+          w6.h_2.a(rawResKey, w6.e_2(WeakReference(context), context.applicationContext, source.a, rawResKey, 0))
         } else {
-          w6.h_2.a(cacheKey, w6.e_2(WeakReference(context), context.applicationContext, 0, cacheKey, 0))
+          w6.h_2.a(cacheKey, w6.e_2(WeakReference(context), context.applicationContext, source.a, cacheKey, 0))
         }
         is o_2.f_2 -> if (cacheKey == "__LottieInternalDefaultCacheKey__") {
           val url = source.a
@@ -246,18 +246,19 @@ class MediaUtils : f0_2<Any> {
           null
         }
         is o_2.a_2 -> if (cacheKey == "__LottieInternalDefaultCacheKey__") {
-          w6.h_2.a("asset_null", w6.c_2(context.applicationContext, 1, null, "asset_null"))
+          val assetKey = "asset_" + source.a
+          w6.h_2.a(assetKey, w6.c_2(context.applicationContext, 1, source.a, assetKey))
         } else {
-          w6.h_2.a(cacheKey, w6.c_2(context.applicationContext, 1, null, cacheKey))
+          w6.h_2.a(cacheKey, w6.c_2(context.applicationContext, 1, source.a, cacheKey))
         }
         is o_2.d_2 -> {
           if (cacheKey == "__LottieInternalDefaultCacheKey__") {
             throw NullPointerException()
           }
-          w6.h_2.a(cacheKey, w6.d_2(0, null, cacheKey))
+          w6.h_2.a(cacheKey, w6.d_2(0, source.a, cacheKey))
         }
         is o_2.b_2 -> {
-          val uri: Uri? = null
+          val uri: Uri? = source.a
           val stream = context.contentResolver.openInputStream(uri)
           if (cacheKey == "__LottieInternalDefaultCacheKey__") {
             throw NullPointerException()
