@@ -16,7 +16,7 @@ internal class MediaAssetFlow(
         override suspend fun emit(value: PlayerViewState) {
             // Emits null when the state has no media or its asset isn't a MediaAsset, so every
             // upstream state still yields one emission.
-            downstream.emit(value.media?.asset as? T)
+            downstream.emit((value.media?.asset as? MediaAsset) as T)
         }
     }
 
