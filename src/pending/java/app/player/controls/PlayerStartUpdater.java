@@ -20,8 +20,8 @@ public final class PlayerStartUpdater extends SuspendLambda implements Function2
     public final BrightcoveViewModel viewModel;
 
     public PlayerStartUpdater(BrightcoveViewModel brightcoveViewModel, Continuation<? super PlayerStartUpdater> continuation) {
-        this.viewModel = brightcoveViewModel;
         super(2, (Continuation) continuation);
+        this.viewModel = brightcoveViewModel;
     }
 
 
@@ -52,7 +52,7 @@ public final class PlayerStartUpdater extends SuspendLambda implements Function2
             current = stateFlow.getValue();
             state = (PlayerViewState) current;
         } while (!stateFlow.d(current,
-                PlayerViewState.copy$default(state, 0L, 0L, 0L, false, false, str, 0L, 0, null, 0, null, 0, null, null, false, false, false, 0, false, false, false, false, false, false, 0.0d, 0, 0, 0, null, null, null, null, null, null, false, false, false, null, null, -65, 511)));
+                PlayerViewState.copy$default(state, 0L, 0L, 0L, false, false, str, 0L, 0, null, 0, null, 0, null, null, false, false, false, 0, false, false, false, false, false, false, 0.0d, 0, 0, 0, null, null, null, null, null, null, false, false, false, null, null, -33, 511)));
         return Unit.INSTANCE;
     }
 }
