@@ -224,7 +224,7 @@ class DelegatingCallback(
                 var name: String? = entry.key
                 // Names present in the dictionary are renamed. Names not in it are kept as they
                 // are.
-                if (dictionary!!.containsKey(entry.key)) {
+                if (dictionary != null && dictionary.containsKey(entry.key)) {
                     name = dictionary[entry.key]
                     // A name that maps to null aborts the whole build, so no weights are produced.
                     if (name == null) { ok = false; break }
