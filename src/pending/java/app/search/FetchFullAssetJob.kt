@@ -20,7 +20,7 @@ class FetchFullAssetJob(
                     .getMovieDetails(asset.id)
                     .collect { result ->
                         result.fold(onSuccess = { movie ->
-                            viewModel.uiState.update { it.copy(page = movie) }
+                            viewModel.uiState.update { it.copy(page = movie, isPageError = false) }
                         }, onFailure = {
                             viewModel.uiState.update { it.copy(isPageError = true) }
                         })
@@ -29,7 +29,7 @@ class FetchFullAssetJob(
 
             is Show -> {
                 // The Show success branch clears isPageError and the failure branch clears page;
-                // the Movie branches leave the other field as it was.
+                // the Movie success branch clears isPageError and its failure branch leaves page as it was.
                 viewModel.suggestionRepository
                     .getShowDetails(asset.id)
                     .collect { result ->
