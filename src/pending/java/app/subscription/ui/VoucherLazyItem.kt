@@ -13,7 +13,7 @@ import x.r1_2
  * Lazy list item for the voucher sheet: a top bar plus either the redeem form or the success
  * content, chosen by the view state.
  */
-public class VoucherLazyItem(
+internal class VoucherLazyItem(
     val layoutModifier: b1.j_2,
     val expandedState: m1_2<Boolean>,
     val state: SubscriptionViewState,
