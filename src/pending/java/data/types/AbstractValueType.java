@@ -58,7 +58,7 @@ public abstract class AbstractValueType<V> extends LabeledExpression<V> {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{defaultTag.text, valueClass, label, createElements()});
+        return Arrays.deepHashCode(new Object[]{defaultTag.text, valueClass, label, createElements()});
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class AbstractValueType<V> extends LabeledExpression<V> {
             if (!ListFactory.areEqual(label, left.label))
                 return false;
 
-            return ListFactory.areEqual(createElements(), left.createElements());
+            return Arrays.deepEquals(createElements(), left.createElements());
         }
 
         return false;
