@@ -31,6 +31,7 @@ public final class Reflection {
       } catch (ClassNotFoundException e) {
       } catch (IllegalAccessException e) {
       } catch (InstantiationException e) {
+      } catch (NoClassDefFoundError e) {
       }
 
       ReflectionFactory selected = instance;
