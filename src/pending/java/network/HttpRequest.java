@@ -60,6 +60,7 @@ public final class HttpRequest {
     }
 
     public final void handleFailure() {
+        final int remaining = this.retriesLeft;
         ((Handler) JsonHolder.mainHandler.getValue()).post(new Runnable() {
             @Override
             public final void run() {
@@ -69,9 +70,9 @@ public final class HttpRequest {
                     for (Object o : callbackList) {
                         RequestCallback callback = (RequestCallback) o;
                         callback.onAttempt();
-                        // retriesLeft is read when this runnable runs on the main handler, not
-                        // when it was posted; onFinished fires only once it reads 0 or less.
-                        if (request.retriesLeft <= 0) {
+                        // retriesLeft is captured when this runnable is posted, not when it
+                        // runs; onFinished fires only once it reads 0 or less.
+                        if (remaining <= 0) {
                             callback.onFinished();
                         }
                     }
@@ -143,12 +144,12 @@ public final class HttpRequest {
         // One more than maxRetries because execute decrements before it tries, so the first call
         // counts as an attempt rather than a retry.
         this.retriesLeft = 1 + this.maxRetries;
-        ((Handler) JsonHolder.mainHandler.getValue()).post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public final void run() {
                 execute();
             }
-        });
+        }).start();
     }
 
     public final void execute() {
