@@ -12,9 +12,9 @@ internal class PercentCornerSize(private val percent: Float) : CornerSize {
     }
 
     override fun toPx(shapeSize: Size, density: Density): Float {
-        // Only the height is used and the width is ignored. For example, 50% on a 40 by 100 shape
-        // gives 50 px.
-        return percent / 100f * shapeSize.height
+        // The smaller of the width and the height is used. For example, 50% on a 40 by 100 shape
+        // gives 20 px.
+        return percent / 100f * shapeSize.minDimension
     }
 
     override fun equals(other: Any?): Boolean {
