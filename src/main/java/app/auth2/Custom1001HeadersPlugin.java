@@ -69,7 +69,7 @@ public final class Custom1001HeadersPlugin extends SuspendLambda implements Func
             String clientId = request.getMethod().getValue();
             String encoded = "/" + StringsKt.removePrefix(URLBuilderKt.getEncodedPath(url), "/") + str;
             Object body = request.getBody();
-            // The body goes into the signature only when it is an fi.y_2; any other body passes
+            // The body goes into the signature only when it is a JsonObject; any other body passes
             // null.
             String signature = AuthRefresher.INSTANCE.computeSignature(clientId, encoded, headerValue, body instanceof JsonObject ? (JsonObject) body : null, sessionTokenProvider.invoke());
             requestHeaders.append("X-1001-Signature", signature);

@@ -1,7 +1,6 @@
 package app.navigation2
 
 import app.navigation.AppNavigator
-import kotlin.text.replace as q0
 
 /**
  * Builds the create-password route from the phone number and two flags. Note the "/" before "?",
@@ -16,13 +15,13 @@ class CreatePasswordRoute(
         backToContentDetails: Boolean
     ) {
         navigator.navigateSingleTop(
-            route = "create-password/{full_number}/?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}".q0(
+            route = "create-password/{full_number}/?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}".replace(
                 "{full_number}",
                 fullPhone
-            ).q0(
+            ).replace(
                 "{proceed_to_subscription}",
                 proceedToSubscription.toString()
-            ).q0(
+            ).replace(
                 "{back_to_content_details}",
                 backToContentDetails.toString()
             ),

@@ -1,7 +1,6 @@
 package app.navigation2
 
 import app.navigation.AppNavigator
-import kotlin.text.replace as q0
 
 /**
  * Builds the OTP reset-password route from the phone parts and two flags. Booleans become "true"
@@ -19,19 +18,19 @@ class OtpResetPasswordRoute(
         backToContentDetails: Boolean
     ) {
         navigator.navigateSingleTop(
-            route = "otp-reset-password/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}".q0(
+            route = "otp-reset-password/{full_number}/{phone_number}/{country_code}?proceed_to_subscription={proceed_to_subscription}&back_to_content_details={back_to_content_details}".replace(
                 "{full_number}",
                 fullPhone
-            ).q0(
+            ).replace(
                 "{phone_number}",
                 phoneNumber
-            ).q0(
+            ).replace(
                 "{country_code}",
                 countryCode
-            ).q0(
+            ).replace(
                 "{proceed_to_subscription}",
                 proceedToSubscription.toString()
-            ).q0(
+            ).replace(
                 "{back_to_content_details}",
                 backToContentDetails.toString()
             ),

@@ -3,7 +3,6 @@ package app.navigation2
 import androidx.compose.runtime.State
 import app.common.TopLevelNavigationItem
 import app.navigation.AppNavigator
-import kotlin.collections.first as w0
 import app.navigation.SingleTopOptions
 import tv.accedo.elevate.domain.model.subscription.PackageType
 
@@ -43,7 +42,7 @@ class SubscriptionNavigationHandler(
                 // saves does not bring them back.
                 AppNavigator.popBackToSignIn(this)
                 navigateToRoute(
-                    route = items.value.w0().route,
+                    route = items.value.first().route,
                     popUpToBuilder = SingleTopOptions.instance
                 )
             }

@@ -11,16 +11,16 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Dp
-import androidx.compose.material.TextFieldColors as w8_2
-import androidx.compose.foundation.interaction.InteractionSource as k_2
+import androidx.compose.material.TextFieldColors
+import androidx.compose.foundation.interaction.InteractionSource
 
 class TabIndicatorModifier(
     private val indicatorStyle: IndicatorStyle,
     private val enabled: Boolean,
     private val scrollable: Boolean,
     private val fixedWidth: Boolean,
-    private val interactionSource: k_2,
-    private val tabColors: w8_2,
+    private val interactionSource: InteractionSource,
+    private val tabColors: TextFieldColors,
     private val activeWidth: Dp,
     private val inactiveWidth: Dp,
     private val shape: Shape

@@ -231,7 +231,7 @@ fun AssetGrid(
                     userSubscriptionType = userSubscriptionType,
                 )
             }
-            // Adds a full-width y4 row after the items, only when placeholders are enabled and
+            // Adds a full-width progress indicator row after the items, only when placeholders are enabled and
             // items exist.
             if (showPlaceholderWhenEmpty) {
                 item(span = { GridItemSpan(maxLineSpan) }, content = FullSpanHeaderHolder.fullSpanHeader)

@@ -22,7 +22,7 @@ object FullSpanHeaderHolder {
                     .fillMaxWidth()
                     .padding(24.dp),
             ) {
-                // y4 is drawn centered in a full-width box with 24dp padding on every side.
+                // The indicator is drawn centered in a full-width box with 24dp padding on every side.
                 CircularProgressIndicator(Modifier.align(Alignment.Center))
             }
         }

@@ -2,7 +2,7 @@ package app.login.otp
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.CircularProgressIndicator as y4
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ fun LoginButtonContent(isSecondary: Boolean) {
     if (isSecondary) {
         // Progress indicator in place of the label
         val iconSize = 24.dp
-        y4(
+        CircularProgressIndicator(
             modifier = Modifier.size(iconSize),
             color = ElevateLocals.palette.current.background,
         )

@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import app.auth.LogoutUserUseCase
-import kotlinx.coroutines.flow.StateFlow as t0_2
 import app.usecase.ControlUseCase
 import tv.accedo.elevate.domain.model.cms.LocaleData
 
@@ -29,7 +28,7 @@ class ProfileViewModel(
      * neither overwrites the other's fields.
      */
     override val state = MutableStateFlow(ProfileState.Default)
-    override val stateFlow: t0_2<ProfileState>
+    override val stateFlow: StateFlow<ProfileState>
         get() = state
 
     /**
