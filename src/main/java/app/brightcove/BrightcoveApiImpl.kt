@@ -40,8 +40,8 @@ class BrightcoveApiImpl (
 
     override suspend fun getPlaylist(
         seriesId: String,
-        mediaPaginationCount: Int,
-        pageIndex: Int
+        offset: Int,
+        limit: Int
     ): List<BCOVVideo> {
         val request = ApiRequest()
         request.url {
@@ -50,8 +50,8 @@ class BrightcoveApiImpl (
                 seriesId
             )
             this.parameters.apply {
-                append("offset", mediaPaginationCount.toString())
-                append("limit", pageIndex.toString())
+                append("offset", offset.toString())
+                append("limit", limit.toString())
             }
         }
         request.method = RequestMethod.GET

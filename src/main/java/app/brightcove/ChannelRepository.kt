@@ -4,7 +4,7 @@ import login.model.MwBCOVVideo as BCOVVideo
 
 /** The OVP playback API as the catalogue reads it: playlists, a show's seasons and episodes, single videos. */
 interface ChannelRepository {
-    suspend fun getPlaylist(seriesId: String, mediaPaginationCount: Int, pageIndex: Int): List<BCOVVideo>
+    suspend fun getPlaylist(seriesId: String, offset: Int, limit: Int): List<BCOVVideo>
 
     fun getChannelInfo(localeCode: String)
 

@@ -53,7 +53,7 @@ import tv.app1001.android.R
 fun ShowDetailsContent(
     show: Show,
     tabs: List<ContentDetailsTabType>,
-    isSeasonLoading: Boolean,
+    isLoggedIn: Boolean,
     showDescription: Boolean,
     recommendationsContainers: List<Container>,
     selectedSeason: Season,
@@ -93,7 +93,7 @@ fun ShowDetailsContent(
         )
 
         ContentDetailsTabPager(
-            isSeasonLoading = isSeasonLoading,
+            isLoggedIn = isLoggedIn,
             recommendationsContainers,
             pagerState,
             isLoading,
@@ -118,7 +118,7 @@ fun ShowDetailsContent(
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun ContentDetailsTabPager(
-    isSeasonLoading: Boolean,
+    isLoggedIn: Boolean,
     recommendationsContainers: List<Container>,
     pagerState: PagerState,
     isLoading: Boolean,
@@ -148,7 +148,7 @@ fun ContentDetailsTabPager(
             .placeholder(visible = isLoading),
         state = pagerState,
         verticalAlignment = Alignment.Top,
-        userScrollEnabled = hasRecommendations && isSeasonLoading,
+        userScrollEnabled = hasRecommendations && isLoggedIn,
     ) { page ->
         Column(
             modifier = Modifier

@@ -263,7 +263,7 @@ fun ShowDetailsContent(
         relatedContent = {
             ShowDetailsContent(
                 show = show,
-                isSeasonLoading = isLoggedIn,
+                isLoggedIn = isLoggedIn,
                 tabs = tabs,
                 showDescription = showTrailerWithingMoreTab,
                 recommendationsContainers = recommendationsContainers,

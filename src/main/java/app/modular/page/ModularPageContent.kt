@@ -23,11 +23,11 @@ fun ModularPageContent(
     isEmbedded: Boolean,
     onAssetSelected: (Asset) -> Unit,
     onAssetFocused: (Asset) -> Unit,
-    onBack: () -> Unit,
-    onContainerSelected: (Container) -> Unit,
     onRetry: () -> Unit,
-    onRefresh: () -> Unit,
-    onSignIn: () -> Unit,
+    onContainerSelected: (Container) -> Unit,
+    onSearchClick: () -> Unit,
+    onOpenLoginClick: () -> Unit,
+    onSubscribeClick: () -> Unit,
 ) {
     // Reset to each new page; entitled variants reach it through the sync effect below.
     val pageState: MutableState<Page> = remember(page) { mutableStateOf(page) }
@@ -37,13 +37,13 @@ fun ModularPageContent(
         page = pageState.value,
         onItemClick = onAssetSelected,
         onItemPlay = onAssetFocused,
-        onRetry = onBack,
+        onRetry = onRetry,
         onSeeAll = onContainerSelected,
         visible = isEmbedded,
-        onSearchClick = onRetry,
-        onOpenLoginClick = onRefresh,
+        onSearchClick = onSearchClick,
+        onOpenLoginClick = onOpenLoginClick,
         authState = authStateValue.value,
-        onSubscribeClick = onSignIn,
+        onSubscribeClick = onSubscribeClick,
         userSubscriptionType = packageTypeValue.value,
     )
     // Tracks the incoming page title, not the entitled variant shown after a login.
