@@ -71,7 +71,7 @@ public final class ClassKeyMap<V> implements Map<Class<?>, V> {
    public final V put(Class<?> key, V value) {
       if (key != null) {
          // Drops the snapshot so the next lookup sees the new key.
-         this.keyCache = (Class[]) null;
+         this.keyCache = null;
          return this.identityMap.put(key, value);
       } else {
          throw new IllegalArgumentException();
@@ -132,7 +132,7 @@ public final class ClassKeyMap<V> implements Map<Class<?>, V> {
    @Override
    public final V remove(Object key) {
       // Matches the exact key only; no supertype lookup.
-      this.keyCache = (Class[]) null;
+      this.keyCache = null;
       return this.identityMap.remove(key);
    }
 
