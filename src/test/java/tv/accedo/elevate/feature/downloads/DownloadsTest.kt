@@ -87,16 +87,14 @@ class DownloadsTest {
 
         // With six menu items the bar adds the "more" entry, which lists the items past the fifth; each opens.
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitForText("more")
-        compose.onNodeWithText("more").performClick()
-        val listed = { title: String -> hasText(title) and hasAnyAncestor(hasScrollToIndexAction()) }
-        compose.waitUntil(15_000) { compose.onAllNodes(listed("Downloads")).fetchSemanticsNodes().isNotEmpty() }
-        // The bar draws its first five entries only: Downloads is in the list, not in the bar as well.
-        assertEquals(1, compose.onAllNodes(hasText("Downloads")).fetchSemanticsNodes().size)
-        compose.onNode(listed("More")).performClick()
+        StartSupport.openFromMore(compose, "More")
         waitForText("Language")
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        compose.onNode(listed("Downloads")).performClick()
+        val listed = hasText("Downloads") and hasAnyAncestor(hasScrollToIndexAction())
+        compose.waitUntil(15_000) { compose.onAllNodes(listed).fetchSemanticsNodes().isNotEmpty() }
+        // The bar draws its first five entries only: Downloads is in the list, not in the bar as well.
+        assertEquals(1, compose.onAllNodes(hasText("Downloads")).fetchSemanticsNodes().size)
+        compose.onNode(listed).performClick()
         // The row: the title, the movie's length and the downloaded size.
         waitForText("90 min")
         assertTrue(shows("Desert Road") && shows("${file.length()} B"))
