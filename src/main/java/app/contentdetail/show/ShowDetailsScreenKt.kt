@@ -33,6 +33,7 @@ import tv.accedo.elevate.domain.model.subscription.PremiumContentType
 import tv.accedo.elevate.domain.model.subscription.canPlay
 import tv.accedo.elevate.domain.model.createMedia
 import tv.accedo.elevate.domain.model.createMediaTrailer
+import kotlinx.coroutines.flow.update
 
 @Composable
 fun ShowDetailsScreen(
@@ -180,6 +181,8 @@ fun ShowDetailsScreen(
         onSeasonSelected = onSeasonSelected,
         onRecommendationsClick = onRecommendationsClick,
         updateDownloadOnMobileData = updateDownloadOnMobileData,
+        // The question's Wait for Wi-Fi closes it and downloads nothing.
+        onContentLoaded = { viewModel.uiState.update { it.copy(isDownloadOverMobileDataDialogVisible = false) } },
         onClickEpisodePlay = onClickEpisodePlayAccessCheck,
         onClickAction = callAction,
         onBackPressed = onNavUp,

@@ -174,10 +174,16 @@ class DownloadsTest {
         compose.onAllNodes(hasText("Harbour Lights")).onLast().performClick()
         // The show's Download is its first season's first episode; on mobile data it asks first.
         waitForText("Download")
+        val file = File(app.filesDir, "downloads/s1-e1")
+        // Waiting for Wi-Fi closes the question and downloads nothing.
+        compose.onNodeWithText("Download").performClick()
+        waitForText("Wait for Wi-Fi")
+        compose.onNodeWithText("Wait for Wi-Fi").performClick()
+        compose.waitUntil(5_000) { !shows("Download over mobile data?") }
+        assertFalse(file.exists())
         compose.onNodeWithText("Download").performClick()
         waitForText("Download now")
         compose.onNodeWithText("Download now").performClick()
-        val file = File(app.filesDir, "downloads/s1-e1")
         waitForFile(file)
 
         // Listed as its show's row; the row opens the show's episodes by season.
