@@ -98,14 +98,14 @@ class AccountRepositoryImpl(
 
     override suspend fun deleteUser(): Result<Unit> {
         return try {
+            // The account is deleted before local data is cleared, so if deleteUser throws, the
+            // local session is still there for the handler below to keep or clear.
+            accountDataSource.deleteUser()
             // The middleware logout runs only when a user id is stored; with an empty id it is
             // skipped.
             if (getUserCredentials().userId.isNotEmpty()) middlewareDataSource.logout()
             localDataSource.deleteUserData()
             localUserAuthDataSource.clearUserData()
-            // Local data is cleared before the account is deleted, so if deleteUser throws, the
-            // local session is already gone.
-            accountDataSource.deleteUser()
             Analytics.instance
                 .track(LogoutEvent)
             Result.success(Unit)
