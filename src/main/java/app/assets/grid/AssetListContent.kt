@@ -207,7 +207,7 @@ fun AssetGrid(
         }
 
         if (showPlaceholderWhenEmpty && items.isEmpty()) {
-            // Placeholder cells use a span of zero from EmptyContentTypeFactory.
+            // Placeholder cells take one cell each from EmptyContentTypeFactory.
             items(count = 20, key = PlaceholderKeyFactory, span = EmptyContentTypeFactory) {
                 Backdrop(
                     modifier = Modifier
