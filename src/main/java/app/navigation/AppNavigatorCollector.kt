@@ -15,13 +15,13 @@ class AppNavigatorCollector(private val appNavigator: AppNavigator) : FlowCollec
 
         appNavigator.scaffoldState.snackbarHostState.showSnackbar(value.first().text.orEmpty(), null, SnackbarDuration.Short)
 
-        // every queued message is dropped once the snackbar has been shown
+        // the shown message leaves the queue once its snackbar has been shown; the rest stay queued
         val messages = AppScopeHolder.appScope
-        // The queue is cleared atomically, and retried whenever another writer changes it during
-        // the swap.
+        // The message is removed atomically, and retried whenever another writer changes the queue
+        // during the swap.
         do {
             val current = messages.value
-            val remaining = ArrayList<Message>()
+            val remaining = current - value.first()
         } while (!messages.compareAndSet(current, remaining))
     }
 }
