@@ -1,14 +1,20 @@
 package app.status;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * One page of JSON items with its position and the overall item count.
  */
 public final class PagedItems implements Serializable {
-  public final JSONArray items;
+  // JSONArray is not Serializable: the items are written as their JSON text and read back from it.
+  public transient JSONArray items;
   public final int offset;
   public final int limit;
   public final int total;
@@ -18,6 +24,21 @@ public final class PagedItems implements Serializable {
     this.offset = offset;
     this.limit = limit;
     this.total = total;
+  }
+
+  private void writeObject(ObjectOutputStream out) throws IOException {
+    out.defaultWriteObject();
+    out.writeObject(items != null ? items.toString() : null);
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    String json = (String) in.readObject();
+    try {
+      items = json != null ? new JSONArray(json) : null;
+    } catch (JSONException e) {
+      throw new InvalidObjectException(e.getMessage());
+    }
   }
 
   @Override
