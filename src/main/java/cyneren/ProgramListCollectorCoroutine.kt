@@ -1,8 +1,9 @@
 package cyneren
 
-import androidx.lifecycle.viewModelScope
 import java.time.ZoneOffset
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -10,12 +11,13 @@ import tv.accedo.elevate.domain.model.Program
 import tv.accedo.elevate.feature.cyneren.ProgramListViewModel
 
 /**
- * Reloads programs whenever the state carries a non-empty selected channel; collectLatest cancels
- * the previous load when a newer state arrives.
+ * Reloads programs whenever the state carries another non-empty selected channel; collectLatest
+ * cancels the previous load when a newer channel arrives.
  */
 internal suspend fun ProgramListViewModel.observeSelectedChannel() {
     state
         .filter { it.selectedChannelId.isNotEmpty() }
+        .distinctUntilChangedBy { it.selectedChannelId }
         .collectLatest { selectedItem ->
             val channelId = selectedItem.selectedChannelId
             // Fetch window bounds are fixed here, from the state that triggered this collection.
@@ -23,8 +25,8 @@ internal suspend fun ProgramListViewModel.observeSelectedChannel() {
             val endEpochMilli = selectedItem.epgEndDay.toMillis()
 
             val selectCurrentChannelJob =
-                viewModelScope
-                    .launch {
+                coroutineScope {
+                    launch {
                         val channels = state.value.channels
                         val indexOfChannel = channels.indexOfFirst { it.id == channelId }
                         // Clears the previous channel's programs before fetching, so stale entries
@@ -90,8 +92,9 @@ internal suspend fun ProgramListViewModel.observeSelectedChannel() {
                                     }
                             }
                     }
-            // Suspends the collector until this load finishes, so a newer state can cancel the
-            // child job while it is still fetching.
+                }
+            // The load is a child of this collection, which waits for it to finish, so a newer
+            // channel cancels the child job while it is still fetching.
             selectCurrentChannelJob.join()
         }
 }
