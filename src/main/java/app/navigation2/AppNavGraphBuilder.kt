@@ -295,10 +295,8 @@ class AppNavGraphBuilder(
                     CategoryContent(page, onBack = categoryBackNavigation, onAssetClick = categoryContentNavigation)(it)
                 }
             } else if (route == "show/{assetId}?season={seasonId}&episode={episodeId}&autoPlay={autoPlay}&comingSoon={comingSoon}") {
-                // The package type is read once, when this entry is registered, and passed to
-                // ShowDetailsContent as a value. The playback action, in contrast, holds the state
-                // itself.
-                val type = currentPackageType(userSubscriptionTypeState)
+                // The package type is read each time the entry is drawn, so a changed package
+                // reaches ShowDetailsContent. The playback action holds the state itself.
                 val showBackNavigation = ShowBackNavigation(navigator)
                 val showSignInNavigation = ShowSignInNavigation(navigator)
                 val showSubscriptionNavigation = ShowSubscriptionNavigation(navigator)
@@ -323,7 +321,7 @@ class AppNavGraphBuilder(
                             showPlayerEventHandler,
                             showPlayerEventForwarder,
                             showPlayerEventListener,
-                            type
+                            currentPackageType(userSubscriptionTypeState)
                         )(it)
                 }
             } else if (route == "program/{channelId}?program={programId}&startTime={start}&endTime={end}") {
