@@ -10,6 +10,6 @@ class DeleteDownloadTask(
     val assetId: String
 ) {
         suspend fun deleteDownload() {
-            viewModel.setFilterUseCase(assetId)
+            viewModel.deleteDownloadUseCase.clearAsset(assetId)
         }
     }
