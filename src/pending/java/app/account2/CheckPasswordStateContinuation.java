@@ -15,8 +15,8 @@ public final class CheckPasswordStateContinuation extends ContinuationImpl {
     public final AccountDataSourceImpl this$0;
 
     public CheckPasswordStateContinuation(AccountDataSourceImpl $receiver, Continuation<? super CheckPasswordStateContinuation> $completion) {
-        this.this$0 = $receiver;
         super((Continuation) $completion);
+        this.this$0 = $receiver;
     }
 
     @Override

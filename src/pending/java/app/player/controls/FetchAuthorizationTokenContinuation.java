@@ -18,8 +18,8 @@ public final class FetchAuthorizationTokenContinuation extends ContinuationImpl 
     public final BrightcoveViewModel this$0;
 
     public FetchAuthorizationTokenContinuation(BrightcoveViewModel $owner2, Continuation<? super FetchAuthorizationTokenContinuation> $completion) {
-        this.this$0 = $owner2;
         super((Continuation) $completion);
+        this.this$0 = $owner2;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class VolumeSyncCollector extends SuspendLambda implements Function
     public final d3_2<PlayerViewState> playerState;
 
     public VolumeSyncCollector(AudioManager audioManager, d3_2<PlayerViewState> mutableStateValue, m1_2<Integer> mutableState, Continuation<? super VolumeSyncCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.audioManager = audioManager;
         this.playerState = mutableStateValue;
         this.savedVolume = mutableState;
-        super(2, (Continuation) continuation);
     }
 
     @Override
