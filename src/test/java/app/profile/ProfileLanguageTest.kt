@@ -134,8 +134,8 @@ class ProfileLanguageTest {
         assertTrue(shows("Profile"))
         assertFalse(shows("Sign in"))
         compose.onNodeWithText("Sign out").performClick()
-        waitUntil { !signedIn() && !shows("Sign out") }
         // Signing out goes back one page, to the more entry's list that opened the settings; back again is home.
+        waitUntil { !signedIn() && !shows("Sign out") && !shows("Language") }
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText("Movies")
         assertTrue("POST /svod/users/logout" in server.requests())
