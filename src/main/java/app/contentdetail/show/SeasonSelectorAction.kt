@@ -14,6 +14,7 @@ sealed interface SeasonSelectorAction {
      * Objects take no data; one instance serves every dispatch.
      */
     object ConfirmMobileDataAction : SeasonSelectorAction
+    object CancelMobileDataAction : SeasonSelectorAction
     object RetryAction : SeasonSelectorAction
     data class AddDownloadAction(val show: Show, val episode: Episode) : SeasonSelectorAction
     data class PauseDownloadAction(val asset: MediaAsset) : SeasonSelectorAction

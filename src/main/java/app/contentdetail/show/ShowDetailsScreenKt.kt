@@ -33,7 +33,6 @@ import tv.accedo.elevate.domain.model.subscription.PremiumContentType
 import tv.accedo.elevate.domain.model.subscription.canPlay
 import tv.accedo.elevate.domain.model.createMedia
 import tv.accedo.elevate.domain.model.createMediaTrailer
-import kotlinx.coroutines.flow.update
 
 @Composable
 fun ShowDetailsScreen(
@@ -182,7 +181,7 @@ fun ShowDetailsScreen(
         onRecommendationsClick = onRecommendationsClick,
         updateDownloadOnMobileData = updateDownloadOnMobileData,
         // The question's Wait for Wi-Fi closes it and downloads nothing.
-        onContentLoaded = { viewModel.uiState.update { it.copy(isDownloadOverMobileDataDialogVisible = false) } },
+        onContentLoaded = { processEvents(SeasonSelectorAction.CancelMobileDataAction) },
         onClickEpisodePlay = onClickEpisodePlayAccessCheck,
         onClickAction = callAction,
         onBackPressed = onNavUp,

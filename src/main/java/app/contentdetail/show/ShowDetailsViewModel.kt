@@ -92,7 +92,8 @@ class ShowDetailsViewModel @AssistedInject internal constructor(
     /**
      * Retry (and the first load) loads the show, or first the linked episode when only its id is known; a picked season
      * loads its episodes. A download downloads the episode (DownloadUseCase, listed under its show) unless Wi-Fi-only on
-     * mobile data asks first; the question's Download now turns Wi-Fi-only off and downloads it.
+     * mobile data asks first; the question's Download now turns Wi-Fi-only off and downloads it, its Wait for Wi-Fi
+     * closes it and drops the download.
      */
     override fun processEvent(event: SeasonSelectorAction) {
         when (event) {
@@ -111,6 +112,10 @@ class ShowDetailsViewModel @AssistedInject internal constructor(
                     UpdateDownloadOnMobileDataCoroutine(this@ShowDetailsViewModel)()
                     downloadUseCase(download.episode, download.show)
                 }
+            }
+            SeasonSelectorAction.CancelMobileDataAction -> {
+                waitingDownload = null
+                uiState.update { it.copy(isDownloadOverMobileDataDialogVisible = false) }
             }
             else -> Unit
         }
