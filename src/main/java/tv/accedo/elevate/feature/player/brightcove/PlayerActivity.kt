@@ -75,7 +75,7 @@ class PlayerActivity : BrightcovePlayerHiltActivity() {
         super.onCreate(savedInstanceState)
         videoView = BaseVideoView(this)
         baseVideoView = videoView
-        videoView.eventEmitter = viewModel.eventEmitter
+        viewModel.eventEmitter = videoView.eventEmitter // the view's own: a recreated screen's listeners go with the old view
         // A pause (the control's, or the activity's when the player is left) and the end of the title save the watch
         // position as the bookmark (at the end before the next episode starts).
         listOf(EventType.DID_PAUSE, EventType.COMPLETED).forEach { type ->

@@ -116,6 +116,18 @@ class PlayerActivityTest {
         assertTrue(server.requests().contains("POST /svod/users/token"))
     }
 
+    /** Recreated (as on rotation), the player plays in the new screen only: the old one's view and listeners are gone. */
+    @Test
+    fun aRecreatedPlayerPlaysInTheNewScreenOnly() {
+        val scenario = open("m3")
+        waitFor(scenario) { it.videoView.isPlaying }
+        var old: PlayerActivity? = null
+        scenario.onActivity { old = it }
+        scenario.recreate()
+        waitFor(scenario) { it !== old && it.videoView.isPlaying }
+        assertFalse(old!!.videoView.isPlaying)
+    }
+
     /** Dragging the seek bar shows the dragged time, and letting go seeks the player there; the position shows. */
     @Test
     @Config(qualifiers = "land")
